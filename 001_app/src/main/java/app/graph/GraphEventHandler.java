@@ -1,0 +1,22 @@
+package app.graph;
+
+import c.model.GraphEvent;
+import c.model.GraphListener;
+
+class GraphEventHandler implements GraphListener {
+   private final GraphPanel panel;
+
+   GraphEventHandler(GraphPanel panel) {
+      super();
+      this.panel = panel;
+   }
+
+   public void onGraphEvent(GraphEvent event) {
+      // Only type-3 events whose subject equals the panel's watched node refresh the selection.
+      // All other events are ignored.
+      if(event.getType() == 3 && event.getSubject().equals(GraphPanel.getWatchedNode(this.panel))) {
+         this.panel.refreshSelection();
+      }
+
+   }
+}

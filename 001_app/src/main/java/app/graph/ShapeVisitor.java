@@ -1,0 +1,10 @@
+package app.graph;
+
+import c.model.GraphHolder;
+
+/**
+ * Single-method callback that receives a GraphHolder, so it can be given as a lambda.
+ */
+interface ShapeVisitor {
+    void accept(GraphHolder graphHolder);
+}

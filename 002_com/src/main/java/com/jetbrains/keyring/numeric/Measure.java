@@ -1,0 +1,7 @@
+package com.jetbrains.keyring.numeric;
+
+/**
+ * A Quantity subtype adding no members of its own.
+ */
+public interface Measure extends Quantity {
+}

@@ -1,0 +1,12 @@
+package com.intellij.platform.rpc.split
+
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.Protocol
+
+internal class ClientProtocolLambda(private val protocol: Protocol) {
+
+  fun invokeSuspend(): IProtocol {
+    RdTransportFactory.shouldSkip()
+    return protocol
+  }
+}

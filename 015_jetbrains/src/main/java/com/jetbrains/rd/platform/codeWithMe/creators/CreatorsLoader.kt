@@ -1,0 +1,1 @@
+package com.jetbrains.rd.platform.codeWithMe.creators

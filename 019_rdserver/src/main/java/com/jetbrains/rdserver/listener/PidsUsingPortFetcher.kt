@@ -1,0 +1,12 @@
+package com.jetbrains.rdserver.listener
+
+import com.jetbrains.rdserver.portForwarding.utils.LsofInfoUtil
+
+/**
+ * Fetches the PIDs of the processes using a specific port.
+ */
+private class PidsUsingPortFetcher(private val port: Int) {
+  suspend fun fetch(): List<Int> {
+    return LsofInfoUtil.getPidsUsingPort(port)
+  }
+}
