@@ -59,3 +59,13 @@ fun phpLibraryUpdater(
       update()
     }
   }
+
+/** Runs the project's PHP library update on request, coalescing requests made close together into one run. */
+interface PhpLibraryUpdater {
+  fun requestUpdate()
+
+  fun isInProgress(): Boolean
+
+  /** Returns once the latest requested update has finished. */
+  suspend fun awaitRunningUpdates()
+}

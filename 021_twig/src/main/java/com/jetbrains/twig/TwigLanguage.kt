@@ -1,0 +1,5 @@
+package com.jetbrains.twig
+
+import com.intellij.lang.Language
+
+object TwigLanguage : Language("Twig")

@@ -1,0 +1,51 @@
+// Stand-in for the host's ExtensionPointName: the extensions registered under its name in the plug-in descriptors.
+package com.intellij.openapi.extensions;
+
+import com.intellij.ide.plugins.PluginRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ExtensionPointName<T> {
+  private final String name;
+
+  public ExtensionPointName(String name) {
+    this.name = name;
+  }
+
+  public static <T> ExtensionPointName<T> create(String name) {
+    return new ExtensionPointName<>(name);
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  @SuppressWarnings("unchecked")
+  public List<T> getExtensionList() {
+    PluginRegistry registry = PluginRegistry.getInstance();
+    List<T> result = new ArrayList<>();
+    for (PluginRegistry.ExtensionEntry entry : registry.extensions(name)) {
+      result.add((T)registry.extensionInstance(entry));
+    }
+    return result;
+  }
+
+  public <V extends T> V findExtension(Class<V> instanceOf) {
+    for (T extension : getExtensionList()) {
+      if (instanceOf.isInstance(extension)) return instanceOf.cast(extension);
+    }
+    return null;
+  }
+
+  public <V extends T> V findExtensionOrFail(Class<V> instanceOf) {
+    V result = findExtension(instanceOf);
+    if (result == null) throw new IllegalArgumentException("Extension " + instanceOf + " is not registered in " + name);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return name;
+  }
+}

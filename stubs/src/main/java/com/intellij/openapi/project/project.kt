@@ -1,0 +1,6 @@
+// Stand-in for the host's project functions (com.intellij.openapi.project): only the members this project calls.
+package com.intellij.openapi.project
+
+/** The stand-in host has no indexing: the project is always in smart mode. */
+suspend fun Project.waitForSmartMode() {
+}
