@@ -1,0 +1,5 @@
+// Stand-in for the host's FileType: only the members this project calls.
+package com.intellij.openapi.fileTypes;
+
+public interface FileType {
+}

@@ -1,0 +1,22 @@
+// Stand-in for the host's Cell (Kotlin UI DSL): only the members this project calls.
+package com.intellij.ui.dsl.builder
+
+import javax.swing.JComponent
+import javax.swing.JLabel
+
+/** One component of a [Row]; the stand-in lays every row out left to right, so alignment is not kept. */
+class Cell<T : JComponent>(val component: T, private val row: Row) {
+  fun align(align: AlignX): Cell<T> = this
+
+  fun resizableColumn(): Cell<T> = this
+
+  fun applyToComponent(task: T.() -> Unit): Cell<T> {
+    component.task()
+    return this
+  }
+
+  fun comment(text: String): Cell<T> {
+    row.component.add(JLabel(text))
+    return this
+  }
+}

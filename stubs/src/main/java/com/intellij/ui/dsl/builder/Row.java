@@ -1,0 +1,66 @@
+// Stand-in for the host's Row (Kotlin UI DSL): only the members this project calls.
+package com.intellij.ui.dsl.builder;
+
+import com.intellij.openapi.ui.ComboBox;
+import com.intellij.openapi.ui.TextFieldWithBrowseButton;
+import com.intellij.ui.components.JBCheckBox;
+import com.intellij.ui.components.JBTextField;
+import com.intellij.ui.components.fields.ExpandableTextField;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import java.awt.FlowLayout;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.Function;
+
+/** One line of a form: its label, then its cells left to right. */
+public class Row {
+  private final JPanel component = new JPanel(new FlowLayout(FlowLayout.LEFT));
+
+  public Row(String label) {
+    if (label != null) component.add(new JLabel(label));
+  }
+
+  public JPanel getComponent() {
+    return component;
+  }
+
+  public <T extends JComponent> Cell<T> cell(T component) {
+    this.component.add(component);
+    return new Cell<>(component, this);
+  }
+
+  public Cell<JBTextField> textField() {
+    return cell(new JBTextField());
+  }
+
+  public <T> Cell<ComboBox<T>> comboBox(Collection<? extends T> items) {
+    ComboBox<T> comboBox = new ComboBox<>();
+    for (T item : items) comboBox.addItem(item);
+    return cell(comboBox);
+  }
+
+  public Cell<JBCheckBox> checkBox(String text) {
+    return cell(new JBCheckBox(text));
+  }
+
+  public Cell<JLabel> label(String text) {
+    return cell(new JLabel(text));
+  }
+
+  public Cell<TextFieldWithBrowseButton> textFieldWithBrowseButton() {
+    return cell(new TextFieldWithBrowseButton());
+  }
+
+  public Cell<ExpandableTextField> expandableTextField(Function<? super String, ? extends List<String>> parser,
+                                                       Function<? super List<String>, String> joiner) {
+    return cell(new ExpandableTextField(parser, joiner));
+  }
+
+  /** The stand-in lays out every row alike. */
+  public Row layout(RowLayout layout) {
+    return this;
+  }
+}
