@@ -1,0 +1,14 @@
+package com.jetbrains.codeWithMe.model
+
+import com.jetbrains.rd.util.reactive.Property
+import com.jetbrains.rd.util.reactive.Signal
+
+/** The control model of an unattended host: the remote-control session in progress, if any. */
+class CodeWithMeUnattendedHostControlModel {
+  val session = Property<RemoteControlSession?>(null)
+}
+
+class RemoteControlSession {
+  /** Asks the host to disconnect a user. */
+  val kickUser = Signal<RdUserId>()
+}

@@ -1,0 +1,61 @@
+// Stand-in for the protocol library's (rd) Lifetime: only the members this project calls.
+package com.jetbrains.rd.util.lifetime;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/** A span that ends once: the actions registered on it run when it ends, the latest first. */
+public abstract class Lifetime {
+  public static final Lifetime Eternal = new LifetimeDefinition();
+
+  private final Deque<Runnable> actions = new ArrayDeque<>();
+  private volatile LifetimeStatus status = LifetimeStatus.Alive;
+
+  public LifetimeStatus getStatus() {
+    return status;
+  }
+
+  /** Runs the action when this lifetime ends, or at once when it has already ended. */
+  public void onTermination(Runnable action) {
+    if (!onTerminationIfAlive(action)) action.run();
+  }
+
+  public boolean onTerminationIfAlive(Runnable action) {
+    synchronized (actions) {
+      if (status != LifetimeStatus.Alive) return false;
+      actions.push(action);
+      return true;
+    }
+  }
+
+  /** A lifetime that ends with this one, or earlier. */
+  public LifetimeDefinition createNested() {
+    LifetimeDefinition nested = new LifetimeDefinition();
+    Runnable terminateNested = nested::terminate;
+    onTermination(terminateNested);
+    nested.onTermination(() -> {
+      synchronized (actions) {
+        actions.remove(terminateNested);
+      }
+    });
+    return nested;
+  }
+
+  void terminateLifetime() {
+    List<Runnable> toRun;
+    synchronized (actions) {
+      if (status != LifetimeStatus.Alive) return;
+      status = LifetimeStatus.Terminating;
+      toRun = new ArrayList<>(actions);
+      actions.clear();
+    }
+    try {
+      for (Runnable action : toRun) action.run();
+    }
+    finally {
+      status = LifetimeStatus.Terminated;
+    }
+  }
+}

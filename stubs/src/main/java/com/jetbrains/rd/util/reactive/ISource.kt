@@ -1,0 +1,9 @@
+// Stand-in for the protocol library's (rd) ISource: only the members this project calls.
+package com.jetbrains.rd.util.reactive
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+
+/** Something that hands values to its handlers while their lifetime lasts. */
+interface ISource<out T> {
+  fun advise(lifetime: Lifetime, handler: (T) -> Unit)
+}

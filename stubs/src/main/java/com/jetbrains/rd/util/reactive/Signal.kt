@@ -1,0 +1,19 @@
+// Stand-in for the protocol library's (rd) Signal: only the members this project calls.
+package com.jetbrains.rd.util.reactive
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Hands each fired value to the handlers advised so far, in the order they were advised. */
+class Signal<T> : ISignal<T> {
+  private val handlers = CopyOnWriteArrayList<(T) -> Unit>()
+
+  override fun fire(value: T) {
+    for (handler in handlers) handler(value)
+  }
+
+  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+    val entry: (T) -> Unit = { handler(it) }
+    if (lifetime.onTerminationIfAlive { handlers.remove(entry) }) handlers.add(entry)
+  }
+}

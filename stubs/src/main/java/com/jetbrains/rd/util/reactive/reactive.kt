@@ -1,0 +1,43 @@
+// Stand-in for the protocol library's (rd) reactive functions: only the members this project calls.
+package com.jetbrains.rd.util.reactive
+
+import com.jetbrains.rd.util.Maybe
+import com.jetbrains.rd.util.lifetime.Lifetime
+
+/** Hands the first value to the handler, then stops listening. */
+fun <T> ISource<T>.adviseOnce(lifetime: Lifetime, handler: (T) -> Unit) {
+  val once = lifetime.createNested()
+  advise(once) {
+    once.terminate()
+    handler(it)
+  }
+}
+
+/** Hands each value together with the one before it (none for the first). */
+fun <T> ISource<T>.adviseWithPrev(lifetime: Lifetime, handler: (prev: Maybe<T>, cur: T) -> Unit) {
+  var prev: Maybe<T> = Maybe.None
+  advise(lifetime) {
+    val before = prev
+    prev = Maybe.Just(it)
+    handler(before, it)
+  }
+}
+
+/** Copies every value into the target while the lifetime lasts. */
+fun <T> ISource<T>.flowInto(lifetime: Lifetime, target: IProperty<T>) {
+  advise(lifetime) { target.value = it }
+}
+
+/** Keeps the target list the converted copy of this one while the lifetime lasts. */
+fun <S, T> IViewableList<S>.flowInto(lifetime: Lifetime, target: MutableList<T>, converter: (S) -> T) {
+  adviseAddRemove(lifetime) { kind, index, value ->
+    if (kind == AddRemove.Add) target.add(index, converter(value)) else target.removeAt(index)
+  }
+}
+
+/** Sets the value for the lifetime: when it ends, the value before comes back. */
+fun <T> IProperty<T>.setValue(lifetime: Lifetime, value: T) {
+  val before = this.value
+  this.value = value
+  lifetime.onTermination { this.value = before }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the protocol library's (rd) collection functions: only the members this project calls.
+package com.jetbrains.rd.util
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+
+/** Adds a value not yet held for the lifetime: when it ends, the value is removed. */
+fun <T> MutableCollection<T>.addUnique(lifetime: Lifetime, value: T) {
+  require(value !in this) { "Already added: $value" }
+  add(value)
+  lifetime.onTermination { remove(value) }
+}
