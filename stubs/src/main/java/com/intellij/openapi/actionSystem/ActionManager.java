@@ -2,6 +2,7 @@
 package com.intellij.openapi.actionSystem;
 
 import com.intellij.ide.plugins.PluginRegistry;
+import com.intellij.openapi.actionSystem.impl.ActionToolbarImpl;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,5 +19,9 @@ public class ActionManager {
     String className = PluginRegistry.getInstance().actions().get(id);
     if (className == null) return actions.get(id);
     return actions.computeIfAbsent(id, k -> (AnAction)PluginRegistry.instantiate(className, null, null));
+  }
+
+  public ActionToolbar createActionToolbar(String place, ActionGroup group, boolean horizontal) {
+    return new ActionToolbarImpl(group);
   }
 }

@@ -1,7 +1,26 @@
 // Stand-in for the host's AnAction: only the members this project calls.
 package com.intellij.openapi.actionSystem;
 
+import javax.swing.Icon;
+
 public abstract class AnAction {
+  private final Presentation templatePresentation = new Presentation();
+
+  protected AnAction() { }
+
+  /** The stand-in keeps the text only; it draws no icons and shows no descriptions. */
+  protected AnAction(String text, String description, Icon icon) {
+    templatePresentation.setText(text);
+  }
+
+  public Presentation getTemplatePresentation() {
+    return templatePresentation;
+  }
+
+  public ActionUpdateThread getActionUpdateThread() {
+    return ActionUpdateThread.EDT;
+  }
+
   public abstract void actionPerformed(AnActionEvent e);
 
   public void update(AnActionEvent e) { }

@@ -5,6 +5,7 @@ import com.intellij.openapi.project.Project;
 
 public class AnActionEvent {
   private final Project project;
+  private final Presentation presentation = new Presentation();
 
   public AnActionEvent(Project project) {
     this.project = project;
@@ -12,5 +13,9 @@ public class AnActionEvent {
 
   public Project getProject() {
     return project;
+  }
+
+  public Presentation getPresentation() {
+    return presentation;
   }
 }

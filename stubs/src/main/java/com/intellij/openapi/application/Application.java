@@ -12,4 +12,13 @@ public interface Application extends ComponentManager {
   default boolean isHeadlessEnvironment() {
     return true;
   }
+
+  default void invokeLater(Runnable runnable) {
+    javax.swing.SwingUtilities.invokeLater(runnable);
+  }
+
+  /** The stand-in host has no read-write lock: the action runs at once. */
+  default void runWriteAction(Runnable action) {
+    action.run();
+  }
 }

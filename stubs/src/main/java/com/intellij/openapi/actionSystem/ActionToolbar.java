@@ -1,0 +1,12 @@
+// Stand-in for the host's ActionToolbar: only the members this project calls.
+package com.intellij.openapi.actionSystem;
+
+import javax.swing.JComponent;
+
+public interface ActionToolbar {
+  JComponent getComponent();
+
+  ActionGroup getActionGroup();
+
+  void updateActionsAsync();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's DataContext: only the members this project calls.
+package com.intellij.openapi.actionSystem;
+
+public interface DataContext {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host's Editor: only the members this project calls.
+package com.intellij.openapi.editor;
+
+import com.intellij.openapi.project.Project;
+
+public interface Editor {
+  Project getProject();
+
+  Document getDocument();
+}

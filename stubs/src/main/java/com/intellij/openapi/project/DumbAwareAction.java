@@ -1,0 +1,14 @@
+// Stand-in for the host's DumbAwareAction: only the members this project calls.
+package com.intellij.openapi.project;
+
+import com.intellij.openapi.actionSystem.AnAction;
+
+import javax.swing.Icon;
+
+public abstract class DumbAwareAction extends AnAction implements DumbAware {
+  protected DumbAwareAction() { }
+
+  protected DumbAwareAction(String text, String description, Icon icon) {
+    super(text, description, icon);
+  }
+}
