@@ -17,6 +17,10 @@ public class LightVirtualFile extends VirtualFile {
     this.content = content;
   }
 
+  public CharSequence getContent() {
+    return content;
+  }
+
   @Override
   public String getName() {
     return name;

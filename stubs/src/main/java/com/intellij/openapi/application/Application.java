@@ -2,6 +2,11 @@
 package com.intellij.openapi.application;
 
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.openapi.util.Condition;
+import com.intellij.util.concurrency.AppExecutorUtil;
+
+import javax.swing.SwingUtilities;
+import java.util.concurrent.Future;
 
 public interface Application extends ComponentManager {
   /** True where the stand-in runs under tests: the system property {@code idea.is.unit.test} is "true". */
@@ -13,11 +18,32 @@ public interface Application extends ComponentManager {
     return true;
   }
 
-  default void invokeLater(Runnable runnable) {
-    javax.swing.SwingUtilities.invokeLater(runnable);
+  /** The stand-in host has no read lock: reading is always allowed. */
+  default boolean isReadAccessAllowed() {
+    return true;
   }
 
-  /** The stand-in host has no read-write lock: the action runs at once. */
+  default void assertReadAccessAllowed() { }
+
+  default boolean isDispatchThread() {
+    return SwingUtilities.isEventDispatchThread();
+  }
+
+  default Future<?> executeOnPooledThread(Runnable action) {
+    return AppExecutorUtil.getAppExecutorService().submit(action);
+  }
+
+  default void invokeLater(Runnable runnable) {
+    SwingUtilities.invokeLater(runnable);
+  }
+
+  default void invokeLater(Runnable runnable, Condition<?> expired) {
+    SwingUtilities.invokeLater(() -> {
+      if (!expired.value(null)) runnable.run();
+    });
+  }
+
+  /** The stand-in host has no write lock: the action runs at once. */
   default void runWriteAction(Runnable action) {
     action.run();
   }

@@ -31,6 +31,19 @@ public final class ExtensionPointName<T> {
     return result;
   }
 
+  /** The extensions as an array of the extension point's declared type. */
+  @SuppressWarnings("unchecked")
+  public T[] getExtensions() {
+    List<T> list = getExtensionList();
+    String type = PluginRegistry.getInstance().extensionPoints().get(name);
+    Class<?> component = Object.class;
+    try {
+      if (type != null && !type.isEmpty()) component = Class.forName(type, false, ExtensionPointName.class.getClassLoader());
+    }
+    catch (ClassNotFoundException ignored) { }
+    return list.toArray((T[])java.lang.reflect.Array.newInstance(component, list.size()));
+  }
+
   public <V extends T> V findExtension(Class<V> instanceOf) {
     for (T extension : getExtensionList()) {
       if (instanceOf.isInstance(extension)) return instanceOf.cast(extension);

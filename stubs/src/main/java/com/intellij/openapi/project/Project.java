@@ -2,6 +2,7 @@
 package com.intellij.openapi.project;
 
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.openapi.util.Condition;
 
 public interface Project extends ComponentManager {
   String getName();
@@ -14,5 +15,10 @@ public interface Project extends ComponentManager {
 
   default boolean isDefault() {
     return false;
+  }
+
+  /** A condition that holds once the project is disposed. */
+  default Condition<?> getDisposed() {
+    return o -> isDisposed();
   }
 }

@@ -1,9 +1,16 @@
 // Stand-in for the host's VirtualFile: only the members this project calls.
 package com.intellij.openapi.vfs;
 
-import java.io.IOException;
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.fileTypes.FileTypeManager;
+import com.intellij.openapi.util.UserDataHolderBase;
 
-public abstract class VirtualFile {
+import java.io.IOException;
+import java.nio.file.Path;
+
+public abstract class VirtualFile extends UserDataHolderBase {
+  public static final VirtualFile[] EMPTY_ARRAY = new VirtualFile[0];
+
   public abstract String getName();
 
   public abstract VirtualFileSystem getFileSystem();
@@ -14,11 +21,57 @@ public abstract class VirtualFile {
 
   public abstract byte[] contentsToByteArray() throws IOException;
 
+  /** The path with '/' separators; a file of no folder has its name as its path. */
+  public String getPath() {
+    return getName();
+  }
+
+  public VirtualFile getParent() {
+    return null;
+  }
+
+  public VirtualFile[] getChildren() {
+    return EMPTY_ARRAY;
+  }
+
+  public VirtualFile findChild(String name) {
+    for (VirtualFile child : getChildren()) {
+      if (child.getName().equals(name)) return child;
+    }
+    return null;
+  }
+
+  public Path toNioPath() {
+    return Path.of(getPath());
+  }
+
+  public boolean isInLocalFileSystem() {
+    return false;
+  }
+
+  public String getUrl() {
+    return "file://" + getPath();
+  }
+
   /** The part of the name after its last dot, or null. */
   public String getExtension() {
     String name = getName();
     int dot = name.lastIndexOf('.');
     return dot < 0 ? null : name.substring(dot + 1);
+  }
+
+  public String getNameWithoutExtension() {
+    String name = getName();
+    int dot = name.lastIndexOf('.');
+    return dot < 0 ? name : name.substring(0, dot);
+  }
+
+  public FileType getFileType() {
+    return FileTypeManager.getInstance().getFileTypeByFileName(getName());
+  }
+
+  public long getModificationStamp() {
+    return 0;
   }
 
   @Override

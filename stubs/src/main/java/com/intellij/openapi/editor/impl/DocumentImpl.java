@@ -1,0 +1,62 @@
+// Stand-in for the host's DocumentImpl: a text held in memory with its line starts.
+package com.intellij.openapi.editor.impl;
+
+import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.util.UserDataHolderBase;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class DocumentImpl extends UserDataHolderBase implements Document {
+  private volatile String text;
+  private final List<Integer> lineStarts = new ArrayList<>();
+
+  public DocumentImpl(CharSequence text) {
+    this(text, false);
+  }
+
+  public DocumentImpl(CharSequence text, boolean acceptSlashR) {
+    setText(text);
+  }
+
+  @Override
+  public synchronized void setText(CharSequence newText) {
+    text = newText.toString();
+    lineStarts.clear();
+    lineStarts.add(0);
+    for (int i = 0; i < this.text.length(); i++) {
+      char c = this.text.charAt(i);
+      if (c == '\n' || c == '\r' && (i + 1 >= this.text.length() || this.text.charAt(i + 1) != '\n')) lineStarts.add(i + 1);
+    }
+  }
+
+  @Override
+  public CharSequence getCharsSequence() {
+    return text;
+  }
+
+  @Override
+  public synchronized int getLineCount() {
+    return text.isEmpty() ? 1 : lineStarts.size();
+  }
+
+  @Override
+  public synchronized int getLineNumber(int offset) {
+    if (offset < 0 || offset > text.length()) throw new IndexOutOfBoundsException("Wrong offset: " + offset);
+    int index = Collections.binarySearch(lineStarts, offset);
+    return index >= 0 ? index : -index - 2;
+  }
+
+  @Override
+  public synchronized int getLineStartOffset(int line) {
+    return lineStarts.get(line);
+  }
+
+  @Override
+  public synchronized int getLineEndOffset(int line) {
+    if (line + 1 >= lineStarts.size()) return text.length();
+    int end = lineStarts.get(line + 1) - 1;
+    return end > 0 && text.charAt(end) == '\n' && text.charAt(end - 1) == '\r' ? end - 1 : end;
+  }
+}

@@ -1,0 +1,13 @@
+// Stand-in for JCEF's CefLoadHandlerAdapter: a load handler that ignores every event.
+package org.cef.handler;
+
+import org.cef.browser.CefBrowser;
+import org.cef.browser.CefFrame;
+
+public abstract class CefLoadHandlerAdapter implements CefLoadHandler {
+  @Override
+  public void onLoadingStateChange(CefBrowser browser, boolean isLoading, boolean canGoBack, boolean canGoForward) { }
+
+  @Override
+  public void onLoadError(CefBrowser browser, CefFrame frame, ErrorCode errorCode, String errorText, String failedUrl) { }
+}
