@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class DocumentImpl extends UserDataHolderBase implements Document {
-  private volatile String text;
+  private String text;
   private final List<Integer> lineStarts = new ArrayList<>();
 
   public DocumentImpl(CharSequence text) {
@@ -21,24 +21,23 @@ public class DocumentImpl extends UserDataHolderBase implements Document {
   }
 
   @Override
-  public synchronized void setText(CharSequence newText) {
-    text = newText.toString();
-    lineStarts.clear();
-    lineStarts.add(0);
-    for (int i = 0; i < this.text.length(); i++) {
-      char c = this.text.charAt(i);
-      if (c == '\n' || c == '\r' && (i + 1 >= this.text.length() || this.text.charAt(i + 1) != '\n')) lineStarts.add(i + 1);
-    }
-  }
-
-  @Override
-  public CharSequence getCharsSequence() {
+  public synchronized String getText() {
     return text;
   }
 
   @Override
+  public synchronized void setText(CharSequence newText) {
+    text = newText.toString();
+    lineStarts.clear();
+    lineStarts.add(0);
+    for (int i = 0; i < text.length(); i++) {
+      if (text.charAt(i) == '\n') lineStarts.add(i + 1);
+    }
+  }
+
+  @Override
   public synchronized int getLineCount() {
-    return text.isEmpty() ? 1 : lineStarts.size();
+    return lineStarts.size();
   }
 
   @Override
@@ -55,8 +54,6 @@ public class DocumentImpl extends UserDataHolderBase implements Document {
 
   @Override
   public synchronized int getLineEndOffset(int line) {
-    if (line + 1 >= lineStarts.size()) return text.length();
-    int end = lineStarts.get(line + 1) - 1;
-    return end > 0 && text.charAt(end) == '\n' && text.charAt(end - 1) == '\r' ? end - 1 : end;
+    return line + 1 < lineStarts.size() ? lineStarts.get(line + 1) - 1 : text.length();
   }
 }
