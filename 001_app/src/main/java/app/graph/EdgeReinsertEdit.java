@@ -1,7 +1,7 @@
 package app.graph;
 
-import app.base.Edge;
-import app.base.GraphHolder;
+import graph.model.Edge;
+import graph.model.GraphHolder;
 
 /**
  * Undoable implementation that reinserts an edge in the associated graph.

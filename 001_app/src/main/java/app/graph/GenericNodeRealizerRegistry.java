@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.graph.tree.TreeHandler;
+import graph.view.tree.TreeHandler;
 
 /**
  * A registry that maps names to {@link RealizerConfig}
@@ -13,6 +13,11 @@ import app.graph.tree.TreeHandler;
  * Each configuration is built from a map of configuration items keyed by their class.
  */
 public final class GenericNodeRealizerRegistry {
+
+  /**
+   * The one registry, handed out by BaseNode.lookupFactory().
+   */
+  static final GenericNodeRealizerRegistry INSTANCE = new GenericNodeRealizerRegistry();
 
   /**
    * This config is not stored in configs, so it is not among the names and

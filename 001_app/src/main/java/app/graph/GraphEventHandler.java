@@ -1,7 +1,7 @@
 package app.graph;
 
-import c.model.GraphEvent;
-import c.model.GraphListener;
+import graph.model.GraphEvent;
+import graph.model.GraphListener;
 
 class GraphEventHandler implements GraphListener {
    private final GraphPanel panel;

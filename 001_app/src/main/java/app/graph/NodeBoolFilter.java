@@ -1,6 +1,6 @@
 package app.graph;
 
-import c.model.Edge;
+import graph.model.Edge;
 
 class NodeBoolFilter extends c.data.BoolProvider {
     private final FilterHost host;

@@ -1,6 +1,6 @@
 package app.graph;
 
-import c.model.GraphHolder;
+import graph.model.GraphHolder;
 
 abstract class NodeExclusionFilter implements NodeFilter {
    final GraphHolder node;

@@ -1,7 +1,7 @@
 package app.graph;
 
-import app.base.GraphHolder;
-import app.base.GraphNode;
+import graph.model.GraphHolder;
+import graph.model.GraphNode;
 
 /**
  * Undoable implementation whose undo removes a node from a graph

@@ -9,6 +9,10 @@ import java.util.Set;
  * Named port configurations. putConfig with an existing name replaces the earlier entry.
  */
 public final class NodePortRegistry {
+   /**
+    * The one registry, handed out by NodePort.lookupFactory().
+    */
+   static final NodePortRegistry INSTANCE = new NodePortRegistry();
    final Map configs = new HashMap();
    final Set configNames;
    final PortConfig defaultConfig;
@@ -42,7 +46,7 @@ public final class NodePortRegistry {
       resolveStyle: {
          try {
             if(NodePort.style == null) {
-               styleClass = NodePort.style = NodePort.loadClass("c.G.N6");
+               styleClass = NodePort.style = NodePort.loadClass("app.graph.N6");
                break resolveStyle;
             }
          } catch (IllegalArgumentException e) {
@@ -59,7 +63,7 @@ public final class NodePortRegistry {
             // anchor, behavior. Each class is resolved just before its own lookup.
             config.style = (N6)settings.get(styleClass);
             if(NodePort.layout == null) {
-               layoutClass = NodePort.layout = NodePort.loadClass("c.G.oT");
+               layoutClass = NodePort.layout = NodePort.loadClass("app.graph.oT");
                break resolveLayout;
             }
          } catch (IllegalArgumentException e) {
@@ -74,7 +78,7 @@ public final class NodePortRegistry {
          try {
             config.layout = (oT)settings.get(layoutClass);
             if(NodePort.painter == null) {
-               painterClass = NodePort.painter = NodePort.loadClass("c.G.l1");
+               painterClass = NodePort.painter = NodePort.loadClass("app.graph.l1");
                break resolvePainter;
             }
          } catch (IllegalArgumentException e) {
@@ -89,7 +93,7 @@ public final class NodePortRegistry {
          try {
             config.painter = (l1)settings.get(painterClass);
             if(NodePort.labeler == null) {
-               labelerClass = NodePort.labeler = NodePort.loadClass("c.G.lv");
+               labelerClass = NodePort.labeler = NodePort.loadClass("app.graph.lv");
                break resolveLabeler;
             }
          } catch (IllegalArgumentException e) {
@@ -104,7 +108,7 @@ public final class NodePortRegistry {
          try {
             config.labeler = (lv)settings.get(labelerClass);
             if(NodePort.validator == null) {
-               validatorClass = NodePort.validator = NodePort.loadClass("c.G.OF");
+               validatorClass = NodePort.validator = NodePort.loadClass("app.graph.OF");
                break resolveValidator;
             }
          } catch (IllegalArgumentException e) {
@@ -119,7 +123,7 @@ public final class NodePortRegistry {
          try {
             config.validator = (OF)settings.get(validatorClass);
             if(NodePort.anchor == null) {
-               anchorClass = NodePort.anchor = NodePort.loadClass("c.G.ok");
+               anchorClass = NodePort.anchor = NodePort.loadClass("app.graph.ok");
                break resolveAnchor;
             }
          } catch (IllegalArgumentException e) {
@@ -134,7 +138,7 @@ public final class NodePortRegistry {
          try {
             config.anchor = (ok)settings.get(anchorClass);
             if(NodePort.behavior == null) {
-               behaviorClass = NodePort.behavior = NodePort.loadClass("c.G.cT");
+               behaviorClass = NodePort.behavior = NodePort.loadClass("app.graph.cT");
                break resolveBehavior;
             }
          } catch (IllegalArgumentException e) {
@@ -205,7 +209,7 @@ public final class NodePortRegistry {
 
             try {
                if(NodePort.style == null) {
-                  styleClass = NodePort.style = NodePort.loadClass("c.G.N6");
+                  styleClass = NodePort.style = NodePort.loadClass("app.graph.N6");
                   break resolveStyle;
                }
             } catch (IllegalArgumentException e) {
@@ -232,7 +236,7 @@ public final class NodePortRegistry {
       resolveLayout: {
          try {
             if(NodePort.layout == null) {
-               layoutClass = NodePort.layout = NodePort.loadClass("c.G.oT");
+               layoutClass = NodePort.layout = NodePort.loadClass("app.graph.oT");
                break resolveLayout;
             }
          } catch (IllegalArgumentException e) {
@@ -254,7 +258,7 @@ public final class NodePortRegistry {
       resolvePainter: {
          try {
             if(NodePort.painter == null) {
-               painterClass = NodePort.painter = NodePort.loadClass("c.G.l1");
+               painterClass = NodePort.painter = NodePort.loadClass("app.graph.l1");
                break resolvePainter;
             }
          } catch (IllegalArgumentException e) {
@@ -276,7 +280,7 @@ public final class NodePortRegistry {
       resolveLabeler: {
          try {
             if(NodePort.labeler == null) {
-               labelerClass = NodePort.labeler = NodePort.loadClass("c.G.lv");
+               labelerClass = NodePort.labeler = NodePort.loadClass("app.graph.lv");
                break resolveLabeler;
             }
          } catch (IllegalArgumentException e) {
@@ -298,7 +302,7 @@ public final class NodePortRegistry {
       resolveValidator: {
          try {
             if(NodePort.validator == null) {
-               validatorClass = NodePort.validator = NodePort.loadClass("c.G.OF");
+               validatorClass = NodePort.validator = NodePort.loadClass("app.graph.OF");
                break resolveValidator;
             }
          } catch (IllegalArgumentException e) {
@@ -320,7 +324,7 @@ public final class NodePortRegistry {
       resolveAnchor: {
          try {
             if(NodePort.anchor == null) {
-               anchorClass = NodePort.anchor = NodePort.loadClass("c.G.ok");
+               anchorClass = NodePort.anchor = NodePort.loadClass("app.graph.ok");
                break resolveAnchor;
             }
          } catch (IllegalArgumentException e) {
@@ -342,7 +346,7 @@ public final class NodePortRegistry {
       resolveBehavior: {
          try {
             if(NodePort.behavior == null) {
-               behaviorClass = NodePort.behavior = NodePort.loadClass("c.G.cT");
+               behaviorClass = NodePort.behavior = NodePort.loadClass("app.graph.cT");
                break resolveBehavior;
             }
          } catch (IllegalArgumentException e) {

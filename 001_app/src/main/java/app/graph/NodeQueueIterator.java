@@ -1,8 +1,8 @@
 package app.graph;
 
-import c.model.Edge;
-import c.model.EdgeCursor;
-import c.model.GraphNode;
+import graph.model.Edge;
+import graph.model.EdgeCursor;
+import graph.model.GraphNode;
 
 final class NodeQueueIterator implements NodeIterator {
    private final EdgeCursor pending;

@@ -100,7 +100,7 @@ class ObstacleAvoider extends MoveStrategy {
         }
         double dx = dispVector.getX();
         double dy = dispVector.getY();
-        c.geom.Vector2D dispVector2 = nearest.offsetFrom(threshold, x, y);
+        c.geom.Vector2D dispVector2 = secondNearest.offsetFrom(threshold, x, y);
         if (dispVector2.getX() < Double.MAX_VALUE && nearest.allowsX()) {
             dx = dispVector2.getX();
         }

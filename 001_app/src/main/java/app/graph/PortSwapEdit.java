@@ -1,8 +1,8 @@
 package app.graph;
 
-import app.base.Edge;
-import app.base.GraphHolder;
-import app.base.GraphNode;
+import graph.model.Edge;
+import graph.model.GraphHolder;
+import graph.model.GraphNode;
 
 /**
  * Undoable implementation that restores the end nodes of an edge.
@@ -26,8 +26,8 @@ class PortSwapEdit extends GraphEdit {
     this.graph = graph;
     this.edge = edge;
 
-    this.savedSourceNode = edge.source();
-    this.savedTargetNode = edge.target();
+    this.savedSourceNode = edge.getSource();
+    this.savedTargetNode = edge.getTarget();
   }
 
   /**
@@ -35,10 +35,10 @@ class PortSwapEdit extends GraphEdit {
    */
   public void undo() {
     // swap current end nodes and saved end nodes
-    GraphNode sn = edge.source();
+    GraphNode sn = edge.getSource();
     // The current ends must be read before changeEdge replaces them. They become the saved pair,
     // so the next call restores them.
-    GraphNode tn = edge.target();
+    GraphNode tn = edge.getTarget();
     graph.changeEdge(edge, savedSourceNode, savedTargetNode);
     savedSourceNode = sn;
     savedTargetNode = tn;

@@ -44,7 +44,7 @@ public final class RouterRegistry {
         try {
             // Each type is resolved by name once and stored in a static field of ClassRegistry.
             // Later calls reuse that field.
-            Class bendHandlerType = ClassRegistry.bendHandlerClass == null ? ClassRegistry.bendHandlerClass = ClassRegistry.loadClass("c.G.x") : ClassRegistry.bendHandlerClass;
+            Class bendHandlerType = ClassRegistry.bendHandlerClass == null ? ClassRegistry.bendHandlerClass = ClassRegistry.loadClass("app.graph.x") : ClassRegistry.bendHandlerClass;
 
             try {
                 components.put(bendHandlerType, new BendHandlerImpl());
@@ -52,7 +52,7 @@ public final class RouterRegistry {
                 throw e;
             }
 
-            Class pathCalculatorType = ClassRegistry.pathCalculatorClass == null ? ClassRegistry.pathCalculatorClass = ClassRegistry.loadClass("c.G.wF") : ClassRegistry.pathCalculatorClass;
+            Class pathCalculatorType = ClassRegistry.pathCalculatorClass == null ? ClassRegistry.pathCalculatorClass = ClassRegistry.loadClass("app.graph.wF") : ClassRegistry.pathCalculatorClass;
 
             components.put(pathCalculatorType, new PathCalculatorImpl());
         } catch (IllegalArgumentException e) {
@@ -71,7 +71,7 @@ public final class RouterRegistry {
         RouteConfig config = new RouteConfig(name);
 
         try {
-            Class obstacleSetType = ClassRegistry.obstacleSetClass == null ? ClassRegistry.obstacleSetClass = ClassRegistry.loadClass("c.G.OG") : ClassRegistry.obstacleSetClass;
+            Class obstacleSetType = ClassRegistry.obstacleSetClass == null ? ClassRegistry.obstacleSetClass = ClassRegistry.loadClass("app.graph.OG") : ClassRegistry.obstacleSetClass;
 
             // Keys are compared with the Class objects resolved here, so the map must be keyed
             // with those exact types.
@@ -81,7 +81,7 @@ public final class RouterRegistry {
         }
 
         try {
-            Class endpointResolverType = ClassRegistry.endpointResolverClass == null ? ClassRegistry.endpointResolverClass = ClassRegistry.loadClass("c.G.N_") : ClassRegistry.endpointResolverClass;
+            Class endpointResolverType = ClassRegistry.endpointResolverClass == null ? ClassRegistry.endpointResolverClass = ClassRegistry.loadClass("app.graph.N_") : ClassRegistry.endpointResolverClass;
 
             config.endpointResolver = (N_) components.get(endpointResolverType);
         } catch (IllegalArgumentException e) {
@@ -89,7 +89,7 @@ public final class RouterRegistry {
         }
 
         try {
-            Class spacingPolicyType = ClassRegistry.spacingPolicyClass == null ? ClassRegistry.spacingPolicyClass = ClassRegistry.loadClass("c.G.s7") : ClassRegistry.spacingPolicyClass;
+            Class spacingPolicyType = ClassRegistry.spacingPolicyClass == null ? ClassRegistry.spacingPolicyClass = ClassRegistry.loadClass("app.graph.s7") : ClassRegistry.spacingPolicyClass;
 
             config.spacingPolicy = (s7) components.get(spacingPolicyType);
         } catch (IllegalArgumentException e) {
@@ -97,7 +97,7 @@ public final class RouterRegistry {
         }
 
         try {
-            Class connectorStyleType = ClassRegistry.connectorStyleClass == null ? ClassRegistry.connectorStyleClass = ClassRegistry.loadClass("c.G.cc") : ClassRegistry.connectorStyleClass;
+            Class connectorStyleType = ClassRegistry.connectorStyleClass == null ? ClassRegistry.connectorStyleClass = ClassRegistry.loadClass("app.graph.cc") : ClassRegistry.connectorStyleClass;
 
             config.connectorStyle = (cc) components.get(connectorStyleType);
         } catch (IllegalArgumentException e) {
@@ -105,7 +105,7 @@ public final class RouterRegistry {
         }
 
         try {
-            Class gridModelType = ClassRegistry.gridModelClass == null ? ClassRegistry.gridModelClass = ClassRegistry.loadClass("c.G.Nk") : ClassRegistry.gridModelClass;
+            Class gridModelType = ClassRegistry.gridModelClass == null ? ClassRegistry.gridModelClass = ClassRegistry.loadClass("app.graph.Nk") : ClassRegistry.gridModelClass;
 
             config.gridModel = (Nk) components.get(gridModelType);
         } catch (IllegalArgumentException e) {
@@ -113,7 +113,7 @@ public final class RouterRegistry {
         }
 
         try {
-            Class pathCalculatorType = ClassRegistry.pathCalculatorClass == null ? ClassRegistry.pathCalculatorClass = ClassRegistry.loadClass("c.G.wF") : ClassRegistry.pathCalculatorClass;
+            Class pathCalculatorType = ClassRegistry.pathCalculatorClass == null ? ClassRegistry.pathCalculatorClass = ClassRegistry.loadClass("app.graph.wF") : ClassRegistry.pathCalculatorClass;
 
             config.pathCalculator = (wF) components.get(pathCalculatorType);
         } catch (IllegalArgumentException e) {
@@ -121,7 +121,7 @@ public final class RouterRegistry {
         }
 
         try {
-            Class shapeModelType = ClassRegistry.shapeModelClass == null ? ClassRegistry.shapeModelClass = ClassRegistry.loadClass("c.G.O1") : ClassRegistry.shapeModelClass;
+            Class shapeModelType = ClassRegistry.shapeModelClass == null ? ClassRegistry.shapeModelClass = ClassRegistry.loadClass("app.graph.O1") : ClassRegistry.shapeModelClass;
 
             config.shapeModel = (O1) components.get(shapeModelType);
         } catch (IllegalArgumentException e) {
@@ -129,7 +129,7 @@ public final class RouterRegistry {
         }
 
         try {
-            Class connectorModelType = ClassRegistry.connectorModelClass == null ? ClassRegistry.connectorModelClass = ClassRegistry.loadClass("c.G.GB") : ClassRegistry.connectorModelClass;
+            Class connectorModelType = ClassRegistry.connectorModelClass == null ? ClassRegistry.connectorModelClass = ClassRegistry.loadClass("app.graph.GB") : ClassRegistry.connectorModelClass;
 
             config.connectorModel = (GB) components.get(connectorModelType);
         } catch (IllegalArgumentException e) {
@@ -137,7 +137,7 @@ public final class RouterRegistry {
         }
 
         try {
-            Class routeListenerType = ClassRegistry.routeListenerClass == null ? ClassRegistry.routeListenerClass = ClassRegistry.loadClass("c.G.wj") : ClassRegistry.routeListenerClass;
+            Class routeListenerType = ClassRegistry.routeListenerClass == null ? ClassRegistry.routeListenerClass = ClassRegistry.loadClass("app.graph.wj") : ClassRegistry.routeListenerClass;
 
             config.routeListener = (wj) components.get(routeListenerType);
         } catch (IllegalArgumentException e) {
@@ -145,7 +145,7 @@ public final class RouterRegistry {
         }
 
         try {
-            Class routingOptionsType = ClassRegistry.routingOptionsClass == null ? ClassRegistry.routingOptionsClass = ClassRegistry.loadClass("c.G.Gz") : ClassRegistry.routingOptionsClass;
+            Class routingOptionsType = ClassRegistry.routingOptionsClass == null ? ClassRegistry.routingOptionsClass = ClassRegistry.loadClass("app.graph.Gz") : ClassRegistry.routingOptionsClass;
 
             config.options = (Gz) components.get(routingOptionsType);
         } catch (IllegalArgumentException e) {
@@ -153,7 +153,7 @@ public final class RouterRegistry {
         }
 
         try {
-            Class bendHandlerType = ClassRegistry.bendHandlerClass == null ? ClassRegistry.bendHandlerClass = ClassRegistry.loadClass("c.G.x") : ClassRegistry.bendHandlerClass;
+            Class bendHandlerType = ClassRegistry.bendHandlerClass == null ? ClassRegistry.bendHandlerClass = ClassRegistry.loadClass("app.graph.x") : ClassRegistry.bendHandlerClass;
 
             config.bendHandler = (x) components.get(bendHandlerType);
         } catch (IllegalArgumentException e) {
@@ -161,7 +161,7 @@ public final class RouterRegistry {
         }
 
         try {
-            Class connectionLookupType = ClassRegistry.connectionLookupClass == null ? ClassRegistry.connectionLookupClass = ClassRegistry.loadClass("c.G.wb") : ClassRegistry.connectionLookupClass;
+            Class connectionLookupType = ClassRegistry.connectionLookupClass == null ? ClassRegistry.connectionLookupClass = ClassRegistry.loadClass("app.graph.wb") : ClassRegistry.connectionLookupClass;
 
             config.connectionLookup = (wb) components.get(connectionLookupType);
         } catch (IllegalArgumentException e) {
@@ -169,7 +169,7 @@ public final class RouterRegistry {
         }
 
         try {
-            Class crossingDetectorType = ClassRegistry.crossingDetectorClass == null ? ClassRegistry.crossingDetectorClass = ClassRegistry.loadClass("c.G.W2") : ClassRegistry.crossingDetectorClass;
+            Class crossingDetectorType = ClassRegistry.crossingDetectorClass == null ? ClassRegistry.crossingDetectorClass = ClassRegistry.loadClass("app.graph.W2") : ClassRegistry.crossingDetectorClass;
 
             config.crossingDetector = (W2) components.get(crossingDetectorType);
         } catch (IllegalArgumentException e) {
@@ -177,7 +177,7 @@ public final class RouterRegistry {
         }
 
         try {
-            Class portLocatorType = ClassRegistry.portLocatorClass == null ? ClassRegistry.portLocatorClass = ClassRegistry.loadClass("c.G.WY") : ClassRegistry.portLocatorClass;
+            Class portLocatorType = ClassRegistry.portLocatorClass == null ? ClassRegistry.portLocatorClass = ClassRegistry.loadClass("app.graph.WY") : ClassRegistry.portLocatorClass;
 
             config.portLocator = (WY) components.get(portLocatorType);
         } catch (IllegalArgumentException e) {
@@ -185,14 +185,14 @@ public final class RouterRegistry {
         }
 
         try {
-            Class layoutModelType = ClassRegistry.layoutModelClass == null ? ClassRegistry.layoutModelClass = ClassRegistry.loadClass("c.G.oQ") : ClassRegistry.layoutModelClass;
+            Class layoutModelType = ClassRegistry.layoutModelClass == null ? ClassRegistry.layoutModelClass = ClassRegistry.loadClass("app.graph.oQ") : ClassRegistry.layoutModelClass;
 
             config.layoutModel = (oQ) components.get(layoutModelType);
         } catch (IllegalArgumentException e) {
             throw e;
         }
 
-        Class routingResultType = ClassRegistry.routingResultClass == null ? ClassRegistry.routingResultClass = ClassRegistry.loadClass("c.G.N") : ClassRegistry.routingResultClass;
+        Class routingResultType = ClassRegistry.routingResultClass == null ? ClassRegistry.routingResultClass = ClassRegistry.loadClass("app.graph.N") : ClassRegistry.routingResultClass;
 
         try {
             config.result = (N) components.get(routingResultType);
@@ -226,7 +226,7 @@ public final class RouterRegistry {
             return null;
         } else {
             try {
-                Class obstacleSetType = ClassRegistry.obstacleSetClass == null ? ClassRegistry.obstacleSetClass = ClassRegistry.loadClass("c.G.OG") : ClassRegistry.obstacleSetClass;
+                Class obstacleSetType = ClassRegistry.obstacleSetClass == null ? ClassRegistry.obstacleSetClass = ClassRegistry.loadClass("app.graph.OG") : ClassRegistry.obstacleSetClass;
 
                 if (type == obstacleSetType) {
                     return config.obstacles;
@@ -236,7 +236,7 @@ public final class RouterRegistry {
             }
 
             try {
-                Class endpointResolverType = ClassRegistry.endpointResolverClass == null ? ClassRegistry.endpointResolverClass = ClassRegistry.loadClass("c.G.N_") : ClassRegistry.endpointResolverClass;
+                Class endpointResolverType = ClassRegistry.endpointResolverClass == null ? ClassRegistry.endpointResolverClass = ClassRegistry.loadClass("app.graph.N_") : ClassRegistry.endpointResolverClass;
 
                 if (type == endpointResolverType) {
                     return config.endpointResolver;
@@ -246,7 +246,7 @@ public final class RouterRegistry {
             }
 
             try {
-                Class spacingPolicyType = ClassRegistry.spacingPolicyClass == null ? ClassRegistry.spacingPolicyClass = ClassRegistry.loadClass("c.G.s7") : ClassRegistry.spacingPolicyClass;
+                Class spacingPolicyType = ClassRegistry.spacingPolicyClass == null ? ClassRegistry.spacingPolicyClass = ClassRegistry.loadClass("app.graph.s7") : ClassRegistry.spacingPolicyClass;
 
                 if (type == spacingPolicyType) {
                     return config.spacingPolicy;
@@ -256,7 +256,7 @@ public final class RouterRegistry {
             }
 
             try {
-                Class connectorStyleType = ClassRegistry.connectorStyleClass == null ? ClassRegistry.connectorStyleClass = ClassRegistry.loadClass("c.G.cc") : ClassRegistry.connectorStyleClass;
+                Class connectorStyleType = ClassRegistry.connectorStyleClass == null ? ClassRegistry.connectorStyleClass = ClassRegistry.loadClass("app.graph.cc") : ClassRegistry.connectorStyleClass;
 
                 if (type == connectorStyleType) {
                     return config.connectorStyle;
@@ -266,7 +266,7 @@ public final class RouterRegistry {
             }
 
             try {
-                Class gridModelType = ClassRegistry.gridModelClass == null ? ClassRegistry.gridModelClass = ClassRegistry.loadClass("c.G.Nk") : ClassRegistry.gridModelClass;
+                Class gridModelType = ClassRegistry.gridModelClass == null ? ClassRegistry.gridModelClass = ClassRegistry.loadClass("app.graph.Nk") : ClassRegistry.gridModelClass;
 
                 if (type == gridModelType) {
                     return config.gridModel;
@@ -276,7 +276,7 @@ public final class RouterRegistry {
             }
 
             try {
-                Class pathCalculatorType = ClassRegistry.pathCalculatorClass == null ? ClassRegistry.pathCalculatorClass = ClassRegistry.loadClass("c.G.wF") : ClassRegistry.pathCalculatorClass;
+                Class pathCalculatorType = ClassRegistry.pathCalculatorClass == null ? ClassRegistry.pathCalculatorClass = ClassRegistry.loadClass("app.graph.wF") : ClassRegistry.pathCalculatorClass;
 
                 if (type == pathCalculatorType) {
                     return config.pathCalculator;
@@ -286,7 +286,7 @@ public final class RouterRegistry {
             }
 
             try {
-                Class shapeModelType = ClassRegistry.shapeModelClass == null ? ClassRegistry.shapeModelClass = ClassRegistry.loadClass("c.G.O1") : ClassRegistry.shapeModelClass;
+                Class shapeModelType = ClassRegistry.shapeModelClass == null ? ClassRegistry.shapeModelClass = ClassRegistry.loadClass("app.graph.O1") : ClassRegistry.shapeModelClass;
 
                 if (type == shapeModelType) {
                     return config.shapeModel;
@@ -296,7 +296,7 @@ public final class RouterRegistry {
             }
 
             try {
-                Class connectorModelType = ClassRegistry.connectorModelClass == null ? ClassRegistry.connectorModelClass = ClassRegistry.loadClass("c.G.GB") : ClassRegistry.connectorModelClass;
+                Class connectorModelType = ClassRegistry.connectorModelClass == null ? ClassRegistry.connectorModelClass = ClassRegistry.loadClass("app.graph.GB") : ClassRegistry.connectorModelClass;
 
                 if (type == connectorModelType) {
                     return config.connectorModel;
@@ -306,7 +306,7 @@ public final class RouterRegistry {
             }
 
             try {
-                Class routeListenerType = ClassRegistry.routeListenerClass == null ? ClassRegistry.routeListenerClass = ClassRegistry.loadClass("c.G.wj") : ClassRegistry.routeListenerClass;
+                Class routeListenerType = ClassRegistry.routeListenerClass == null ? ClassRegistry.routeListenerClass = ClassRegistry.loadClass("app.graph.wj") : ClassRegistry.routeListenerClass;
 
                 if (type == routeListenerType) {
                     return config.routeListener;
@@ -316,7 +316,7 @@ public final class RouterRegistry {
             }
 
             try {
-                Class routingOptionsType = ClassRegistry.routingOptionsClass == null ? ClassRegistry.routingOptionsClass = ClassRegistry.loadClass("c.G.Gz") : ClassRegistry.routingOptionsClass;
+                Class routingOptionsType = ClassRegistry.routingOptionsClass == null ? ClassRegistry.routingOptionsClass = ClassRegistry.loadClass("app.graph.Gz") : ClassRegistry.routingOptionsClass;
 
                 if (type == routingOptionsType) {
                     return config.options;
@@ -326,7 +326,7 @@ public final class RouterRegistry {
             }
 
             try {
-                Class bendHandlerType = ClassRegistry.bendHandlerClass == null ? ClassRegistry.bendHandlerClass = ClassRegistry.loadClass("c.G.x") : ClassRegistry.bendHandlerClass;
+                Class bendHandlerType = ClassRegistry.bendHandlerClass == null ? ClassRegistry.bendHandlerClass = ClassRegistry.loadClass("app.graph.x") : ClassRegistry.bendHandlerClass;
 
                 if (type == bendHandlerType) {
                     return config.bendHandler;
@@ -336,7 +336,7 @@ public final class RouterRegistry {
             }
 
             try {
-                Class connectionLookupType = ClassRegistry.connectionLookupClass == null ? ClassRegistry.connectionLookupClass = ClassRegistry.loadClass("c.G.wb") : ClassRegistry.connectionLookupClass;
+                Class connectionLookupType = ClassRegistry.connectionLookupClass == null ? ClassRegistry.connectionLookupClass = ClassRegistry.loadClass("app.graph.wb") : ClassRegistry.connectionLookupClass;
 
                 if (type == connectionLookupType) {
                     return config.connectionLookup;
@@ -346,7 +346,7 @@ public final class RouterRegistry {
             }
 
             try {
-                Class crossingDetectorType = ClassRegistry.crossingDetectorClass == null ? ClassRegistry.crossingDetectorClass = ClassRegistry.loadClass("c.G.W2") : ClassRegistry.crossingDetectorClass;
+                Class crossingDetectorType = ClassRegistry.crossingDetectorClass == null ? ClassRegistry.crossingDetectorClass = ClassRegistry.loadClass("app.graph.W2") : ClassRegistry.crossingDetectorClass;
 
                 if (type == crossingDetectorType) {
                     return config.crossingDetector;
@@ -356,7 +356,7 @@ public final class RouterRegistry {
             }
 
             try {
-                Class portLocatorType = ClassRegistry.portLocatorClass == null ? ClassRegistry.portLocatorClass = ClassRegistry.loadClass("c.G.WY") : ClassRegistry.portLocatorClass;
+                Class portLocatorType = ClassRegistry.portLocatorClass == null ? ClassRegistry.portLocatorClass = ClassRegistry.loadClass("app.graph.WY") : ClassRegistry.portLocatorClass;
 
                 if (type == portLocatorType) {
                     return config.portLocator;
@@ -366,7 +366,7 @@ public final class RouterRegistry {
             }
 
             try {
-                Class layoutModelType = ClassRegistry.layoutModelClass == null ? ClassRegistry.layoutModelClass = ClassRegistry.loadClass("c.G.oQ") : ClassRegistry.layoutModelClass;
+                Class layoutModelType = ClassRegistry.layoutModelClass == null ? ClassRegistry.layoutModelClass = ClassRegistry.loadClass("app.graph.oQ") : ClassRegistry.layoutModelClass;
 
                 if (type == layoutModelType) {
                     return config.layoutModel;
@@ -376,7 +376,7 @@ public final class RouterRegistry {
             }
 
             try {
-                Class routingResultType = ClassRegistry.routingResultClass == null ? ClassRegistry.routingResultClass = ClassRegistry.loadClass("c.G.N") : ClassRegistry.routingResultClass;
+                Class routingResultType = ClassRegistry.routingResultClass == null ? ClassRegistry.routingResultClass = ClassRegistry.loadClass("app.graph.N") : ClassRegistry.routingResultClass;
 
                 if (type == routingResultType) {
                     return config.result;

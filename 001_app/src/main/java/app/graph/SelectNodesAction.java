@@ -7,10 +7,10 @@ import java.util.List;
 
 import javax.swing.AbstractAction;
 
-import app.base.GraphNode;
-import app.base.NodeIterator;
-import app.base.NodeMap;
-import app.base.ParentNode;
+import graph.model.GraphNode;
+import graph.model.NodeIterator;
+import graph.model.NodeMap;
+import graph.model.ParentNode;
 import graph.view.tree.GraphTreeView;
 
 /**

@@ -1,6 +1,6 @@
 package app.graph;
 
-import c.model.GraphHolder;
+import graph.model.GraphHolder;
 
 /**
  * Single-method callback that receives a GraphHolder, so it can be given as a lambda.

@@ -2,7 +2,7 @@ package app.graph;
 
 import java.util.Collection;
 
-import c.G.tree.GraphTreeView;
+import graph.view.tree.GraphTreeView;
 
 /**
  * Static helpers only. The private constructor prevents instances.

@@ -16,6 +16,6 @@ class ToggleAction extends AbstractAction {
     * Always sets mode 1, with the target resolved from the event.
     */
    public void actionPerformed(ActionEvent event) {
-      this.host.setMode((byte)1, this.host.resolveTarget(event));
+      this.host.setMode((byte)1, this.host.getTarget(event));
    }
 }

@@ -6,7 +6,7 @@ import java.awt.geom.Rectangle2D;
 import java.util.Iterator;
 
 import c.geom.GeomUtil;
-import c.model.GraphNode;
+import graph.model.GraphNode;
 
 /**
  * Paints every node of the winning bucket and then the context node, with the painter's color and

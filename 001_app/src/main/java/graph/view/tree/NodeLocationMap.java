@@ -1,8 +1,8 @@
 package graph.view.tree;
 
-import graph.geom.Point;
+import c.geom.Point;
 import graph.model.GraphNode;
-import graph.util.MapAdapter;
+import c.util.MapAdapter;
 import app.graph.Graph;
 import app.graph.GraphObject;
 import app.graph.NodeRenderInfo;

@@ -1,17 +1,17 @@
 package graph.view.tree;
 
-import graph.geom.BoxInsets;
+import c.geom.BoxInsets;
 import graph.io.UnsupportedFormatException;
 import app.graph.BaseNode;
-import graph.view.DefaultHandleSupport;
+import app.graph.DefaultHandleSupport;
 import app.graph.GraphObject;
-import graph.view.HandleCursorFeature;
-import graph.view.HandleHitFeature;
-import graph.view.HandleInputFeature;
-import graph.view.HandlePaintFeature;
+import app.graph.HandleCursorFeature;
+import app.graph.HandleHitTest;
+import app.graph.HandleInputFeature;
+import app.graph.HandlePainter;
 import app.graph.NodeRenderInfo;
-import graph.view.ResizeFeature;
-import graph.view.SizeLimitFeature;
+import app.graph.ResizeFeature;
+import app.graph.SizeConstraints;
 
 import java.awt.Insets;
 import java.awt.geom.Rectangle2D;
@@ -99,7 +99,7 @@ public class ResizableGroupNode extends BaseNode
      */
     public static Map createHandlerMap ()
     {
-        Map map = lookupFactory().createMap();
+        Map map = lookupFactory().newConfigMap();
 
         DefaultHandleSupport imp = new DefaultHandleSupport();
         HandleSupportAdapter handler = new HandleSupportAdapter(imp);
@@ -107,9 +107,9 @@ public class ResizableGroupNode extends BaseNode
         GroupResizeSupport resizeHandler = new GroupResizeSupport();
         map.put(GroupResizeFeature.class ,resizeHandler);
         map.put(ResizeFeature.class ,resizeHandler);
-        map.put(SizeLimitFeature.class, resizeHandler);
-        map.put(HandlePaintFeature.class, handler);
-        map.put(HandleHitFeature.class, handler);
+        map.put(SizeConstraints.class, resizeHandler);
+        map.put(HandlePainter.class, handler);
+        map.put(HandleHitTest.class, handler);
         map.put(HandleInputFeature.class, handler);
         map.put(HandleCursorFeature.class, handler);
 

@@ -1,0 +1,5 @@
+// Stand-in for the graph-drawing library's handle cursor feature (a realizer configuration key): only the members this project calls.
+package app.graph;
+
+public interface HandleCursorFeature {
+}

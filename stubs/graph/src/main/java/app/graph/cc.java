@@ -1,0 +1,5 @@
+// Stand-in for the graph-drawing library's connector style (a routing component): only the members this project calls.
+package app.graph;
+
+public interface cc {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the graph-drawing library's port anchor (a port configuration slot): only the members this project calls.
+package app.graph;
+
+public interface ok {
+}
