@@ -51,8 +51,9 @@ public class GraphTreeModel {
         return model.reinsertsOnChange;
     }
 
+    /** Keeps the index last seen, which a removal event reports. */
     void detachNode(GraphNode node) {
-        nodeCache.put(node, indexOf(this, node));
+        nodeCache.putIfAbsent(node, indexOf(this, node));
     }
 
     void postUpdate() {
