@@ -2,6 +2,7 @@
 package com.intellij.openapi.actionSystem;
 
 import javax.swing.Icon;
+import java.util.function.Supplier;
 
 public abstract class AnAction {
   private final Presentation templatePresentation = new Presentation();
@@ -11,6 +12,10 @@ public abstract class AnAction {
   /** The stand-in keeps the text only; it draws no icons and shows no descriptions. */
   protected AnAction(String text, String description, Icon icon) {
     templatePresentation.setText(text);
+  }
+
+  protected AnAction(Supplier<String> dynamicText, Icon icon) {
+    templatePresentation.setText(dynamicText.get());
   }
 
   public Presentation getTemplatePresentation() {

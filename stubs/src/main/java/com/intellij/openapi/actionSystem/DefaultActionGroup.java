@@ -10,6 +10,10 @@ public class DefaultActionGroup extends ActionGroup {
 
   public DefaultActionGroup() { }
 
+  public DefaultActionGroup(List<? extends AnAction> actions) {
+    this.actions.addAll(actions);
+  }
+
   public DefaultActionGroup(String shortName, boolean popup) {
     super(shortName, popup);
   }

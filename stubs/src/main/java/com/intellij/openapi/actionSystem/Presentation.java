@@ -4,6 +4,7 @@ package com.intellij.openapi.actionSystem;
 public final class Presentation {
   private volatile String text;
   private volatile boolean enabled = true;
+  private volatile boolean visible = true;
 
   public String getText() {
     return text;
@@ -19,5 +20,14 @@ public final class Presentation {
 
   public void setEnabled(boolean enabled) {
     this.enabled = enabled;
+  }
+
+  public boolean isEnabledAndVisible() {
+    return enabled && visible;
+  }
+
+  public void setEnabledAndVisible(boolean enabledAndVisible) {
+    enabled = enabledAndVisible;
+    visible = enabledAndVisible;
   }
 }

@@ -108,7 +108,7 @@ class ThinClientUserManager(project: Project) : UserManager(project) {
 
   private lateinit var model: UserModel
 
-  val cwmActionsAllowed: Boolean
+  override val cwmActionsAllowed: Boolean
     get() = !ThinClientRestrictions.instance.isRestricted()
 
   internal fun bindWithModel(userModel: UserModel) {
@@ -192,31 +192,31 @@ class ThinClientUserManager(project: Project) : UserManager(project) {
     model.jumpTo.fire(user.userId)
   }
 
-  fun startFollowing(user: RdUserModel) {
+  override fun startFollowing(user: RdUserModel) {
     val followId = model.users.entries.singleOrNull { it.value == user }?.key
     model.follow.value = followId
     recentLead = Property(lead.value)
   }
 
-  fun stopFollowing() {
+  override fun stopFollowing() {
     val prevLead = Property(lead.value)
     model.follow.value = null
     recentLead = prevLead
   }
 
-  fun requestFollowing(user: RdUserModel, force: Boolean) {
+  override fun requestFollowing(user: RdUserModel, force: Boolean) {
     UserRequestFollowingCookie.using {
       model.followingRequest.fire(RdUserFollowingRequest(user.userId, force))
     }
   }
 
-  fun requestStopFollowing(user: RdUserModel) {
+  override fun requestStopFollowing(user: RdUserModel) {
     UserRequestFollowingCookie.using {
       model.stopFollowingRequest.fire(user.userId)
     }
   }
 
-  fun getUserById(id: RdUserId): RdUserModel? {
+  override fun getUserById(id: RdUserId): RdUserModel? {
     return model.users[id]
   }
 

@@ -9,6 +9,7 @@ import com.intellij.cwm.plugin.common.users.UserManager
 import com.intellij.cwm.plugin.common.users.host
 import com.intellij.cwm.plugin.common.users.isMe
 import com.intellij.ide.DataManager
+import com.intellij.openapi.project.Project
 import com.intellij.openapi.ui.popup.Balloon
 import com.intellij.openapi.ui.popup.JBPopupFactory
 import com.intellij.openapi.util.NlsActions
@@ -352,7 +353,7 @@ private fun decryptString(id: Int, seed: Int, key: Int): String {
 }
 
 fun getUsersForCirclePanel(prevVisibleUsers: List<RdUserModel>, userManager: UserManager): List<RdUserModel> {
-  val connectedUsers = userManager.connectedUsers
+  val connectedUsers = userManager.getConnectedUsers()
   val prevConnectedUsers = prevVisibleUsers.filter { (it.isMe || it in connectedUsers) }
   val newVisibleUsers = MutableList<RdUserModel?>(3) { if (it < prevConnectedUsers.size) prevConnectedUsers[it] else null }
   var currentUserIt = 0
@@ -436,8 +437,8 @@ internal fun getCircleTooltipText(lead: RdUserModel?, user: RdUserModel): String
 internal fun getUserCountForUserPane(userManager: UserManager): Int {
   return when {
     ExperimentalUI.isNewUI() &&
-    userManager.sessionEnabled.value -> userManager.connectedUsers.size + 1
-    else -> userManager.connectedUsers.size
+    userManager.sessionEnabled.value -> userManager.getConnectedUsers().size + 1
+    else -> userManager.getConnectedUsers().size
   }
 }
 

@@ -1,0 +1,12 @@
+// Stand-in for the host's ModalityState: only the members this project calls.
+package com.intellij.openapi.application;
+
+public final class ModalityState {
+  private static final ModalityState ANY = new ModalityState();
+
+  private ModalityState() { }
+
+  public static ModalityState any() {
+    return ANY;
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host's ClientSessionsUtil: only the members this project calls.
+package com.intellij.openapi.client;
+
+import com.intellij.codeWithMe.ClientId;
+import com.intellij.openapi.components.ComponentManager;
+
+public final class ClientSessionsUtil {
+  private ClientSessionsUtil() { }
+
+  /** The session of this process's own user. */
+  public static ClientAppSession getCurrentSession(ComponentManager manager) {
+    return ClientId.Companion::getLocalId;
+  }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the host's Messages: only the members this project calls; the stand-in host shows no dialogs.
+package com.intellij.openapi.ui;
+
+import com.intellij.openapi.project.Project;
+
+import javax.swing.Icon;
+
+public final class Messages {
+  public static final int YES = 0;
+  public static final int NO = 1;
+
+  private Messages() { }
+
+  public static void showErrorDialog(String message, String title) { }
+
+  public static void showInfoMessage(Project project, String message, String title) { }
+
+  /** Nobody answers in the stand-in host: the answer is no. */
+  public static int showYesNoDialog(Project project, String message, String title, Icon icon) {
+    return NO;
+  }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host's ToolWindow: only the members this project calls.
+package com.intellij.openapi.wm;
+
+import javax.swing.JComponent;
+
+public interface ToolWindow {
+  boolean isVisible();
+
+  void show();
+
+  JComponent getComponent();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's InternalDecoratorImpl (a tool window's frame): only the members this project calls.
+package com.intellij.toolWindow;
+
+import javax.swing.JPanel;
+
+public class InternalDecoratorImpl extends JPanel { }
