@@ -71,4 +71,9 @@ public interface PsiElement extends UserDataHolder {
 
   @Override
   default <T> void putUserData(Key<T> key, T value) { }
+
+  /** Puts the text of {@code newElement} in place of this element's, in its file. */
+  default PsiElement replace(PsiElement newElement) {
+    throw new UnsupportedOperationException("Cannot replace " + this);
+  }
 }

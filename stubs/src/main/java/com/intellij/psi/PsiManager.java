@@ -1,10 +1,16 @@
-// Stand-in for the host's PsiManager: one per project; a file's PSI is a plain text file (the stand-in host parses nothing).
+// Stand-in for the host's PsiManager: one per project. JSON, TOML and Python files get the elements
+// of their stand-ins, made anew once the file's text changes; any other file is plain text.
 package com.intellij.psi;
 
+import com.intellij.json.psi.JsonFile;
 import com.intellij.openapi.components.Service;
+import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.fileEditor.FileDocumentManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.impl.source.PsiPlainTextFileImpl;
+import com.jetbrains.python.psi.PyFile;
+import org.toml.lang.psi.TomlFile;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,10 +32,22 @@ public class PsiManager {
     return project;
   }
 
-  /** The one PSI file of a file, or null for a directory or a file that is gone. */
+  /** The PSI file of a file, or null for a directory or a file that is gone. */
   public PsiFile findFile(VirtualFile file) {
     if (file == null || !file.isValid() || file.isDirectory()) return null;
-    return files.computeIfAbsent(file, f -> new PsiPlainTextFileImpl(project, f));
+    String name = file.getName();
+    boolean parsed = name.endsWith(".json") || name.endsWith(".toml") || name.equals("Pipfile") || name.endsWith(".py");
+    if (!parsed) return files.computeIfAbsent(file, f -> new PsiPlainTextFileImpl(project, f));
+    Document document = FileDocumentManager.getInstance().getDocument(file);
+    if (document == null) return null;
+    String text = document.getText();
+    PsiFile existing = files.get(file);
+    if (existing != null && text.equals(existing.getText())) return existing;
+    PsiFile created = name.endsWith(".json") ? new JsonFile(project, file, text)
+                      : name.endsWith(".py") ? new PyFile(project, file, text)
+                      : new TomlFile(project, file, text);
+    files.put(file, created);
+    return created;
   }
 
   public void dropPsiCaches() {

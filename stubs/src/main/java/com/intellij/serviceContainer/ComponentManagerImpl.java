@@ -19,6 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class ComponentManagerImpl extends UserDataHolderBase implements ComponentManager {
   private final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
+  private final Map<PluginRegistry.ExtensionEntry, Object> extensions = new ConcurrentHashMap<>();
   private final MessageBus messageBus;
   private final CoroutineScope coroutineScope =
     CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
@@ -54,6 +55,19 @@ public abstract class ComponentManagerImpl extends UserDataHolderBase implements
     if (service == null) return false;
     boolean projectLevel = java.util.Arrays.asList(service.value()).contains(Service.Level.PROJECT);
     return projectLevel == (this instanceof com.intellij.openapi.project.Project) || service.value().length == 0;
+  }
+
+  /** The one instance of an extension registration in this area, made with this owner. */
+  public Object extensionInstance(PluginRegistry.ExtensionEntry entry) {
+    Object existing = extensions.get(entry);
+    if (existing != null) return existing;
+    synchronized (extensions) {
+      existing = extensions.get(entry);
+      if (existing != null) return existing;
+      Object created = PluginRegistry.instantiate(entry.implementationClass(), entry.loader(), this);
+      extensions.put(entry, created);
+      return created;
+    }
   }
 
   public <T> T getServiceIfCreated(Class<T> serviceClass) {

@@ -133,7 +133,7 @@ class GradleProjectDependenciesModel(private val project: Project) :
         if (name != null && version != null) {
           val rawPkg = Package(
             type = PackageType.maven,
-            group = group,
+            namespace = group,
             name = name,
             version = version,
           )

@@ -41,13 +41,13 @@ class PipenvDependenciesModel(private val project: Project) : TextedPythonDepend
     }
 
     override fun findBuildFile(module: Module): VirtualFile? =
-        getPipFile(module)
+        module.pipFile
 
     override fun declaredDependencies(module: Module): List<PackageDeclaration> {
         return ReadAction.compute<List<PackageDeclaration>, RuntimeException> {
             // A missing Pipfile, or one that does not parse as TOML, yields no declarations
             // instead of an error.
-            val pipFile = getPipFile(module)?.toPsi(project) as? TomlFile
+            val pipFile = module.pipFile?.toPsi(project) as? TomlFile
                 ?: return@compute emptyList()
             findCorrespondingBuildFileProvider().declaredDependencies(pipFile)
         }

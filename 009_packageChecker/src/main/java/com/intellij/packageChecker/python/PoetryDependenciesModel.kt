@@ -41,7 +41,7 @@ class PoetryDependenciesModel(
     PoetryBuildFileProvider::class.java, project)
 
   override fun findBuildFile(module: Module): VirtualFile? {
-    return getPyProjectToml(module)
+    return module.pyProjectToml
   }
 
   override fun declaredDependencies(module: Module): List<PackageDeclaration> {
@@ -49,7 +49,7 @@ class PoetryDependenciesModel(
     return ReadAction.compute<List<PackageDeclaration>, RuntimeException> {
       // Modules without pyproject.toml, or where it is not parsed as TOML, declare no
       // dependencies.
-      val pyProjectVirtualFile = getPyProjectToml(module) ?: return@compute emptyList()
+      val pyProjectVirtualFile = module.pyProjectToml ?: return@compute emptyList()
       val pyProjectVf = pyProjectVirtualFile.toPsi(project) as? TomlFile ?: return@compute emptyList()
       findCorrespondingBuildFileProvider().declaredDependencies(pyProjectVf)
     }

@@ -46,10 +46,10 @@ abstract class PyPIProjectDependenciesModel(
   abstract fun findCorrespondingBuildFileProvider(): BuildFileProvider
 
   override fun supports(project: Project): Boolean {
-    return isModelSupportedByProject(project, getBuildFileName())
+    return isModelSupportedByProject(project, buildFileName)
   }
 
-  abstract fun getBuildFileName(): String
+  abstract val buildFileName: String
 
   override fun copyModule(module: MutableModuleModel, newDependencies: Iterable<Dependency>): MutableModuleModel {
     return module.withDependencies(newDependencies)

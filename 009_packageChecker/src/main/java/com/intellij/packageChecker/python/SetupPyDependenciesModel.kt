@@ -19,7 +19,7 @@ import com.jetbrains.python.packaging.management.PythonPackageManager
  * Dependency model for modules that declare requirements in setup.py, mirroring the
  * requirements.txt model.
  */
-class SetupPyDependenciesModel(private val project: Project) : PyPIProjectDependenciesModel(project) {
+internal class SetupPyDependenciesModel(private val project: Project) : PyPIProjectDependenciesModel(project) {
     override val buildFileName: String = "setup.py"
 
     init {

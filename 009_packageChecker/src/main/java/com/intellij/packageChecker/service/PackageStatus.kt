@@ -5,6 +5,8 @@ import com.intellij.packageChecker.PackageCheckerBundle
 import com.intellij.packageChecker.model.RemoteConfigService
 import com.intellij.packageChecker.toolwindow.preview.PackageHtmlRenderer
 import org.jetbrains.security.VulnerablePackage
+import org.jetbrains.security.package_.Package
+import java.util.Date
 
 @NlsSafe
 fun VulnerablePackage.generateInspectionMessage(
@@ -48,3 +50,12 @@ fun MaliciousPackage.generateInspectionMessage(): String {
         copyright
     )
 }
+
+/** What is known of a package's safety. */
+open class PackageStatus(val pkg: Package)
+
+/** A package that the server checked at [checkTime] and found safe, unless a subclass says otherwise. */
+open class Checked(pkg: Package, open val checkTime: Date) : PackageStatus(pkg)
+
+/** A package that the server reports as malicious. */
+class MaliciousPackage(val vulnerablePackage: VulnerablePackage, checkTime: Date) : Checked(vulnerablePackage.pkg, checkTime)

@@ -5,10 +5,20 @@ import com.intellij.openapi.project.Project;
 
 public class AnActionEvent {
   private final Project project;
+  private final DataContext dataContext;
   private final Presentation presentation = new Presentation();
 
   public AnActionEvent(Project project) {
+    this(project, dataId -> null);
+  }
+
+  public AnActionEvent(Project project, DataContext dataContext) {
     this.project = project;
+    this.dataContext = dataContext;
+  }
+
+  public <T> T getData(DataKey<T> key) {
+    return key.getData(dataContext);
   }
 
   public Project getProject() {

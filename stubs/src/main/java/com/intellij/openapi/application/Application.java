@@ -47,4 +47,8 @@ public interface Application extends ComponentManager {
   default void runWriteAction(Runnable action) {
     action.run();
   }
+
+  default void assertIsNonDispatchThread() {
+    if (SwingUtilities.isEventDispatchThread()) throw new IllegalStateException("Must not run on the event dispatch thread");
+  }
 }

@@ -46,6 +46,14 @@ public class Logger {
     delegate.log(Level.FINE, message, t);
   }
 
+  /** The message followed by the details, written only where debug logging is on. */
+  public void debug(String message, Object... details) {
+    if (!isDebugEnabled()) return;
+    StringBuilder text = new StringBuilder(message);
+    for (Object detail : details) text.append(detail);
+    debug(text.toString());
+  }
+
   public void info(String message) {
     delegate.log(Level.INFO, message);
   }

@@ -5,4 +5,22 @@ public interface ProgressIndicator {
   void cancel();
 
   boolean isCanceled();
+
+  default boolean isIndeterminate() {
+    return true;
+  }
+
+  default void setIndeterminate(boolean indeterminate) { }
+
+  default String getText2() {
+    return null;
+  }
+
+  default void setText2(String text) { }
+
+  default double getFraction() {
+    return 0;
+  }
+
+  default void setFraction(double fraction) { }
 }

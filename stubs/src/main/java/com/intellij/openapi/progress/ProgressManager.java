@@ -14,6 +14,15 @@ public class ProgressManager {
     return instance;
   }
 
+  /** The stand-in host cancels no process through indicators: this only stops an interrupted thread. */
+  public static void checkCanceled() {
+    if (Thread.currentThread().isInterrupted()) throw new ProcessCanceledException();
+  }
+
+  public void runProcess(Runnable process, ProgressIndicator indicator) {
+    process.run();
+  }
+
   /** Runs the task on a pooled thread, then its {@code onSuccess} (unless cancelled or failed) and {@code onFinished} on the UI thread. */
   public void runProcessWithProgressAsynchronously(Task.Backgroundable task, ProgressIndicator indicator) {
     CompletableFuture.runAsync(() -> task.run(indicator)).whenComplete((result, failure) -> {

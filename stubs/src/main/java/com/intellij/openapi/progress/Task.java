@@ -15,5 +15,9 @@ public abstract class Task {
   /** A task run off the UI thread; the stand-in shows no progress, so the project and title are not kept. */
   public abstract static class Backgroundable extends Task {
     protected Backgroundable(Project project, String title) { }
+
+    public void queue() {
+      ProgressManager.getInstance().runProcessWithProgressAsynchronously(this, new com.intellij.openapi.progress.util.ProgressIndicatorBase());
+    }
   }
 }

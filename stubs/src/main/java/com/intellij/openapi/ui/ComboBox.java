@@ -4,4 +4,8 @@ package com.intellij.openapi.ui;
 import javax.swing.JComboBox;
 
 public class ComboBox<E> extends JComboBox<E> {
+  @SuppressWarnings("unchecked")
+  public E getItem() {
+    return (E)getSelectedItem();
+  }
 }

@@ -41,6 +41,25 @@ public abstract class VirtualFile extends UserDataHolderBase {
     return null;
   }
 
+  /** The file at a slash-separated path below this directory, or null. */
+  public VirtualFile findFileByRelativePath(String relativePath) {
+    VirtualFile result = this;
+    for (String name : relativePath.split("/")) {
+      if (name.isEmpty()) continue;
+      result = name.equals("..") ? result.getParent() : result.findChild(name);
+      if (result == null) return null;
+    }
+    return result;
+  }
+
+  public boolean exists() {
+    return isValid();
+  }
+
+  public void setBinaryContent(byte[] content) throws IOException {
+    throw new IOException("Read-only file: " + getPath());
+  }
+
   public Path toNioPath() {
     return Path.of(getPath());
   }

@@ -9,4 +9,6 @@ public interface ToolWindow {
   void show();
 
   JComponent getComponent();
+
+  com.intellij.ui.content.ContentManager getContentManager();
 }

@@ -16,7 +16,7 @@ import com.intellij.ui.dsl.builder.AlignX
 import com.intellij.ui.dsl.builder.RowLayout
 import com.intellij.ui.dsl.builder.panel
 import com.intellij.ui.dsl.builder.rows
-import org.jetbrains.security.`package`.Package
+import org.jetbrains.security.package_.Package
 import javax.swing.JComponent
 
 internal class IgnoreVulnerabilitiesDialog(

@@ -15,6 +15,19 @@ class Cell<T : JComponent>(val component: T, private val row: Row) {
     return this
   }
 
+  /** Calls [listener] with the component whenever its selection or text changes. */
+  fun onChanged(listener: (component: T) -> Unit): Cell<T> {
+    when (val c = component) {
+      is javax.swing.JComboBox<*> -> c.addActionListener { listener(component) }
+      is javax.swing.text.JTextComponent -> c.document.addDocumentListener(object : javax.swing.event.DocumentListener {
+        override fun insertUpdate(e: javax.swing.event.DocumentEvent) = listener(component)
+        override fun removeUpdate(e: javax.swing.event.DocumentEvent) = listener(component)
+        override fun changedUpdate(e: javax.swing.event.DocumentEvent) = listener(component)
+      })
+    }
+    return this
+  }
+
   fun comment(text: String): Cell<T> {
     row.component.add(JLabel(text))
     return this

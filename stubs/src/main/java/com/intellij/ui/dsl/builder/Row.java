@@ -59,6 +59,17 @@ public class Row {
     return cell(new ExpandableTextField(parser, joiner));
   }
 
+  public Cell<com.intellij.ui.components.JBTextArea> textArea() {
+    return cell(new com.intellij.ui.components.JBTextArea());
+  }
+
+  /** Shows the row only while the property is true. */
+  public Row visibleIf(com.intellij.openapi.observable.properties.ObservableProperty<Boolean> property) {
+    component.setVisible(property.get());
+    property.afterChange(component::setVisible);
+    return this;
+  }
+
   /** The stand-in lays out every row alike. */
   public Row layout(RowLayout layout) {
     return this;

@@ -11,3 +11,6 @@ fun panel(init: Panel.() -> Unit): DialogPanel {
 }
 
 fun <T : JTextField> Cell<T>.columns(columns: Int): Cell<T> = applyToComponent { this.columns = columns }
+
+fun <T : javax.swing.JTextArea> Cell<T>.rows(rows: Int): Cell<T> = applyToComponent { this.rows = rows }
+

@@ -102,6 +102,11 @@ public final class VirtualFileImpl extends VirtualFile implements VirtualFileWit
   }
 
   @Override
+  public void setBinaryContent(byte[] content) throws IOException {
+    Files.write(path, content);
+  }
+
+  @Override
   public boolean equals(Object o) {
     return o instanceof VirtualFileImpl file && file.path.equals(path);
   }

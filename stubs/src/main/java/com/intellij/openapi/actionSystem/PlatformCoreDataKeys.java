@@ -1,0 +1,6 @@
+// Stand-in for the host's PlatformCoreDataKeys: only the members this project calls.
+package com.intellij.openapi.actionSystem;
+
+public class PlatformCoreDataKeys extends CommonDataKeys {
+  public static final DataKey<DataProvider> BGT_DATA_PROVIDER = DataKey.create("bgtDataProvider");
+}

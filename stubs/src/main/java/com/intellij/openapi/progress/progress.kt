@@ -1,0 +1,7 @@
+// Stand-in for the host's progress functions (com.intellij.openapi.progress): only the members this project calls.
+package com.intellij.openapi.progress
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
+
+fun <T> runBlockingCancellable(action: suspend CoroutineScope.() -> T): T = runBlocking { action() }

@@ -1,0 +1,25 @@
+// Stand-in for the host's Registry: only the members this project calls.
+package com.intellij.openapi.util.registry;
+
+import com.intellij.ide.plugins.PluginRegistry;
+
+/**
+ * Named settings: a key's value is the system property of that name where set, else the
+ * {@code defaultValue} of its {@code <registryKey>} in the plug-in descriptors.
+ */
+public final class Registry {
+  private Registry() { }
+
+  public static String stringValue(String key) {
+    String value = System.getProperty(key);
+    if (value != null) return value;
+    for (PluginRegistry.ExtensionEntry entry : PluginRegistry.getInstance().extensions("com.intellij.registryKey")) {
+      if (key.equals(entry.attribute("key"))) return entry.attribute("defaultValue");
+    }
+    throw new IllegalArgumentException("Registry key is not declared: " + key);
+  }
+
+  public static int intValue(String key) {
+    return Integer.parseInt(stringValue(key).trim());
+  }
+}
