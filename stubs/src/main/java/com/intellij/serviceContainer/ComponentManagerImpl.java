@@ -17,7 +17,7 @@ import kotlinx.coroutines.SupervisorKt;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public abstract class ComponentManagerImpl extends UserDataHolderBase implements ComponentManager {
+public abstract class ComponentManagerImpl extends UserDataHolderBase implements com.intellij.openapi.components.ComponentManagerEx {
   private final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
   private final Map<PluginRegistry.ExtensionEntry, Object> extensions = new ConcurrentHashMap<>();
   private final MessageBus messageBus;

@@ -14,7 +14,7 @@ import com.intellij.codeInsight.inline.completion.split.rpc.toRpc
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.impl.SimpleDataContext
-import com.intellij.openapi.application.getEDT
+import com.intellij.openapi.application.EDT
 import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.editor.impl.EditorId
@@ -26,6 +26,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 import org.jetbrains.concurrency.errorIfNotMessage
+import com.intellij.platform.rpc.backend.RemoteApiProvider
+
+/** Serves [BackendInlineCompletionRemoteApi] to the frontend. */
+internal class BackendInlineCompletionRemoteApiProvider : RemoteApiProvider {
+  override fun RemoteApiProvider.Sink.remoteApis() {
+    remoteApi(BackendInlineCompletionRemoteApi::class.java) { BackendInlineCompletionRemoteApiImpl() }
+  }
+}
 
 private class BackendInlineCompletionRemoteApiImpl : BackendInlineCompletionRemoteApi {
   companion object {

@@ -1,0 +1,24 @@
+// Stand-in for the host's Update: only the members this project calls.
+package com.intellij.util.ui.update;
+
+/** A task of a merging queue; tasks with equal identities merge into the latest. */
+public abstract class Update implements Runnable {
+  private final Object identity;
+
+  protected Update(Object identity) {
+    this.identity = identity;
+  }
+
+  public Object getIdentity() {
+    return identity;
+  }
+
+  public static Update create(Object identity, Runnable runnable) {
+    return new Update(identity) {
+      @Override
+      public void run() {
+        runnable.run();
+      }
+    };
+  }
+}
