@@ -1,7 +1,8 @@
 // Stand-in for the host's ClientSessionsUtil: only the members this project calls.
 package com.intellij.openapi.client;
 
-import com.intellij.codeWithMe.ClientId;
+import com.intellij.openapi.application.Application;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.components.ComponentManager;
 
 public final class ClientSessionsUtil {
@@ -9,6 +10,7 @@ public final class ClientSessionsUtil {
 
   /** The session of this process's own user. */
   public static ClientAppSession getCurrentSession(ComponentManager manager) {
-    return ClientId.Companion::getLocalId;
+    Application application = manager instanceof Application app ? app : ApplicationManager.getApplication();
+    return new LocalClientAppSession(application);
   }
 }
