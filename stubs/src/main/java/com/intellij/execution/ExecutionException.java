@@ -5,4 +5,8 @@ public class ExecutionException extends Exception {
   public ExecutionException(String message) {
     super(message);
   }
+
+  public ExecutionException(String message, Throwable cause) {
+    super(message, cause);
+  }
 }

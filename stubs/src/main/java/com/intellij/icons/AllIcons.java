@@ -12,5 +12,6 @@ public final class AllIcons {
 
   public static final class General {
     public static final Icon BalloonInformation = blank();
+    public static final Icon Warning = blank();
   }
 }

@@ -64,7 +64,7 @@ class NpmProjectDependenciesModel(private val project: Project) :
     val nodeModules = packageJson.parent.findChild("node_modules") ?: return emptyList()
     return PackageJsonData.getOrCreate(packageJson).allDependencyEntries.keys.mapNotNull { name ->
       val installed = nodeModules.findFileByRelativePath("$name/${PackageJsonUtil.FILE_NAME}") ?: return@mapNotNull null
-      val version = PackageJsonData.getOrCreate(installed).version ?: return@mapNotNull null
+      val version = PackageJsonData.getOrCreate(installed).version?.rawVersion ?: return@mapNotNull null
       Package(PackageType.npm, null, name, version)
     }
   }

@@ -6,6 +6,7 @@ import com.intellij.json.psi.JsonObject;
 import com.intellij.json.psi.JsonProperty;
 import com.intellij.json.psi.JsonStringLiteral;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.util.text.SemVer;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -17,12 +18,12 @@ public final class PackageJsonData {
   /** The sections that list dependencies, in the order they are read. */
   public static final List<String> DEPENDENCY_SECTIONS = List.of("dependencies", "devDependencies", "peerDependencies", "optionalDependencies");
 
-  private final String version;
+  private final SemVer version;
   private final Map<String, PackageJsonDependencyEntry> allDependencyEntries = new LinkedHashMap<>();
 
   private PackageJsonData(JsonObject root) {
     JsonProperty versionProperty = root == null ? null : root.findProperty("version");
-    version = versionProperty != null && versionProperty.getValue() instanceof JsonStringLiteral literal ? literal.getValue() : null;
+    version = versionProperty != null && versionProperty.getValue() instanceof JsonStringLiteral literal ? SemVer.parseFromText(literal.getValue()) : null;
     for (String section : DEPENDENCY_SECTIONS) {
       JsonProperty property = root == null ? null : root.findProperty(section);
       if (property == null || !(property.getValue() instanceof JsonObject dependencies)) continue;
@@ -45,7 +46,7 @@ public final class PackageJsonData {
     return new PackageJsonData(new JsonFile(null, packageJson, text).getTopLevelValue() instanceof JsonObject root ? root : null);
   }
 
-  public String getVersion() {
+  public SemVer getVersion() {
     return version;
   }
 

@@ -20,3 +20,9 @@ val Dispatchers.EDT: CoroutineContext
 
 /** The stand-in host has no modal dialogs to wait for: the modality adds nothing to the context. */
 fun ModalityState.asContextElement(): CoroutineContext = EmptyCoroutineContext
+
+suspend fun <T> readAction(action: () -> T): T = action()
+
+/** Runs the read part, then the write part it ends with; the stand-in host has no locks to take in between. */
+suspend fun <T> readAndWriteAction(action: ReadAndWriteScope.() -> ReadResult<T>): T =
+  object : ReadAndWriteScope {}.action().run()

@@ -11,4 +11,6 @@ public interface UnnamedConfigurable {
   void apply() throws ConfigurationException;
 
   default void reset() { }
+
+  default void disposeUIResources() { }
 }

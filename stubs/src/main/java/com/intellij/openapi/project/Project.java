@@ -3,6 +3,8 @@ package com.intellij.openapi.project;
 
 import com.intellij.openapi.components.ComponentManager;
 import com.intellij.openapi.util.Condition;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
 
 public interface Project extends ComponentManager {
   String getName();
@@ -20,5 +22,10 @@ public interface Project extends ComponentManager {
   /** A condition that holds once the project is disposed. */
   default Condition<?> getDisposed() {
     return o -> isDisposed();
+  }
+
+  /** The project's folder. */
+  default VirtualFile getBaseDir() {
+    return getBasePath() == null ? null : LocalFileSystem.getInstance().findFileByPath(getBasePath());
   }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host's ProjectFileIndex: a file belongs to the module with the nearest directory above it.
 package com.intellij.openapi.roots;
 
+import com.intellij.openapi.vfs.VfsUtilCore;
 import com.intellij.openapi.components.Service;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.module.ModuleManager;
@@ -33,5 +34,13 @@ public final class ProjectFileIndex {
       }
     }
     return result;
+  }
+
+  /** The project's folder, when the file is under it. */
+  public VirtualFile getContentRootForFile(VirtualFile file) {
+    for (VirtualFile root : ProjectRootManager.getInstance(project).getContentRoots()) {
+      if (VfsUtilCore.isAncestor(root, file, false)) return root;
+    }
+    return null;
   }
 }

@@ -25,7 +25,7 @@ public class LocalFileSystem extends VirtualFileSystem {
   }
 
   public VirtualFile findFileByNioFile(Path path) {
-    return Files.exists(path) ? new VirtualFileImpl(path) : null;
+    return Files.exists(path) ? VirtualFileImpl.of(path) : null;
   }
 
   public VirtualFile refreshAndFindFileByNioFile(Path path) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's CachedValueProvider: only the members this project calls.
+// Stand-in for the host's CachedValueProvider: a computation of a value with the trackers it depends on.
 package com.intellij.psi.util;
 
 @FunctionalInterface
@@ -7,17 +7,23 @@ public interface CachedValueProvider<T> {
 
   final class Result<T> {
     private final T value;
+    private final Object[] dependencies;
 
-    private Result(T value) {
+    public Result(T value, Object... dependencies) {
       this.value = value;
+      this.dependencies = dependencies;
     }
 
     public static <T> Result<T> create(T value, Object... dependencies) {
-      return new Result<>(value);
+      return new Result<>(value, dependencies);
     }
 
     public T getValue() {
       return value;
+    }
+
+    public Object[] getDependencyItems() {
+      return dependencies;
     }
   }
 }

@@ -20,4 +20,12 @@ public final class PsiTreeUtil {
     if (filter.isAccepted(element)) result.add(element);
     for (PsiElement child : element.getChildren()) collect(child, filter, result);
   }
+
+  /** The nearest strict parent of the given class. */
+  public static <T extends PsiElement> T getParentOfType(PsiElement element, Class<T> aClass) {
+    for (PsiElement e = element == null ? null : element.getParent(); e != null; e = e.getParent()) {
+      if (aClass.isInstance(e)) return aClass.cast(e);
+    }
+    return null;
+  }
 }

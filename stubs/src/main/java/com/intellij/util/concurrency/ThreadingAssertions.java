@@ -5,4 +5,8 @@ public final class ThreadingAssertions {
   private ThreadingAssertions() { }
 
   public static void assertEventDispatchThread() { }
+
+  public static void softAssertReadAccess() { }
+
+  public static void assertReadAccess() { }
 }

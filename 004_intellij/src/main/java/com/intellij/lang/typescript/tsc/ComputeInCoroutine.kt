@@ -9,7 +9,7 @@ import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.progress.ProgressManager
 import com.intellij.openapi.progress.runBlockingCancellable
-import com.intellij.util.getApplication
+import com.intellij.util.application
 import com.intellij.util.io.await
 import io.opentelemetry.context.Context
 import io.opentelemetry.extension.kotlin.asContextElement
@@ -39,7 +39,7 @@ fun <T> computeInCoroutine(
 ): T? {
   // Captured before runBlockingCancellable, because inside it the thread and its context differ
   // from the caller's.
-  val isFromDispatchThread = if (!getApplication().isDispatchThread) {
+  val isFromDispatchThread = if (!application.isDispatchThread) {
     // input event sessions are treated like the dispatch thread
     val awaitInteractiveCompletionCancellableCoroutineName = ThreadContext.currentThreadContext()[CoroutineName]
     awaitInteractiveCompletionCancellableCoroutineName?.name == "runUpdateSessionForInputEvent"

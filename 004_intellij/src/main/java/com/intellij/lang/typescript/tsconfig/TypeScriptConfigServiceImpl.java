@@ -373,7 +373,7 @@ public final class TypeScriptConfigServiceImpl implements TypeScriptConfigServic
   public @NotNull List<VirtualFile> getRootConfigFiles() {
     return StreamEx.of(ProjectRootManager.getInstance(myProject).getContentRoots())
       .map(root -> getNearestParentTsConfigs(myProject, root, true))
-      .flatMap(Collection::stream)
+      .<VirtualFile>flatMap(Collection::stream)
       .toImmutableList();
   }
 

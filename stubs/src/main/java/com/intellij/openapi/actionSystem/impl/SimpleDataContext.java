@@ -1,6 +1,7 @@
 // Stand-in for the host's SimpleDataContext: only the members this project calls.
 package com.intellij.openapi.actionSystem.impl;
 
+import com.intellij.openapi.project.Project;
 import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.actionSystem.DataKey;
 
@@ -35,5 +36,10 @@ public final class SimpleDataContext implements DataContext {
     public DataContext build() {
       return new SimpleDataContext(new HashMap<>(values));
     }
+  }
+
+  /** A context with the project under the "project" id. */
+  public static DataContext getProjectContext(Project project) {
+    return new SimpleDataContext(Map.of("project", project));
   }
 }

@@ -22,4 +22,12 @@ public final class Registry {
   public static int intValue(String key) {
     return Integer.parseInt(stringValue(key).trim());
   }
+
+  public static RegistryValue get(String key) {
+    return new RegistryValue(key);
+  }
+
+  public static boolean is(String key) {
+    return Boolean.parseBoolean(stringValue(key).trim());
+  }
 }

@@ -1,7 +1,9 @@
 // Stand-in for the host's local virtual file: a file or folder on disk (java.nio), numbered once per path.
 package com.intellij.openapi.vfs.newvfs.impl;
 
+import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.openapi.vfs.VirtualFileSystem;
 import com.intellij.openapi.vfs.VirtualFileWithId;
 
 import java.io.IOException;
@@ -13,23 +15,30 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Stream;
 
 public final class VirtualFileImpl extends VirtualFile implements VirtualFileWithId {
-  private static final Map<Path, Integer> ids = new ConcurrentHashMap<>();
+  private static final Map<Path, VirtualFileImpl> files = new ConcurrentHashMap<>();
   private static final AtomicInteger lastId = new AtomicInteger();
 
   private final Path path;
+  private final int id;
 
-  public VirtualFileImpl(Path path) {
-    this.path = path.toAbsolutePath().normalize();
+  private VirtualFileImpl(Path path) {
+    this.path = path;
+    id = lastId.incrementAndGet();
+  }
+
+  /** The one file of the path, as the host keeps one file per path. */
+  public static VirtualFileImpl of(Path path) {
+    return files.computeIfAbsent(path.toAbsolutePath().normalize(), VirtualFileImpl::new);
   }
 
   @Override
   public int getId() {
-    return ids.computeIfAbsent(path, p -> lastId.incrementAndGet());
+    return id;
   }
 
   @Override
-  public com.intellij.openapi.vfs.VirtualFileSystem getFileSystem() {
-    return com.intellij.openapi.vfs.LocalFileSystem.getInstance();
+  public VirtualFileSystem getFileSystem() {
+    return LocalFileSystem.getInstance();
   }
 
   @Override
@@ -46,14 +55,14 @@ public final class VirtualFileImpl extends VirtualFile implements VirtualFileWit
   @Override
   public VirtualFile getParent() {
     Path parent = path.getParent();
-    return parent == null ? null : new VirtualFileImpl(parent);
+    return parent == null ? null : of(parent);
   }
 
   @Override
   public VirtualFile[] getChildren() {
     if (!Files.isDirectory(path)) return EMPTY_ARRAY;
     try (Stream<Path> children = Files.list(path)) {
-      return children.sorted().map(VirtualFileImpl::new).toArray(VirtualFile[]::new);
+      return children.sorted().map(VirtualFileImpl::of).toArray(VirtualFile[]::new);
     }
     catch (IOException e) {
       return EMPTY_ARRAY;
@@ -63,7 +72,7 @@ public final class VirtualFileImpl extends VirtualFile implements VirtualFileWit
   @Override
   public VirtualFile findChild(String name) {
     Path child = path.resolve(name);
-    return Files.exists(child) ? new VirtualFileImpl(child) : null;
+    return Files.exists(child) ? of(child) : null;
   }
 
   @Override

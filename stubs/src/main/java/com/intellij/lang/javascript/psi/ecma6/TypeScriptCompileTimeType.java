@@ -1,0 +1,7 @@
+// Stand-in for the host's JavaScript PSI TypeScriptCompileTimeType: only the members this project calls, with plain bodies.
+package com.intellij.lang.javascript.psi.ecma6;
+
+import com.intellij.lang.javascript.psi.ecmal4.JSQualifiedNamedElement;
+
+public interface TypeScriptCompileTimeType extends JSQualifiedNamedElement {
+}

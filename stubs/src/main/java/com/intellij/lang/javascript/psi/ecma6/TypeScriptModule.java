@@ -1,0 +1,15 @@
+// Stand-in for the host's JavaScript PSI TypeScriptModule: only the members this project calls, with plain bodies.
+package com.intellij.lang.javascript.psi.ecma6;
+
+import com.intellij.lang.javascript.psi.ecmal4.JSQualifiedNamedElement;
+
+public interface TypeScriptModule extends JSQualifiedNamedElement {
+
+  default boolean isInternal() {
+    return false;
+  }
+
+  default boolean isExternal() {
+    return false;
+  }
+}

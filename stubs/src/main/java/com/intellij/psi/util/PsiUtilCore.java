@@ -1,0 +1,16 @@
+// Stand-in for the host's PsiUtilCore: only the members this project calls.
+package com.intellij.psi.util;
+
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+
+public final class PsiUtilCore {
+  private PsiUtilCore() { }
+
+  public static VirtualFile getVirtualFile(PsiElement element) {
+    if (element == null) return null;
+    PsiFile file = element.getContainingFile();
+    return file != null ? file.getVirtualFile() : null;
+  }
+}
