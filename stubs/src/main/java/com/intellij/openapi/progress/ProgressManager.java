@@ -34,9 +34,6 @@ public class ProgressManager {
     });
   }
 
-  /** The stand-in host cancels nothing from outside: there is nothing to check. */
-  public static void checkCanceled() { }
-
   /** The indicator of the process running on this thread; the stand-in host runs none. */
   public static ProgressIndicator getGlobalProgressIndicator() {
     return null;
