@@ -4,6 +4,10 @@ package org.cef.browser;
 import java.awt.Component;
 
 public interface CefBrowser {
+  default int getIdentifier() {
+    return System.identityHashCode(this);
+  }
+
   String getURL();
 
   CefFrame getMainFrame();

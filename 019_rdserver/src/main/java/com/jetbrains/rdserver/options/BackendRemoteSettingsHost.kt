@@ -25,7 +25,7 @@ import com.jetbrains.codeWithMe.model.BeControlConfigurableComponentContent
 import com.jetbrains.codeWithMe.model.ConfigurableComponent
 import com.jetbrains.codeWithMe.model.ConfigurableModel
 import com.jetbrains.codeWithMe.model.EmptyConfigurableComponentContent
-import com.jetbrains.codeWithMe.model.ReflectionTable
+import com.jetbrains.codeWithMe.model.ReflectionCache
 import com.jetbrains.codeWithMe.model.RemoteSettingsSession
 import com.jetbrains.codeWithMe.model.RemoteSettingsSessionKey
 import com.jetbrains.codeWithMe.model.TopComponentControllerModel
@@ -333,8 +333,8 @@ class BackendRemoteSettingsHost(
 
   // The clock is reached through a reflective lookup table.
   private fun readClock(): Long {
-    val arguments = ReflectionTable.arguments()
-    val method = ReflectionTable.method(4339550202662721794L, 39052887801158L)
+    val arguments = ReflectionCache.emptyArguments()
+    val method = ReflectionCache.getMethod(4339550202662721794L, 39052887801158L)
     try {
       return method.invoke(null, *arguments) as Long
     }

@@ -17,6 +17,10 @@ public class MultiMap<K, V> {
     this.map = map;
   }
 
+  public MultiMap() {
+    this(new HashMap<>());
+  }
+
   public static <K, V> MultiMap<K, V> create() {
     return new MultiMap<>(new HashMap<>());
   }
@@ -31,6 +35,14 @@ public class MultiMap<K, V> {
 
   public Collection<V> get(K key) {
     return map.getOrDefault(key, Collections.emptyList());
+  }
+
+  /** Removes one value of the key; the key goes when it has no values left. */
+  public boolean remove(K key, V value) {
+    Collection<V> values = map.get(key);
+    if (values == null || !values.remove(value)) return false;
+    if (values.isEmpty()) map.remove(key);
+    return true;
   }
 
   public boolean isEmpty() {

@@ -12,8 +12,8 @@ fun <TOld, TNew> calculateDiff(old: THighlighterIterator<TOld>, new: THighlighte
   val diffNew = mutableListOf<TNew>()
 
   while (!old.atEnd() || !new.atEnd()) {
-    if (!old.atEnd() && (new.atEnd() || old.start < new.start)) { diffOld += old.current; old.advance(); continue }
-    if (!new.atEnd() && (old.atEnd() || old.end > new.end)) { diffNew += new.current; new.advance(); continue }
+    if (!old.atEnd() && (new.atEnd() || old.start < new.start || old.start == new.start && old.end < new.end)) { diffOld += old.current; old.advance(); continue }
+    if (!new.atEnd() && (old.atEnd() || old.start > new.start || old.end > new.end)) { diffNew += new.current; new.advance(); continue }
 
     if (old.atEnd() || new.atEnd()) continue
 

@@ -20,54 +20,54 @@ object ForwardedPortsFilter {
 
   // Direct ports are either global or forwarded directly for a single client.
   fun List<ForwardedPort>.filterDirectForwardedPorts(): List<ForwardedPort> {
-    return filter { isGlobalForwardedPort(it.configuration) || isPerClientDirectForwardedPort(it.configuration) }
+    return filter { it.configuration.isGlobalForwardedPort || it.configuration.isPerClientDirectForwardedPort }
   }
 
   fun List<ForwardedPort>.filterReverseForwardedPorts(): List<ForwardedPort> {
-    return filter { isPerClientReversedForwardedPort(it.configuration) }
+    return filter { it.configuration.isPerClientReversedForwardedPort }
   }
 
-  fun List<ForwardedPort>.filterForwardedPortsByTargetPortNumber(portDirectionType: PortDirectionType, targetPortNumber: Int): List<ForwardedPort> {
+  fun filterForwardedPortsByTargetPortNumber(ports: List<ForwardedPort>, portDirectionType: PortDirectionType, targetPortNumber: Int): List<ForwardedPort> {
     return when (portDirectionType) {
-      PortDirectionType.DIRECT -> filterDirectPortsByTargetPortNumber(targetPortNumber)
-      PortDirectionType.REVERSED -> filterReversePortsByTargetPortNumber(targetPortNumber)
+      PortDirectionType.DIRECT -> ports.filterDirectPortsByTargetPortNumber(targetPortNumber)
+      PortDirectionType.REVERSED -> ports.filterReversePortsByTargetPortNumber(targetPortNumber)
     }
   }
 
-  fun List<ForwardedPort>.filterForwardedPortsByCounterpartPortNumber(portDirectionType: PortDirectionType, counterpartPortNumber: Int): List<ForwardedPort> {
+  fun filterForwardedPortsByCounterpartPortNumber(ports: List<ForwardedPort>, portDirectionType: PortDirectionType, counterpartPortNumber: Int): List<ForwardedPort> {
     return when (portDirectionType) {
-      PortDirectionType.DIRECT -> filterDirectPortsByCounterpartPortNumber(counterpartPortNumber)
-      PortDirectionType.REVERSED -> filterReversePortsByCounterpartPortNumber(counterpartPortNumber)
+      PortDirectionType.DIRECT -> ports.filterDirectPortsByCounterpartPortNumber(counterpartPortNumber)
+      PortDirectionType.REVERSED -> ports.filterReversePortsByCounterpartPortNumber(counterpartPortNumber)
     }
   }
 
-  fun List<ForwardedPort>.filterBackendForwardedPorts(portNumber: Int): List<ForwardedPort> {
-    return filterDirectPortsByTargetPortNumber(portNumber) + filterReversePortsByCounterpartPortNumber(portNumber)
+  fun filterBackendForwardedPorts(ports: List<ForwardedPort>, targetPortNumber: Int): List<ForwardedPort> {
+    return ports.filterDirectPortsByTargetPortNumber(targetPortNumber) + ports.filterReversePortsByCounterpartPortNumber(targetPortNumber)
   }
 
-  fun List<ForwardedPort>.filterFrontendForwardedPorts(portNumber: Int): List<ForwardedPort> {
-    return filterDirectPortsByCounterpartPortNumber(portNumber) + filterReversePortsByTargetPortNumber(portNumber)
+  fun filterFrontendForwardedPorts(ports: List<ForwardedPort>, counterpartPortNumber: Int): List<ForwardedPort> {
+    return ports.filterDirectPortsByCounterpartPortNumber(counterpartPortNumber) + ports.filterReversePortsByTargetPortNumber(counterpartPortNumber)
   }
 
   private fun List<ForwardedPort>.filterDirectPortsByTargetPortNumber(targetPortNumber: Int): List<ForwardedPort> =
     filter {
-      (isGlobalForwardedPort(it.configuration) || isPerClientDirectForwardedPort(it.configuration)) &&
+      (it.configuration.isGlobalForwardedPort || it.configuration.isPerClientDirectForwardedPort) &&
       it.targetPortNumber == targetPortNumber
     }
 
   private fun List<ForwardedPort>.filterDirectPortsByCounterpartPortNumber(counterpartPortNumber: Int): List<ForwardedPort> =
     filter {
-      (isGlobalForwardedPort(it.configuration) || isPerClientDirectForwardedPort(it.configuration)) &&
+      (it.configuration.isGlobalForwardedPort || it.configuration.isPerClientDirectForwardedPort) &&
       it.counterpartPortNumber == counterpartPortNumber
     }
 
   private fun List<ForwardedPort>.filterReversePortsByTargetPortNumber(targetPortNumber: Int): List<ForwardedPort> =
     filter {
-      isPerClientReversedForwardedPort(it.configuration) && it.targetPortNumber == targetPortNumber
+      it.configuration.isPerClientReversedForwardedPort && it.targetPortNumber == targetPortNumber
     }
 
   private fun List<ForwardedPort>.filterReversePortsByCounterpartPortNumber(counterpartPortNumber: Int): List<ForwardedPort> =
     filter {
-      isPerClientReversedForwardedPort(it.configuration) && it.counterpartPortNumber == counterpartPortNumber
+      it.configuration.isPerClientReversedForwardedPort && it.counterpartPortNumber == counterpartPortNumber
     }
 }
