@@ -1,9 +1,12 @@
 package com.jetbrains.codeWithMe.certificates;
 
-import com.jetbrains.codeWithMe.model.ReflectionUtil;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 import com.jetbrains.rd.platform.codeWithMe.frames.BufferClearer;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.security.cert.CRL;
@@ -50,6 +53,23 @@ public class CertificateChainVerifier {
     private final byte[] certificateBytes;
     private static final String[] decodedStrings;
 
+    static {
+        // The encoded string table (the static strings, then those of verify and joinBytes) is
+        // absent from the source: its slots stay empty, and decoding any of them fails at run time.
+        encodedStrings = new String[18];
+        decodedStrings = new String[18];
+        hiddenValue = null;
+        hiddenLabel = null;
+        hiddenName = null;
+        PUBLIC_VALUE = null;
+        banner = null;
+    }
+
+    /** The parts are joined, in order, into the bytes this verifier keeps. */
+    public CertificateChainVerifier(Collection<byte[]> parts) {
+        certificateBytes = joinBytes(parts);
+    }
+
     /**
      * Builds and validates a certification path for the given leaf certificate against the stored
      * trust anchors, then checks every certificate of the store against the stored CRLs.
@@ -57,15 +77,15 @@ public class CertificateChainVerifier {
     @NotNull
     public final ValidatedPath verify(byte[] leafBytes, Collection<byte[]> extraCertificates, boolean checkCurrentDate)
             throws VerificationException {
-        // The same key goes to every ReflectionUtil lookup in this method. The (int) cast narrows
+        // The same key goes to every ReflectionCache lookup in this method. The (int) cast narrows
         // it to its low 32 bits before it is passed to every decodeString call.
         long key = 140067682396725L;
         // The checks described in these comments are the ones taken when flowFlags is null. Each
         // test of flowFlags selects a different exit when it is non-null.
         String[] flowFlags = ValidatedPath.flowFlags();
         try {
-            Object[] factoryArgs = ReflectionUtil.args(decodeString(-208925580 - 28968, 208925580 + 19736, (int) key));
-            Method factoryMethod = ReflectionUtil.method(2963118634645582529L, key);
+            Object[] factoryArgs = ReflectionCache.packArguments(decodeString(-208925580 - 28968, 208925580 + 19736, (int) key));
+            Method factoryMethod = ReflectionCache.getMethod(2963118634645582529L, key);
             CertificateFactory createdFactory;
             try {
                 createdFactory = (CertificateFactory) factoryMethod.invoke(null, factoryArgs);
@@ -78,9 +98,9 @@ public class CertificateChainVerifier {
             CertificateFactory factory = createdFactory;
             // The CRL bytes are read from an instance field on every call and parsed with the same
             // factory as the certificates.
-            Object[] crlArgs = ReflectionUtil.args(new ByteArrayInputStream((byte[]) ReflectionUtil.field(3355746503031286071L,
+            Object[] crlArgs = ReflectionCache.packArguments(new ByteArrayInputStream((byte[]) ReflectionCache.getField(3355746503031286071L,
                     key).get(this)));
-            Method crlMethod = ReflectionUtil.method(2963303035063228855L, key);
+            Method crlMethod = ReflectionCache.getMethod(2963303035063228855L, key);
             Collection parsedCrls;
             try {
                 parsedCrls = (Collection) crlMethod.invoke(factory, crlArgs);
@@ -88,8 +108,8 @@ public class CertificateChainVerifier {
                 throw e.getTargetException();
             }
             Collection crls = parsedCrls;
-            Object[] leafArgs = ReflectionUtil.args(new ByteArrayInputStream(leafBytes));
-            Method leafMethod = ReflectionUtil.method(2963234318132981610L, key);
+            Object[] leafArgs = ReflectionCache.packArguments(new ByteArrayInputStream(leafBytes));
+            Method leafMethod = ReflectionCache.getMethod(2963234318132981610L, key);
             Object parsedLeaf;
             try {
                 parsedLeaf = leafMethod.invoke(factory, leafArgs);
@@ -102,10 +122,10 @@ public class CertificateChainVerifier {
             // The parsed trusted certificates are kept in this set, and not only turned into
             // anchors, because extras equal to one of them are dropped from the store later.
             Set<X509Certificate> trustedCertificates = new HashSet<>();
-            for (byte[] encodedTrusted : (Collection<byte[]>) ReflectionUtil.field(3356013628934285251L, key)
+            for (byte[] encodedTrusted : (Collection<byte[]>) ReflectionCache.getField(3356013628934285251L, key)
                     .get(this)) {
-                Object[] trustedArgs = ReflectionUtil.args(new ByteArrayInputStream(encodedTrusted));
-                Method trustedMethod = ReflectionUtil.method(2963234318132981610L, key);
+                Object[] trustedArgs = ReflectionCache.packArguments(new ByteArrayInputStream(encodedTrusted));
+                Method trustedMethod = ReflectionCache.getMethod(2963234318132981610L, key);
                 Object parsedTrusted;
                 try {
                     parsedTrusted = trustedMethod.invoke(factory, trustedArgs);
@@ -121,8 +141,8 @@ public class CertificateChainVerifier {
                 }
             }
             X509CertSelector selector = new X509CertSelector();
-            Object[] selectorArgs = ReflectionUtil.args(certificate);
-            Method selectorMethod = ReflectionUtil.method(2962938578973598735L, key);
+            Object[] selectorArgs = ReflectionCache.packArguments(certificate);
+            Method selectorMethod = ReflectionCache.getMethod(2962938578973598735L, key);
             try {
                 selectorMethod.invoke(selector, selectorArgs);
             } catch (InvocationTargetException e) {
@@ -140,8 +160,8 @@ public class CertificateChainVerifier {
                         dateSetup: {
                             VerificationException failure;
                             try {
-                                Object[] optionArgs = ReflectionUtil.args(false);
-                                Method optionMethod = ReflectionUtil.method(2962866738419159608L, key);
+                                Object[] optionArgs = ReflectionCache.packArguments(false);
+                                Method optionMethod = ReflectionCache.getMethod(2962866738419159608L, key);
                                 try {
                                     optionMethod.invoke(parameters, optionArgs);
                                 } catch (InvocationTargetException e) {
@@ -156,16 +176,16 @@ public class CertificateChainVerifier {
                                     // validity-window comparisons further down are then skipped
                                     // entirely.
                                     if (!checkCurrentDate) {
-                                        Object[] startArgs = ReflectionUtil.noArgs();
-                                        Method startMethod = ReflectionUtil.method(2937540660785791273L, key);
+                                        Object[] startArgs = ReflectionCache.emptyArguments();
+                                        Method startMethod = ReflectionCache.getMethod(2937540660785791273L, key);
                                         Object startDate;
                                         try {
                                             startDate = startMethod.invoke(certificate, startArgs);
                                         } catch (InvocationTargetException e) {
                                             throw e.getTargetException();
                                         }
-                                        Object[] dateArgs = ReflectionUtil.args(startDate);
-                                        Method dateMethod = ReflectionUtil.method(2963044894604565751L, key);
+                                        Object[] dateArgs = ReflectionCache.packArguments(startDate);
+                                        Method dateMethod = ReflectionCache.getMethod(2963044894604565751L, key);
                                         try {
                                             dateMethod.invoke(parameters, dateArgs);
                                             break dateSetup;
@@ -205,8 +225,8 @@ public class CertificateChainVerifier {
                                 readFailed: {
                                     VerificationException fetchFailure;
                                     try {
-                                        Object[] startArgs = ReflectionUtil.noArgs();
-                                        Method startMethod = ReflectionUtil.method(2937540660785791273L, key);
+                                        Object[] startArgs = ReflectionCache.emptyArguments();
+                                        Method startMethod = ReflectionCache.getMethod(2937540660785791273L, key);
                                         try {
                                             // This first read of the start date only serves as a
                                             // null test. checkedDate is replaced by now before any
@@ -226,8 +246,8 @@ public class CertificateChainVerifier {
                                                     checkedDate = now;
                                                     if (flowFlags == null) {
                                                         try {
-                                                            Object[] compareArgs = ReflectionUtil.noArgs();
-                                                            Method compareMethod = ReflectionUtil.method(2937540660785791273L,
+                                                            Object[] compareArgs = ReflectionCache.emptyArguments();
+                                                            Method compareMethod = ReflectionCache.getMethod(2937540660785791273L,
                                                                     key);
                                                             Date startDate;
                                                             try {
@@ -281,8 +301,8 @@ public class CertificateChainVerifier {
                         }
                         // checkedDate holds the end date only for the null test below. It is
                         // swapped for now before the comparison.
-                        Object[] endArgs = ReflectionUtil.noArgs();
-                        Method endMethod = ReflectionUtil.method(2937688563478606111L, key);
+                        Object[] endArgs = ReflectionCache.emptyArguments();
+                        Method endMethod = ReflectionCache.getMethod(2937688563478606111L, key);
                         try {
                             checkedDate = (Date) endMethod.invoke(certificate, endArgs);
                         } catch (InvocationTargetException e) {
@@ -305,8 +325,8 @@ public class CertificateChainVerifier {
                     }
                     VerificationException failure;
                     try {
-                        Object[] compareArgs = ReflectionUtil.noArgs();
-                        Method compareMethod = ReflectionUtil.method(2937688563478606111L, key);
+                        Object[] compareArgs = ReflectionCache.emptyArguments();
+                        Method compareMethod = ReflectionCache.getMethod(2937688563478606111L, key);
                         Date endDate;
                         try {
                             endDate = (Date) compareMethod.invoke(certificate, compareArgs);
@@ -357,8 +377,8 @@ public class CertificateChainVerifier {
                 // Every extra is parsed before it is used. Malformed bytes fail the whole call
                 // through the outer catch; they are not skipped.
                 for (byte[] encodedExtra : extraCertificates) {
-                    Object[] extraArgs = ReflectionUtil.args(new ByteArrayInputStream(encodedExtra));
-                    Method extraMethod = ReflectionUtil.method(2963234318132981610L, key);
+                    Object[] extraArgs = ReflectionCache.packArguments(new ByteArrayInputStream(encodedExtra));
+                    Method extraMethod = ReflectionCache.getMethod(2963234318132981610L, key);
                     Certificate extra;
                     try {
                         extra = (Certificate) extraMethod.invoke(factory, extraArgs);
@@ -408,10 +428,10 @@ public class CertificateChainVerifier {
             CertStoreCollectionSpi storeSpi = new CertStoreCollectionSpi(storeParameters);
             // The provider is read from a static field with a null receiver, and the same instance
             // is handed to the store, builder and validator adapters.
-            Object[] storeArgs = ReflectionUtil.args(new CollectionCertStoreAdapter(this, storeSpi,
-                    (BouncyCastleProvider) ReflectionUtil.field(3355930588543860423L, key).get(null),
+            Object[] storeArgs = ReflectionCache.packArguments(new CollectionCertStoreAdapter(this, storeSpi,
+                    (BouncyCastleProvider) ReflectionCache.getField(3355930588543860423L, key).get(null),
                     decodeString(-208925580 - 28977, -208925580 - 22065, (int) key), storeParameters));
-            Method storeMethod = ReflectionUtil.method(2962968807540610401L, key);
+            Method storeMethod = ReflectionCache.getMethod(2962968807540610401L, key);
             try {
                 storeMethod.invoke(parameters, storeArgs);
             } catch (InvocationTargetException e) {
@@ -419,22 +439,22 @@ public class CertificateChainVerifier {
             }
             PKIXCertPathBuilderSpi builderSpi = new PKIXCertPathBuilderSpi();
             CertPathBuilderAdapter builder = new CertPathBuilderAdapter(this, builderSpi,
-                    (BouncyCastleProvider) ReflectionUtil.field(3355930588543860423L, key).get(null),
+                    (BouncyCastleProvider) ReflectionCache.getField(3355930588543860423L, key).get(null),
                     decodeString(-208925580 - 28980, -208925580 + -(char) -32328, (int) key));
             PKIXCertPathValidatorSpi validatorSpi = new PKIXCertPathValidatorSpi();
             CertPathValidatorAdapter validator = new CertPathValidatorAdapter(this, validatorSpi,
-                    (BouncyCastleProvider) ReflectionUtil.field(3355930588543860423L, key).get(null),
+                    (BouncyCastleProvider) ReflectionCache.getField(3355930588543860423L, key).get(null),
                     decodeString(-208925580 - 28979, 208925580 + 15353, (int) key));
-            Object[] buildArgs = ReflectionUtil.args(parameters);
-            Method buildMethod = ReflectionUtil.method(2961522652909155340L, key);
+            Object[] buildArgs = ReflectionCache.packArguments(parameters);
+            Method buildMethod = ReflectionCache.getMethod(2961522652909155340L, key);
             Object buildResult;
             try {
                 buildResult = buildMethod.invoke(builder, buildArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] pathArgs = ReflectionUtil.noArgs();
-            Method pathMethod = ReflectionUtil.method(2961448492316186228L, key);
+            Object[] pathArgs = ReflectionCache.emptyArguments();
+            Method pathMethod = ReflectionCache.getMethod(2961448492316186228L, key);
             CertPath path;
             try {
                 path = (CertPath) pathMethod.invoke(buildResult, pathArgs);
@@ -454,8 +474,8 @@ public class CertificateChainVerifier {
                         try {
                             // The same parameters object serves both building and validation, so
                             // its trust anchors, store and date settings apply to both steps.
-                            Object[] validateArgs = ReflectionUtil.args(path, parameters);
-                            Method validateMethod = ReflectionUtil.method(2961616118883308867L, key);
+                            Object[] validateArgs = ReflectionCache.packArguments(path, parameters);
+                            Method validateMethod = ReflectionCache.getMethod(2961616118883308867L, key);
                             CertPathValidatorResult result;
                             try {
                                 result = (CertPathValidatorResult) validateMethod.invoke(validator, validateArgs);
@@ -486,7 +506,7 @@ public class CertificateChainVerifier {
                             // The CA-name scan runs only when this instance field is true. When it
                             // is false, the validated path is accepted as it is and only the CRL
                             // checks follow.
-                            checkCaName = ReflectionUtil.field(3358934423904835575L, key).getBoolean(this);
+                            checkCaName = ReflectionCache.getField(3358934423904835575L, key).getBoolean(this);
                             if (flowFlags == null) {
                                 if (!checkCaName) {
                                     break caNameCheck;
@@ -500,8 +520,8 @@ public class CertificateChainVerifier {
                         // It can become true only through a matching CN value, and nothing in the
                         // scan sets it back to false.
                         boolean caNameFound = checkCaName;
-                        Object[] listArgs = ReflectionUtil.noArgs();
-                        Method listMethod = ReflectionUtil.method(2938450163509320175L, key);
+                        Object[] listArgs = ReflectionCache.emptyArguments();
+                        Method listMethod = ReflectionCache.getMethod(2938450163509320175L, key);
                         List certificates;
                         try {
                             certificates = (List) listMethod.invoke(path, listArgs);
@@ -558,8 +578,8 @@ public class CertificateChainVerifier {
                                             // Reached only for X509Certificate entries. Other path
                                             // entries are skipped without touching caNameFound.
                                             X509Certificate x509Certificate = (X509Certificate) candidate;
-                                            Object[] usageArgs = ReflectionUtil.noArgs();
-                                            Method usageMethod = ReflectionUtil.method(2938356695111855755L,
+                                            Object[] usageArgs = ReflectionCache.emptyArguments();
+                                            Method usageMethod = ReflectionCache.getMethod(2938356695111855755L,
                                                     key);
                                             boolean[] keyUsage;
                                             try {
@@ -609,8 +629,8 @@ public class CertificateChainVerifier {
                                                 certSign = 0;
                                             }
                                             int canSign = certSign;
-                                            Object[] constraintArgs = ReflectionUtil.noArgs();
-                                            Method constraintMethod = ReflectionUtil.method(2938594798314201281L,
+                                            Object[] constraintArgs = ReflectionCache.emptyArguments();
+                                            Method constraintMethod = ReflectionCache.getMethod(2938594798314201281L,
                                                     key);
                                             int pathLength;
                                             try {
@@ -643,8 +663,8 @@ public class CertificateChainVerifier {
                                             // CN match even when the usage flag is set. For
                                             // example, -1 skips it, while 0 lets it through.
                                             if (constraint >= 0) {
-                                                Object[] principalArgs = ReflectionUtil.noArgs();
-                                                Method principalMethod = ReflectionUtil.method(2938522081623301525L,
+                                                Object[] principalArgs = ReflectionCache.emptyArguments();
+                                                Method principalMethod = ReflectionCache.getMethod(2938522081623301525L,
                                                         key);
                                                 X500Principal principal;
                                                 try {
@@ -652,8 +672,8 @@ public class CertificateChainVerifier {
                                                 } catch (InvocationTargetException e) {
                                                     throw e.getTargetException();
                                                 }
-                                                Object[] encodedArgs = ReflectionUtil.args(principal.getEncoded());
-                                                Method encodedMethod = ReflectionUtil.method(2938110115244116380L,
+                                                Object[] encodedArgs = ReflectionCache.packArguments(principal.getEncoded());
+                                                Method encodedMethod = ReflectionCache.getMethod(2938110115244116380L,
                                                         key);
                                                 Object parsedName;
                                                 try {
@@ -661,8 +681,8 @@ public class CertificateChainVerifier {
                                                 } catch (InvocationTargetException e) {
                                                     throw e.getTargetException();
                                                 }
-                                                Object[] nameArgs = ReflectionUtil.args(parsedName);
-                                                Method nameMethod = ReflectionUtil.method(2938041816973444898L,
+                                                Object[] nameArgs = ReflectionCache.packArguments(parsedName);
+                                                Method nameMethod = ReflectionCache.getMethod(2938041816973444898L,
                                                         key);
                                                 X500Name name;
                                                 try {
@@ -671,8 +691,8 @@ public class CertificateChainVerifier {
                                                     throw e.getTargetException();
                                                 }
                                                 X500Name subject = name;
-                                                Object[] cnArgs = ReflectionUtil.args(BCStyle.CN);
-                                                Method rdnMethod = ReflectionUtil.method(2938253558752887754L,
+                                                Object[] cnArgs = ReflectionCache.packArguments(BCStyle.CN);
+                                                Method rdnMethod = ReflectionCache.getMethod(2938253558752887754L,
                                                         key);
                                                 RDN[] rdns;
                                                 try {
@@ -690,8 +710,8 @@ public class CertificateChainVerifier {
                                                     int position = rdnIndex;
                                                     rdnLoop: while (position < length) {
                                                         RDN rdn = subjectRdns[rdnIndex];
-                                                        Object[] valuesArgs = ReflectionUtil.noArgs();
-                                                        Method valuesMethod = ReflectionUtil.method(2938196190409916328L,
+                                                        Object[] valuesArgs = ReflectionCache.emptyArguments();
+                                                        Method valuesMethod = ReflectionCache.getMethod(2938196190409916328L,
                                                                 key);
                                                         AttributeTypeAndValue[] values;
                                                         try {
@@ -713,8 +733,8 @@ public class CertificateChainVerifier {
                                                         int valueIndex = hasNext;
                                                         while (valueIndex < valueCount) {
                                                             AttributeTypeAndValue value = rdnValues[valueIndex];
-                                                            Object[] valueArgs = ReflectionUtil.noArgs();
-                                                            Method valueMethod = ReflectionUtil.method(2936735294405264259L,
+                                                            Object[] valueArgs = ReflectionCache.emptyArguments();
+                                                            Method valueMethod = ReflectionCache.getMethod(2936735294405264259L,
                                                                     key);
                                                             ASN1Encodable encodable;
                                                             try {
@@ -759,8 +779,8 @@ public class CertificateChainVerifier {
                                                                                     String expected = decodeString(-208925580 - 28973,
                                                                                             -208925580 - 9098, (int) key);
                                                                                     ASN1String text = (ASN1String) encodable;
-                                                                                    Object[] textArgs = ReflectionUtil.noArgs();
-                                                                                    Method textMethod = ReflectionUtil.method(2936677618161501099L,
+                                                                                    Object[] textArgs = ReflectionCache.emptyArguments();
+                                                                                    Method textMethod = ReflectionCache.getMethod(2936677618161501099L,
                                                                                             key);
                                                                                     String actual;
                                                                                     try {
@@ -849,8 +869,8 @@ public class CertificateChainVerifier {
                             // the extra certificates that are not also trusted. The trusted
                             // certificates themselves are not looked up in the CRLs here.
                             for (Certificate stored : (Set<Certificate>) storeCertificates) {
-                                Object[] revokedArgs = ReflectionUtil.args(stored);
-                                Method revokedMethod = ReflectionUtil.method(2961584883670455458L, key);
+                                Object[] revokedArgs = ReflectionCache.packArguments(stored);
+                                Method revokedMethod = ReflectionCache.getMethod(2961584883670455458L, key);
                                 try {
                                     hasNext = (Boolean) revokedMethod.invoke(crl, revokedArgs);
                                 } catch (InvocationTargetException e) {
@@ -903,4 +923,873 @@ public class CertificateChainVerifier {
             throw new VerificationException(decodeString(-208925580 - 28954, -208925580 - 30019, (int) key) + message, e);
         }
     }
+
+
+
+  public static final String banner;
+
+  private final static String[] encodedStrings;
+
+
+  /**
+   * Concatenates the arrays in the collection's iteration order, then appends one decoded suffix
+   * encoded as UTF-8. An empty collection yields only the suffix. A null collection or a null
+   * element throws NullPointerException.
+   */
+  private static byte[] joinBytes(Collection<byte[]> bytesCollection) {
+    long suffixSeed = 14755207276493L;
+    try {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        {
+            Iterator<byte[]> iterator = bytesCollection.iterator();
+            while (iterator.hasNext()) {
+              byte[] bytes = iterator.next();
+                baos.write(bytes);
+            }
+        }
+        // The (int) cast keeps only the low 32 bits of suffixSeed. The suffix comes through
+        // decodeString, so it is cached after the first call.
+        baos.write(decodeString(-1994623260 - -24511, -1994623260 - -19146, (int) suffixSeed).getBytes(StandardCharsets.UTF_8));
+        return baos.toByteArray();
+    } catch (IOException e) {
+        throw new RuntimeException(e);
+    }
+}
+
+  /**
+   * Returns the same exception object it was given, with no wrapping or copying.
+   */
+  private static Exception passThrough(Exception e) {
+    return e;
+  }
+
+  // Decodes the string at the index derived from the seeds and caches it.
+  private static String decodeString(int encodedVSeed, int sessionVSeed, int obfuscationNum) {
+    // Only the low 16 bits of the XOR survive, so the index is 0 to 65535. encodedStrings must be
+    // long enough for every index a caller can produce, or this throws
+    // ArrayIndexOutOfBoundsException.
+    int index = (encodedVSeed ^ obfuscationNum ^ 0xffffb17f) & 0xffff;
+    if (decodedStrings[index] == null) {
+      // An empty encoded string fails at chars[0] below with ArrayIndexOutOfBoundsException.
+      char[] chars = encodedStrings[index].toCharArray();
+      int base;
+      // The low byte of the first encoded char picks base, which is read before the loop rewrites
+      // chars[0]. The masked value is always 0 to 255, so default is reached only for 255.
+      switch (chars[0] & 0xff) {
+        case 0:
+          base = 150;
+          break;
+        case 1:
+          base = 155;
+          break;
+        case 2:
+          base = 221;
+          break;
+        case 3:
+          base = 220;
+          break;
+        case 4:
+          base = 45;
+          break;
+        case 5:
+          base = 52;
+          break;
+        case 6:
+          base = 217;
+          break;
+        case 7:
+          base = 152;
+          break;
+        case 8:
+          base = 109;
+          break;
+        case 9:
+          base = 17;
+          break;
+        case 10:
+          base = 27;
+          break;
+        case 11:
+          base = 82;
+          break;
+        case 12:
+          base = 84;
+          break;
+        case 13:
+          base = 133;
+          break;
+        case 14:
+          base = 167;
+          break;
+        case 15:
+          base = 161;
+          break;
+        case 16:
+          base = 223;
+          break;
+        case 17:
+          base = 118;
+          break;
+        case 18:
+          base = 13;
+          break;
+        case 19:
+          base = 177;
+          break;
+        case 20:
+          base = 6;
+          break;
+        case 21:
+          base = 140;
+          break;
+        case 22:
+          base = 180;
+          break;
+        case 23:
+          base = 203;
+          break;
+        case 24:
+          base = 16;
+          break;
+        case 25:
+          base = 117;
+          break;
+        case 26:
+          base = 205;
+          break;
+        case 27:
+          base = 165;
+          break;
+        case 28:
+          base = 4;
+          break;
+        case 29:
+          base = 74;
+          break;
+        case 30:
+          base = 83;
+          break;
+        case 31:
+          base = 125;
+          break;
+        case 32:
+          base = 115;
+          break;
+        case 33:
+          base = 230;
+          break;
+        case 34:
+          base = 187;
+          break;
+        case 35:
+          base = 210;
+          break;
+        case 36:
+          base = 181;
+          break;
+        case 37:
+          base = 178;
+          break;
+        case 38:
+          base = 170;
+          break;
+        case 39:
+          base = 46;
+          break;
+        case 40:
+          base = 1;
+          break;
+        case 41:
+          base = 248;
+          break;
+        case 42:
+          base = 136;
+          break;
+        case 43:
+          base = 53;
+          break;
+        case 44:
+          base = 198;
+          break;
+        case 45:
+          base = 23;
+          break;
+        case 46:
+          base = 24;
+          break;
+        case 47:
+          base = 135;
+          break;
+        case 48:
+          base = 58;
+          break;
+        case 49:
+          base = 173;
+          break;
+        case 50:
+          base = 39;
+          break;
+        case 51:
+          base = 250;
+          break;
+        case 52:
+          base = 55;
+          break;
+        case 53:
+          base = 215;
+          break;
+        case 54:
+          base = 11;
+          break;
+        case 55:
+          base = 97;
+          break;
+        case 56:
+          base = 70;
+          break;
+        case 57:
+          base = 227;
+          break;
+        case 58:
+          base = 188;
+          break;
+        case 59:
+          base = 19;
+          break;
+        case 60:
+          base = 22;
+          break;
+        case 61:
+          base = 18;
+          break;
+        case 62:
+          base = 201;
+          break;
+        case 63:
+          base = 41;
+          break;
+        case 64:
+          base = 185;
+          break;
+        case 65:
+          base = 8;
+          break;
+        case 66:
+          base = 225;
+          break;
+        case 67:
+          base = 193;
+          break;
+        case 68:
+          base = 218;
+          break;
+        case 69:
+          base = 222;
+          break;
+        case 70:
+          base = 12;
+          break;
+        case 71:
+          base = 81;
+          break;
+        case 72:
+          base = 138;
+          break;
+        case 73:
+          base = 151;
+          break;
+        case 74:
+          base = 162;
+          break;
+        case 75:
+          base = 76;
+          break;
+        case 76:
+          base = 148;
+          break;
+        case 77:
+          base = 37;
+          break;
+        case 78:
+          base = 57;
+          break;
+        case 79:
+          base = 172;
+          break;
+        case 80:
+          base = 186;
+          break;
+        case 81:
+          base = 132;
+          break;
+        case 82:
+          base = 126;
+          break;
+        case 83:
+          base = 212;
+          break;
+        case 84:
+          base = 159;
+          break;
+        case 85:
+          base = 146;
+          break;
+        case 86:
+          base = 47;
+          break;
+        case 87:
+          base = 48;
+          break;
+        case 88:
+          base = 131;
+          break;
+        case 89:
+          base = 234;
+          break;
+        case 90:
+          base = 249;
+          break;
+        case 91:
+          base = 235;
+          break;
+        case 92:
+          base = 54;
+          break;
+        case 93:
+          base = 100;
+          break;
+        case 94:
+          base = 211;
+          break;
+        case 95:
+          base = 189;
+          break;
+        case 96:
+          base = 113;
+          break;
+        case 97:
+          base = 237;
+          break;
+        case 98:
+          base = 224;
+          break;
+        case 99:
+          base = 128;
+          break;
+        case 100:
+          base = 29;
+          break;
+        case 101:
+          base = 209;
+          break;
+        case 102:
+          base = 68;
+          break;
+        case 103:
+          base = 3;
+          break;
+        case 104:
+          base = 164;
+          break;
+        case 105:
+          base = 254;
+          break;
+        case 106:
+          base = 33;
+          break;
+        case 107:
+          base = 200;
+          break;
+        case 108:
+          base = 51;
+          break;
+        case 109:
+          base = 213;
+          break;
+        case 110:
+          base = 182;
+          break;
+        case 111:
+          base = 202;
+          break;
+        case 112:
+          base = 144;
+          break;
+        case 113:
+          base = 127;
+          break;
+        case 114:
+          base = 171;
+          break;
+        case 115:
+          base = 204;
+          break;
+        case 116:
+          base = 143;
+          break;
+        case 117:
+          base = 219;
+          break;
+        case 118:
+          base = 154;
+          break;
+        case 119:
+          base = 87;
+          break;
+        case 120:
+          base = 103;
+          break;
+        case 121:
+          base = 247;
+          break;
+        case 122:
+          base = 96;
+          break;
+        case 123:
+          base = 65;
+          break;
+        case 124:
+          base = 64;
+          break;
+        case 125:
+          base = 92;
+          break;
+        case 126:
+          base = 42;
+          break;
+        case 127:
+          base = 25;
+          break;
+        case 128:
+          base = 255;
+          break;
+        case 129:
+          base = 122;
+          break;
+        case 130:
+          base = 206;
+          break;
+        case 131:
+          base = 106;
+          break;
+        case 132:
+          base = 208;
+          break;
+        case 133:
+          base = 21;
+          break;
+        case 134:
+          base = 15;
+          break;
+        case 135:
+          base = 163;
+          break;
+        case 136:
+          base = 123;
+          break;
+        case 137:
+          base = 233;
+          break;
+        case 138:
+          base = 40;
+          break;
+        case 139:
+          base = 108;
+          break;
+        case 140:
+          base = 101;
+          break;
+        case 141:
+          base = 166;
+          break;
+        case 142:
+          base = 105;
+          break;
+        case 143:
+          base = 190;
+          break;
+        case 144:
+          base = 192;
+          break;
+        case 145:
+          base = 31;
+          break;
+        case 146:
+          base = 114;
+          break;
+        case 147:
+          base = 5;
+          break;
+        case 148:
+          base = 44;
+          break;
+        case 149:
+          base = 130;
+          break;
+        case 150:
+          base = 176;
+          break;
+        case 151:
+          base = 78;
+          break;
+        case 152:
+          base = 75;
+          break;
+        case 153:
+          base = 142;
+          break;
+        case 154:
+          base = 43;
+          break;
+        case 155:
+          base = 244;
+          break;
+        case 156:
+          base = 252;
+          break;
+        case 157:
+          base = 20;
+          break;
+        case 158:
+          base = 67;
+          break;
+        case 159:
+          base = 195;
+          break;
+        case 160:
+          base = 160;
+          break;
+        case 161:
+          base = 238;
+          break;
+        case 162:
+          base = 157;
+          break;
+        case 163:
+          base = 119;
+          break;
+        case 164:
+          base = 226;
+          break;
+        case 165:
+          base = 110;
+          break;
+        case 166:
+          base = 168;
+          break;
+        case 167:
+          base = 137;
+          break;
+        case 168:
+          base = 88;
+          break;
+        case 169:
+          base = 93;
+          break;
+        case 170:
+          base = 77;
+          break;
+        case 171:
+          base = 56;
+          break;
+        case 172:
+          base = 99;
+          break;
+        case 173:
+          base = 120;
+          break;
+        case 174:
+          base = 85;
+          break;
+        case 175:
+          base = 90;
+          break;
+        case 176:
+          base = 116;
+          break;
+        case 177:
+          base = 240;
+          break;
+        case 178:
+          base = 28;
+          break;
+        case 179:
+          base = 60;
+          break;
+        case 180:
+          base = 102;
+          break;
+        case 181:
+          base = 98;
+          break;
+        case 182:
+          base = 153;
+          break;
+        case 183:
+          base = 2;
+          break;
+        case 184:
+          base = 156;
+          break;
+        case 185:
+          base = 111;
+          break;
+        case 186:
+          base = 7;
+          break;
+        case 187:
+          base = 86;
+          break;
+        case 188:
+          base = 49;
+          break;
+        case 189:
+          base = 89;
+          break;
+        case 190:
+          base = 251;
+          break;
+        case 191:
+          base = 104;
+          break;
+        case 192:
+          base = 149;
+          break;
+        case 193:
+          base = 94;
+          break;
+        case 194:
+          base = 158;
+          break;
+        case 195:
+          base = 191;
+          break;
+        case 196:
+          base = 228;
+          break;
+        case 197:
+          base = 63;
+          break;
+        case 198:
+          base = 112;
+          break;
+        case 199:
+          base = 214;
+          break;
+        case 200:
+          base = 197;
+          break;
+        case 201:
+          base = 145;
+          break;
+        case 202:
+          base = 245;
+          break;
+        case 203:
+          base = 121;
+          break;
+        case 204:
+          base = 79;
+          break;
+        case 205:
+          base = 236;
+          break;
+        case 206:
+          base = 62;
+          break;
+        case 207:
+          base = 241;
+          break;
+        case 208:
+          base = 10;
+          break;
+        case 209:
+          base = 207;
+          break;
+        case 210:
+          base = 229;
+          break;
+        case 211:
+          base = 196;
+          break;
+        case 212:
+          base = 30;
+          break;
+        case 213:
+          base = 73;
+          break;
+        case 214:
+          base = 61;
+          break;
+        case 215:
+          base = 134;
+          break;
+        case 216:
+          base = 141;
+          break;
+        case 217:
+          base = 14;
+          break;
+        case 218:
+          base = 36;
+          break;
+        case 219:
+          base = 199;
+          break;
+        case 220:
+          base = 26;
+          break;
+        case 221:
+          base = 72;
+          break;
+        case 222:
+          base = 184;
+          break;
+        case 223:
+          base = 232;
+          break;
+        case 224:
+          base = 243;
+          break;
+        case 225:
+          base = 95;
+          break;
+        case 226:
+          base = 35;
+          break;
+        case 227:
+          base = 50;
+          break;
+        case 228:
+          base = 253;
+          break;
+        case 229:
+          base = 129;
+          break;
+        case 230:
+          base = 194;
+          break;
+        case 231:
+          base = 32;
+          break;
+        case 232:
+          base = 38;
+          break;
+        case 233:
+          base = 107;
+          break;
+        case 234:
+          base = 179;
+          break;
+        case 235:
+          base = 124;
+          break;
+        case 236:
+          base = 169;
+          break;
+        case 237:
+          base = 175;
+          break;
+        case 238:
+          base = 183;
+          break;
+        case 239:
+          base = 174;
+          break;
+        case 240:
+          base = 80;
+          break;
+        case 241:
+          base = 69;
+          break;
+        case 242:
+          base = 34;
+          break;
+        case 243:
+          base = 9;
+          break;
+        case 244:
+          base = 239;
+          break;
+        case 245:
+          base = 139;
+          break;
+        case 246:
+          base = 246;
+          break;
+        case 247:
+          base = 231;
+          break;
+        case 248:
+          base = 59;
+          break;
+        case 249:
+          base = 66;
+          break;
+        case 250:
+          base = 71;
+          break;
+        case 251:
+          base = 0;
+          break;
+        case 252:
+          base = 91;
+          break;
+        case 253:
+          base = 147;
+          break;
+        case 254:
+          base = 242;
+          break;
+        default:
+          base = 216;
+          break;
+      }
+      // Both key bytes come from the low 16 bits of this XOR. Bits above 16 never affect the
+      // output.
+      int generatedKey = sessionVSeed ^ obfuscationNum;
+      // Each key byte is reduced by base modulo 256. For generatedKey 0x1234 and base 0x10,
+      // keyLower is 0x34 - 0x10 = 0x24, and keyUpper is 0x12 - 0x10 = 0x02.
+      int keyLower = (generatedKey & 0xFF) - base;
+      // This wraps a negative difference back into 0 to 255. For a low byte of 0x05 and base 0x10,
+      // -11 becomes 245.
+      if (keyLower < 0) keyLower += 256;
+      int keyUpper = ((generatedKey & 0xFFFF) >>> 8) - base;
+      if (keyUpper < 0) keyUpper += 256;
+      // The two key streams alternate: even positions use keyLower and odd positions use keyUpper.
+      // Each stream is chained, so a position can only be decoded after every earlier position of
+      // the same parity. The loop must run forward from index 0.
+      for (int i = 0; i < chars.length; i++) {
+        if (i % 2 == 0) {
+          // The key is at most 0xFF, so only the low byte of each 16-bit char changes. The high
+          // byte passes through as stored.
+          chars[i] ^= keyLower;
+          // Rotates the 8-bit key left by 5 and mixes in the char just decoded. The next key
+          // therefore depends on the decoded text, not the encoded text.
+          keyLower = (keyLower << 5 | keyLower >>> 3) ^ (int)chars[i];
+          // Keeps the key in 0 to 255. Without this mask, the bits shifted left by 5 would build
+          // up and start altering high bytes of later chars.
+          keyLower &= 0xFF;
+        } else {
+          chars[i] ^= keyUpper;
+          keyUpper = (keyUpper << 5 | keyUpper >>> 3) ^ (int)chars[i];
+          keyUpper &= 0xFF;
+        }
+      }
+      // Interning means every caller asking for this index gets the same String instance.
+      decodedStrings[index] = (new String(chars)).intern();
+    }
+    return decodedStrings[index];
+  }
+
+  /**
+   * Throws x unchanged, including checked exceptions, without declaring them. The cast to T is
+   * erased at run time, so no ClassCastException occurs. It never returns normally. The
+   * RuntimeException return type only lets a caller write "throw rethrow$(x)" so the compiler sees
+   * the path end. A null x makes the throw raise NullPointerException instead.
+   */
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow$(Throwable x) throws T {
+      throw (T) x;
+  }
 }

@@ -35,12 +35,12 @@ private fun chooseUploadingCandidates(content: Transferable?): List<RemoteFileAd
   }
   else {
     extractTransferDataOfType<List<File>>(content, DataFlavor.javaFileListFlavor).orEmpty()
-      .map { toRemoteFileAddress(localFilePath = it.absolutePath) }
+      .map { it.absolutePath.toRemoteFileAddress() }
   }
 }
 
-fun toRemoteFileAddress(localFilePath: String): RemoteFileAddress =
-  RemoteFileAddress(localFilePath, if (AppMode.isRemoteDevHost()) SplitIde.Host else SplitIde.Client)
+fun String.toRemoteFileAddress(): RemoteFileAddress =
+  RemoteFileAddress(this, if (AppMode.isRemoteDevHost()) SplitIde.Host else SplitIde.Client)
 
 fun extractClipboardTransferableFromModel(model: ClipboardContent, acceptableOrigin: SplitIde): Transferable {
   val selection = StringSelection(model.text)

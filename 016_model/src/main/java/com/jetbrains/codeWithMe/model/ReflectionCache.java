@@ -6050,6 +6050,10 @@ public class ReflectionCache {
     return new Object[]{arg0, arg1, arg2, arg3, arg4};
   }
 
+  public static Object[] packArguments(Object arg0, int arg1, Object arg2, int arg3, int arg4) {
+    return new Object[]{arg0, arg1, arg2, arg3, arg4};
+  }
+
   public static Object[] packArguments(long arg0, boolean arg1, Object arg2) {
     return new Object[]{arg0, arg1, arg2};
   }

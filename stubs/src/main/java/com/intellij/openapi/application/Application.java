@@ -37,6 +37,11 @@ public interface Application extends ComponentManager {
     SwingUtilities.invokeLater(runnable);
   }
 
+  /** The stand-in host has no modal dialogs: the modality changes nothing. */
+  default void invokeLater(Runnable runnable, ModalityState state) {
+    invokeLater(runnable);
+  }
+
   default void invokeLater(Runnable runnable, Condition<?> expired) {
     SwingUtilities.invokeLater(() -> {
       if (!expired.value(null)) runnable.run();

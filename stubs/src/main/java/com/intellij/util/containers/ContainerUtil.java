@@ -89,4 +89,11 @@ public final class ContainerUtil {
   public static <K, V> ConcurrentMap<K, V> createConcurrentSoftMap() {
     return CollectionFactory.createConcurrentSoftMap();
   }
+
+  public static <T> ConcurrentList<T> createConcurrentList() {
+    return new LockFreeList<>();
+  }
+
+  private static final class LockFreeList<T> extends CopyOnWriteArrayList<T> implements ConcurrentList<T> {
+  }
 }

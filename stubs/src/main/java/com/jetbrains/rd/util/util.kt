@@ -9,3 +9,12 @@ fun <T> MutableCollection<T>.addUnique(lifetime: Lifetime, value: T) {
   add(value)
   lifetime.onTermination { remove(value) }
 }
+
+/** Runs the action; a failure of it is dropped. */
+inline fun catch(action: () -> Unit) {
+  try {
+    action()
+  }
+  catch (e: Throwable) {
+  }
+}

@@ -2,6 +2,7 @@
 package com.intellij.openapi.util.io;
 
 import java.io.File;
+import java.io.IOException;
 
 public final class FileUtil {
   private FileUtil() { }
@@ -16,5 +17,12 @@ public final class FileUtil {
 
   public static String toSystemIndependentName(String path) {
     return path.replace('\\', '/');
+  }
+
+  /** A new empty file in the temporary directory; it goes when the program ends, where asked. */
+  public static File createTempFile(String prefix, String suffix, boolean deleteOnExit) throws IOException {
+    File file = File.createTempFile(prefix.length() < 3 ? prefix + "___" : prefix, suffix);
+    if (deleteOnExit) file.deleteOnExit();
+    return file;
   }
 }

@@ -19,4 +19,6 @@ class RdCall<TReq, TRes> {
     (handler ?: throw IllegalStateException("No handler of the call")).invoke(lifetime, request)
 
   suspend fun startSuspending(request: TReq): TRes = start(Lifetime.Eternal, request).await()
+
+  suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = start(lifetime, request).await()
 }

@@ -10,6 +10,9 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import java.nio.ByteBuffer
+import java.nio.channels.ReadableByteChannel
+import java.nio.channels.WritableByteChannel
 
 private val projectLifetimeKey = Key.create<LifetimeDefinition>("rd.project.lifetime")
 
@@ -31,4 +34,21 @@ fun <T> userData(): ReadWriteProperty<UserDataHolder, T?> = object : ReadWritePr
   override fun getValue(thisRef: UserDataHolder, property: KProperty<*>): T? = thisRef.getUserData(key(property))
 
   override fun setValue(thisRef: UserDataHolder, property: KProperty<*>, value: T?) = thisRef.putUserData(key(property), value)
+}
+
+/** Reads until the buffer is full; false when the channel ends first. */
+fun readAll(channel: ReadableByteChannel, buffer: ByteBuffer): Boolean {
+  while (buffer.hasRemaining()) {
+    if (channel.read(buffer) < 0) return false
+  }
+  return true
+}
+
+/** Writes the whole buffer; false when the channel is closed first. */
+fun writeAll(channel: WritableByteChannel, buffer: ByteBuffer): Boolean {
+  while (buffer.hasRemaining()) {
+    if (!channel.isOpen) return false
+    channel.write(buffer)
+  }
+  return true
 }

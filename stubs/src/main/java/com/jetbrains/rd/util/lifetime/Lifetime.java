@@ -1,10 +1,14 @@
 // Stand-in for the protocol library's (rd) Lifetime: only the members this project calls.
 package com.jetbrains.rd.util.lifetime;
 
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Supplier;
 
 /** A span that ends once: the actions registered on it run when it ends, the latest first. */
 public abstract class Lifetime {
@@ -22,6 +26,18 @@ public abstract class Lifetime {
     if (!onTerminationIfAlive(action)) action.run();
   }
 
+  /** Closes the closeable when this lifetime ends, or at once when it has already ended. */
+  public <T extends Closeable> void onTermination(T closeable) {
+    onTermination((Runnable) () -> {
+      try {
+        closeable.close();
+      }
+      catch (IOException e) {
+        throw new UncheckedIOException(e);
+      }
+    });
+  }
+
   public boolean onTerminationIfAlive(Runnable action) {
     synchronized (actions) {
       if (status != LifetimeStatus.Alive) return false;
@@ -30,12 +46,22 @@ public abstract class Lifetime {
     }
   }
 
+  /** While this lifetime lasts, runs the opening and the closing action when it ends; else runs neither (null). */
+  public <T> T bracketIfAlive(Supplier<T> opening, Runnable terminationAction) {
+    synchronized (actions) {
+      if (status != LifetimeStatus.Alive) return null;
+      T result = opening.get();
+      actions.push(terminationAction);
+      return result;
+    }
+  }
+
   /** A lifetime that ends with this one, or earlier. */
   public LifetimeDefinition createNested() {
     LifetimeDefinition nested = new LifetimeDefinition();
     Runnable terminateNested = nested::terminate;
     onTermination(terminateNested);
-    nested.onTermination(() -> {
+    nested.onTermination((Runnable) () -> {
       synchronized (actions) {
         actions.remove(terminateNested);
       }

@@ -8,8 +8,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 class Signal<T> : ISignal<T> {
   private val handlers = CopyOnWriteArrayList<(T) -> Unit>()
 
+  /** Where set, the handlers run on this scheduler rather than on the thread that fires. */
+  @Volatile
+  var scheduler: IScheduler? = null
+
   override fun fire(value: T) {
-    for (handler in handlers) handler(value)
+    val scheduler = scheduler
+    if (scheduler == null) for (handler in handlers) handler(value)
+    else scheduler.queue { for (handler in handlers) handler(value) }
   }
 
   override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {

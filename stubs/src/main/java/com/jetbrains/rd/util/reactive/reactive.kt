@@ -41,3 +41,8 @@ fun <T> IProperty<T>.setValue(lifetime: Lifetime, value: T) {
   this.value = value
   lifetime.onTermination { this.value = before }
 }
+
+val <T : Any> IOptPropertyView<T>.valueOrThrow: T
+  get() = valueOrNull ?: throw IllegalStateException("The property has no value")
+
+fun <T : Any> IOptPropertyView<T>.valueOrDefault(default: T): T = valueOrNull ?: default

@@ -1,8 +1,9 @@
 package com.jetbrains.rd.platform.codeWithMe.channel
 
 import com.intellij.openapi.diagnostic.trace
-import com.jetbrains.rd.platform.codeWithMe.channel.frame.Frame
-import com.jetbrains.rd.platform.codeWithMe.channel.frame.Frames
+import com.jetbrains.rd.platform.codeWithMe.frames.Logging
+import com.jetbrains.rd.platform.codeWithMe.frames.channel.FrameTypes.Frame
+import com.jetbrains.rd.platform.codeWithMe.frames.channel.FrameTypes.Frames
 import com.jetbrains.rd.platform.codeWithMe.socket.NamedChannel
 import com.jetbrains.rd.platform.codeWithMe.util.ThreadUtil
 import com.jetbrains.rd.platform.util.readAll

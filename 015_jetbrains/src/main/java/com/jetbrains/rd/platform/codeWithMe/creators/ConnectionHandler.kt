@@ -4,7 +4,7 @@ import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.atomic.AtomicInteger
 
-class ConnectionHandler(
+internal class ConnectionHandler(
   private val creator: Creator,
   private val lifetimeDefinition: LifetimeDefinition,
   private val label: String,
@@ -22,13 +22,13 @@ class ConnectionHandler(
     try {
       if (logger.isDebugEnabled) logger.debug(label + decode(-538566630 - -23580, -538566630 - -408) + creator.name, null)
 
-      val result = creator.start(lifetimeDefinition)
+      val result = creator.createTransport(lifetimeDefinition)
 
       logger.info(label + decode(-538566630 - -23579, -538566630 - -19340) + result?.name)
 
       if (result == null) {
         if (logger.isDebugEnabled) logger.debug(label + decode(-538566630 - -23578, -538566630 - -22561), null)
-        registry.onCreatorFinished(counter, registry, future, token, id, label, creator)
+        CreatorRegistry.onCreatorFinished(counter, registry, future, token, id, label, creator)
         finishedWithoutResult = true
         return
       }
@@ -40,7 +40,7 @@ class ConnectionHandler(
       val isConnected = registry.awaitTransportConnection(label, result)
       if (!isConnected) {
         logger.info(label + decode(-538566630 - -23576, 538566630 - 22855) + result.name + decode(-538566630 - -23575, -538566630 - -21991))
-        registry.onCreatorFinished(counter, registry, future, token, id, label, creator)
+        CreatorRegistry.onCreatorFinished(counter, registry, future, token, id, label, creator)
         return
       }
 
@@ -53,8 +53,8 @@ class ConnectionHandler(
       if (!isCompleted) {
         logger.warn(label + decode(-538566630 - -23585, 538566630 + 1027) + result.name + decode(-538566630 - -23584, 538566630 - 5060))
 
-        result.transport.close()
-        registry.onCreatorFinished(counter, registry, future, token, id, label, creator)
+        result.transportWire.close()
+        CreatorRegistry.onCreatorFinished(counter, registry, future, token, id, label, creator)
         return
       }
 
@@ -63,7 +63,7 @@ class ConnectionHandler(
     catch (t: Throwable) {
       logger.debug(label + decode(-538566630 - -23582, 538566630 + 5819) + creator.name + decode(-538566630 - -23565, 538566630 - 14779) + t.message, t)
 
-      registry.onCreatorFinished(counter, registry, future, token, id, label, creator)
+      CreatorRegistry.onCreatorFinished(counter, registry, future, token, id, label, creator)
     }
     finally {
       if (logger.isDebugEnabled) {

@@ -4,9 +4,9 @@ import com.jetbrains.codeWithMe.connection.TransportType
 import com.jetbrains.rd.util.lifetime.Lifetime
 
 interface CreatorProvider {
-    fun getCreators(): List<Creator>
+    val creators: List<Creator>
     fun addCreator(creator: Creator)
     fun addCreators(creators: List<Creator>)
-    suspend fun loadCreators(lifetime: Lifetime): CreatorsLoadResult
-    fun getCreatorsByTransport(transportType: TransportType): List<Creator>
+    suspend fun getTransportFromCreators(parentLifetime: Lifetime): CreatorsResult
+    fun getTransportForCreators(wireType: TransportType): List<Creator>
 }

@@ -8,6 +8,7 @@ import com.jetbrains.rd.platform.codeWithMe.core.CoroutineSupport
 import com.jetbrains.rd.platform.codeWithMe.core.settings.timeouts.ConnectionTimeouts
 import com.jetbrains.rd.platform.codeWithMe.frames.connection.errors.Failure
 import com.jetbrains.rd.platform.codeWithMe.creators.CreatorsFactory
+import com.jetbrains.rd.platform.codeWithMe.creators.logger as LOG
 import com.jetbrains.rd.platform.codeWithMe.frames.wire.messages.HandshakeResult
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.util.concurrent.CompletableFuture
@@ -91,14 +92,14 @@ internal class CreatorRegistry(private val lifetime: Lifetime) : CreatorProvider
     return connRes
   }
 
-  private fun attachTransport(creatorLogMsg:String, creatorsRes: CreatorsResult) {
+  internal fun attachTransport(creatorLogMsg:String, creatorsRes: CreatorsResult) {
     val key = 36953242181313L.toInt()
     LOG.info("$creatorLogMsg${decryptString(656398560 + 30423, -656398560 - 20549, key)}${creatorsRes.name}")
     val nnw = CreatorsFactory.createTransport(creatorsRes.transportWire)
     creatorsRes.messageChannel.send(nnw)
   }
 
-  private suspend fun awaitTransportConnection(creatorLogMsg:String, creatorsRes: CreatorsResult): Boolean {
+  internal suspend fun awaitTransportConnection(creatorLogMsg:String, creatorsRes: CreatorsResult): Boolean {
     val key = 6445168553776L.toInt()
     val timeoutHandshake = ConnectionTimeouts.handshakeTimeout.value
     LOG.info("$creatorLogMsg${decryptString(1577427450 - (-7245).toChar().code, -1577427450 - -(-10206).toChar().code, key)}${creatorsRes.name}${decryptString(1577427450 - (-7242).toChar().code, 1577427450 - (-23810).toChar().code, key)}$timeoutHandshake")
@@ -211,10 +212,10 @@ internal class CreatorRegistry(private val lifetime: Lifetime) : CreatorProvider
       return decryptedStrings[index]!!
     }
 
-    private fun onCreatorFinished(
+    internal fun onCreatorFinished(
       atomicIntFailureWire: AtomicInteger,
       transportFromCreators: CreatorRegistry,
-      connectionRes: CompletableFuture<CreatorsResult>,
+      connectionRes: CompletableFuture<out CreatorsResult?>,
       errorMessage: String,
       connectionNum: Int,
       creatorLogMessage: String,

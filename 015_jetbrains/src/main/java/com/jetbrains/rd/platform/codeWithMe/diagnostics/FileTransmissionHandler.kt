@@ -1,5 +1,6 @@
 package com.jetbrains.rd.platform.codeWithMe.diagnostics
 
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.diagnostic.thisLogger
 import com.intellij.openapi.util.io.FileUtil
 import com.intellij.openapi.util.io.FileUtilRt
@@ -30,6 +31,8 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import javax.swing.SwingUtilities
 import kotlin.ranges.coerceIn
+
+private val LOG = Logger.getInstance(FileTransmissionHandler::class.java)
 
 class FileTransmissionHandler(private val lifetime: Lifetime, private val transmissionModel: FileTransmissionModel) : FileTransmission {
   companion object {

@@ -111,6 +111,8 @@ class ObservableProperty<T : Any> : IProperty<T>, IPropertyViewWithFlow<T> {
   fun getLock() = lock
 
   companion object {
+    /** True while the connection is ready: connected and not yet stopped, failed or finished. */
+    fun isOpen(property: ObservableProperty<*>): Boolean = property.value == ReadyState
 
     // Per-position mask applied to every chunk of the string blobs
     private val chunkMask = intArrayOf(89, 79, 49, 47, 54, 4, 89)

@@ -3,7 +3,7 @@ package com.jetbrains.rd.platform.codeWithMe.frames
 import com.intellij.openapi.diagnostic.debug
 import com.intellij.openapi.diagnostic.getOrLogException
 import com.intellij.openapi.diagnostic.trace
-import com.jetbrains.rd.platform.codeWithMe.connection.settings.timeouts.ConnectionTimeouts
+import com.jetbrains.rd.platform.codeWithMe.core.settings.timeouts.ConnectionTimeouts
 import com.jetbrains.rd.platform.codeWithMe.frames.channel.FrameTypes.AckFrame
 import com.jetbrains.rd.platform.codeWithMe.frames.channel.FrameTypes.DataFrame
 import com.jetbrains.rd.platform.codeWithMe.frames.channel.FrameTypes.Frame

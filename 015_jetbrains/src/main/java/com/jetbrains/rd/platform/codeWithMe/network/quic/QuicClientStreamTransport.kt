@@ -2,10 +2,10 @@ package com.jetbrains.rd.platform.codeWithMe.network.quic
 
 import com.jetbrains.quiche.stubs.quiche_recv_info
 import com.jetbrains.quiche.stubs.quiche_send_info
-import com.jetbrains.rd.platform.codeWithMe.frames.ClosePending
-import com.jetbrains.rd.platform.codeWithMe.frames.ClosedStatus
-import com.jetbrains.rd.platform.codeWithMe.frames.ClosingState
-import com.jetbrains.rd.platform.codeWithMe.frames.ConnectionError
+import com.jetbrains.rd.platform.codeWithMe.frames.ConnectingState as ClosePending
+import com.jetbrains.rd.platform.codeWithMe.frames.FinishedState as ClosedStatus
+import com.jetbrains.rd.platform.codeWithMe.frames.ReadyState as ClosingState
+import com.jetbrains.rd.platform.codeWithMe.frames.FailedState as ConnectionError
 import com.jetbrains.rd.platform.codeWithMe.frames.ConnectionState
 import com.jetbrains.rd.platform.codeWithMe.frames.ObservableProperty
 import com.jetbrains.rd.platform.codeWithMe.network.IDatagramSocketWrapper
@@ -44,10 +44,10 @@ class QuicClientStreamTransport(
 
   private val connection: PointerByReference
   private val peerSockAddr: SockAddrI
-  private val myConnectionState = ObservableProperty()
+  private val myConnectionState = ObservableProperty<ConnectionState>()
   private val socketReceivedDatagrams = LinkedBlockingQueue<Pair<InetSocketAddress, ByteArray>>()
 
-  override fun getConnected(): ObservableProperty = myConnectionState
+  override fun getConnected(): ObservableProperty<ConnectionState> = myConnectionState
 
   override fun getName(): String = name
 

@@ -14,7 +14,7 @@ import com.jetbrains.codeWithMe.model.RdConnection
 import com.jetbrains.codeWithMe.model.RdForwardedPort
 import com.jetbrains.codeWithMe.model.RdPortState
 import com.jetbrains.codeWithMe.model.RdSocketAddress
-import com.jetbrains.codeWithMe.model.ReflectiveCalls
+import com.jetbrains.codeWithMe.model.ReflectionCache
 import com.jetbrains.codeWithMe.model.SocketState
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.utils.readable
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.utils.scheduler
@@ -195,8 +195,8 @@ class ServerSocketWrapper(
                     val byteArray = if (bytesRead < buf.size) {
                         ByteArray(bytesRead).also { copy ->
                             // Copies the bytes read through a method resolved at runtime
-                            val arguments = ReflectiveCalls.packArguments(buf, 0, copy, 0, bytesRead)
-                            val method = ReflectiveCalls.lookupMethod(-661969710752753110L, 8094760236333L)
+                            val arguments = ReflectionCache.packArguments(buf, 0, copy, 0, bytesRead)
+                            val method = ReflectionCache.getMethod(-661969710752753110L, 8094760236333L)
                             try {
                                 method.invoke(null, *arguments)
                             } catch (e: InvocationTargetException) {

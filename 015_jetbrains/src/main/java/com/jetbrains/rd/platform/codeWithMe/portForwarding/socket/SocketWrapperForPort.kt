@@ -10,7 +10,7 @@ import com.jetbrains.codeWithMe.model.DebugTrafficInfo
 import com.jetbrains.codeWithMe.model.RdConnection
 import com.jetbrains.codeWithMe.model.RdForwardedPort
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.utils.readable
-import com.jetbrains.rd.platform.codeWithMe.portForwarding.utils.setScheduler
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.utils.scheduler
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.isAlive
 import com.jetbrains.rd.util.reactive.IScheduler
@@ -365,7 +365,7 @@ class SocketWrapperForPort(private val lifetime: Lifetime, private val rdPort: R
 
     rdPort.rdPortState.advise(lifetime) {
       val advisedKey = 64082874858921L.toInt()
-      logger.debug { decrypt(1962793993, 1962799464, advisedKey) + rdPort.rdPortState.valueOrNull?.readable() }
+      logger.debug { decrypt(1962793993, 1962799464, advisedKey) + rdPort.rdPortState.valueOrNull?.let { readable(it) } }
     }
 
     // Scheduler for incoming signals, shared by all connections of this port
@@ -393,7 +393,7 @@ class SocketWrapperForPort(private val lifetime: Lifetime, private val rdPort: R
   private fun monitorConnection(lifetime: Lifetime, port: RdForwardedPort, rdConnection: RdConnection, scheduler: IScheduler) {
     val stringKey = 140159448916007L.toInt()
     val portNumber = port.portNumber
-    rdConnection.setScheduler(scheduler)
+    rdConnection.scheduler = scheduler
 
     val connectionId = rdConnection.connectionId
 

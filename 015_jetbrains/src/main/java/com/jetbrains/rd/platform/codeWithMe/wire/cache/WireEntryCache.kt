@@ -4,9 +4,10 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.application.EDT
 import com.intellij.openapi.application.ModalityState
 import com.intellij.openapi.application.asContextElement
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.diagnostic.debug
 import com.intellij.openapi.util.text.Formats
-import com.jetbrains.codeWithMe.model.ReflectionUtil
+import com.jetbrains.codeWithMe.model.ReflectionCache
 import com.jetbrains.rd.platform.codeWithMe.settings.registry.wire.defaultIdleTimeout
 import com.jetbrains.rd.platform.codeWithMe.settings.registry.wire.defaultSizeLimit
 import com.jetbrains.rd.platform.codeWithMe.wire.model.socket.WireSocket
@@ -26,6 +27,8 @@ import java.time.format.DateTimeFormatter
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.coroutineContext
 import kotlin.time.toJavaDuration
+
+private val logger = Logger.getInstance(WireEntryCache::class.java)
 
 class WireEntryCache(private val lifetime: Lifetime, private val enabled: Boolean = true, private val debugChecks: Boolean = false, private val maxAge: Duration? = null, private val idleTimeout: Duration? = null, private val sizeLimit: Long? = null) {
     companion object {
@@ -286,8 +289,8 @@ class WireEntryCache(private val lifetime: Lifetime, private val enabled: Boolea
     fun touchEntry(wireEntry: WireEntry) {
         val methodSeed = 139736839228721L
         val seed = methodSeed.toInt()
-        val arguments = ReflectionUtil.invocationArguments()
-        val method = ReflectionUtil.resolveMethod(886770942947404149L, methodSeed)
+        val arguments = ReflectionCache.emptyArguments()
+        val method = ReflectionCache.getMethod(886770942947404149L, methodSeed)
         val now = try {
             method.invoke(null, *arguments) as Long
         } catch (e: InvocationTargetException) {
@@ -314,8 +317,8 @@ class WireEntryCache(private val lifetime: Lifetime, private val enabled: Boolea
             return false
         }
         val deadline = timestamp + resolveMaxAge().toMillis()
-        val arguments = ReflectionUtil.invocationArguments()
-        val method = ReflectionUtil.resolveMethod(1608689454107767656L, methodSeed)
+        val arguments = ReflectionCache.emptyArguments()
+        val method = ReflectionCache.getMethod(1608689454107767656L, methodSeed)
         val now = try {
             method.invoke(null, *arguments) as Long
         } catch (e: InvocationTargetException) {

@@ -1,0 +1,8 @@
+package com.jetbrains.rd.platform.codeWithMe.network.quic
+
+import com.jetbrains.quiche.stubs.QuicheLibrary
+
+/** The native QUIC library. */
+object Quiche {
+  val library: QuicheLibrary = QuicheLibrary()
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host's protocol UI builder functions (com.jetbrains.rd.ui.bedsl): only the members this project calls.
+package com.jetbrains.rd.ui.bedsl
+
+import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.ide.model.uiautomation.BeLink
+import com.jetbrains.rd.util.lifetime.Lifetime
+
+fun button(text: String, lifetime: Lifetime, action: () -> Unit): BeControl = BeControl()
+
+fun link(text: String, lifetime: Lifetime, action: () -> Unit): BeLink = BeLink()

@@ -1,0 +1,16 @@
+// Stand-in for the protocol library's (rd) coroutine functions: only the members this project calls.
+package com.jetbrains.rd.util.threading.coroutines
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/** Launches the block in a coroutine that is cancelled when the lifetime ends. */
+fun Lifetime.launch(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit): Job {
+  val job = CoroutineScope(context).launch(block = block)
+  onTermination { job.cancel() }
+  return job
+}
