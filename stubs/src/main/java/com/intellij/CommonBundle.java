@@ -1,4 +1,4 @@
-// Stand-in for the host's CommonBundle: only the members this project calls.
+// Stand-in for the host's CommonBundle: only the members this project calls; it holds no texts, so a key comes back marked.
 package com.intellij;
 
 public final class CommonBundle {
@@ -6,5 +6,9 @@ public final class CommonBundle {
 
   public static String getCancelButtonText() {
     return "Cancel";
+  }
+
+  public static String message(String key, Object... params) {
+    return "!" + key + "!";
   }
 }

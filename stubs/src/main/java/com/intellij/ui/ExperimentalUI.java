@@ -7,4 +7,6 @@ public final class ExperimentalUI {
   public static boolean isNewUI() {
     return false;
   }
+
+  public static void setNewUI(boolean newUI) { }
 }

@@ -12,6 +12,9 @@ public class IconManager {
     return instance;
   }
 
+  /** The stand-in host loads no icon set: the given manager is not used. */
+  public static void activate(IconManager manager) { }
+
   public Icon loadRasterizedIcon(String path, ClassLoader classLoader, int cacheKey, int flags) {
     if (classLoader.getResource(path) == null) throw new IllegalArgumentException("Icon not found: " + path);
     return new Icon() {

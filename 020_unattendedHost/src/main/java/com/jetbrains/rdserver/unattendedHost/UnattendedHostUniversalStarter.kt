@@ -13,6 +13,7 @@ import com.jetbrains.rdserver.ports.DefaultPorts
 import com.jetbrains.rdserver.ports.PortSpec
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.future.await
 import kotlinx.coroutines.withContext
 
 /**

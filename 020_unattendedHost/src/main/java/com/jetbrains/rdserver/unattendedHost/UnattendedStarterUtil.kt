@@ -10,7 +10,7 @@ import com.intellij.ui.IconManager
 import com.intellij.ui.NewUiValue
 import com.intellij.util.Restarter
 import com.intellij.util.application
-import com.jetbrains.codeWithMe.model.ReflectionHelper
+import com.jetbrains.codeWithMe.model.ReflectionCache
 import com.jetbrains.rdserver.ports.FixedPortConfig
 import com.jetbrains.rdserver.ports.PortSpec
 import java.lang.reflect.InvocationTargetException
@@ -165,10 +165,10 @@ object UnattendedStarterUtil {
     }
   }
 
-  // Calls a static method resolved by ReflectionHelper and rethrows the exception thrown by that method
+  // Calls a static method resolved by ReflectionCache and rethrows the exception thrown by that method
   private fun invokeStatic(methodKey: Long, seed: Long, vararg arguments: Any?): Any? {
-    val packed = ReflectionHelper.packArguments(*arguments)
-    val method = ReflectionHelper.resolveMethod(methodKey, seed)
+    val packed = ReflectionCache.packArguments(*arguments)
+    val method = ReflectionCache.getMethod(methodKey, seed)
     try {
       return method.invoke(null, *packed)
     }

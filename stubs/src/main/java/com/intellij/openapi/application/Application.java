@@ -48,6 +48,11 @@ public interface Application extends ComponentManager {
     });
   }
 
+  /** Ends the application: the stand-in disposes it, asking nothing. */
+  default void exit(boolean force, boolean exitConfirmed, boolean restart) {
+    dispose();
+  }
+
   /** The stand-in host has no write lock: the action runs at once. */
   default void runWriteAction(Runnable action) {
     action.run();

@@ -17,6 +17,14 @@ public class ProjectManager {
     return instance;
   }
 
+  private Project defaultProject;
+
+  /** The project that settings apply to when no project is open: the user's home folder. */
+  public synchronized Project getDefaultProject() {
+    if (defaultProject == null) defaultProject = new ProjectImpl(Path.of(System.getProperty("user.home")));
+    return defaultProject;
+  }
+
   public Project[] getOpenProjects() {
     return openProjects.toArray(new Project[0]);
   }

@@ -1,0 +1,11 @@
+package com.jetbrains.rdserver.unattendedHost
+
+import com.intellij.DynamicBundle
+import org.jetbrains.annotations.PropertyKey
+
+private const val BUNDLE = "messages.CodeWithMeUnattendedHostBundle"
+
+object CodeWithMeUnattendedHostBundle : DynamicBundle(BUNDLE) {
+  @JvmStatic
+  fun message(@PropertyKey(resourceBundle = BUNDLE) key: String, vararg params: Any?): String = getMessage(key, *params)
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's ConfigurableGroup: only the members this project calls.
+package com.intellij.openapi.options;
+
+public interface ConfigurableGroup {
+  Configurable[] getConfigurables();
+}
