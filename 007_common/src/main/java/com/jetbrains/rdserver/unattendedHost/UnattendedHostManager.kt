@@ -40,5 +40,5 @@ class UnattendedHostManager {
   }
 
   /** The link a client connects to directly, once [initUnattendedMode] has run. */
-  fun remoteDevDirectLink(): String? = listenAddress?.let { "tcp://${it.hostString}:${it.port}" }
+  fun remoteDevDirectLink(): String? = listenAddress?.let { "tcp://${it.address.hostAddress}:${it.port}" }
 }

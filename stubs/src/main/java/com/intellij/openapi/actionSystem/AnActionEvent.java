@@ -17,6 +17,11 @@ public class AnActionEvent {
     this.dataContext = dataContext;
   }
 
+  /** An event whose project is the context's "project" data. */
+  public static AnActionEvent createFromDataContext(String place, Presentation presentation, DataContext dataContext) {
+    return new AnActionEvent((Project)dataContext.getData("project"), dataContext);
+  }
+
   public <T> T getData(DataKey<T> key) {
     return key.getData(dataContext);
   }
