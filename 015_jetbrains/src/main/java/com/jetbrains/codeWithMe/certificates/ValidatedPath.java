@@ -5,8 +5,6 @@ import java.security.cert.X509Certificate;
 
 /** The result of a successful verification: the leaf certificate and the certification path built for it. */
 public final class ValidatedPath {
-    private static String[] flowFlags;
-
     private final X509Certificate certificate;
     private final CertPath path;
 
@@ -23,8 +21,8 @@ public final class ValidatedPath {
         return path;
     }
 
-    /** The flags that steer the verifier's control flow; none are set, so it takes its checking path. */
+    /** The flags that steer the verifier's control flow: none, so it takes its checking path. */
     static String[] flowFlags() {
-        return flowFlags;
+        return null;
     }
 }
