@@ -15,4 +15,17 @@ public class SaveAndSyncHandler {
   public ModificationTracker getExternalChangesTracker() {
     return externalChanges;
   }
+
+  /** A request to save the settings, of all components or of the changed ones. */
+  public static final class SaveTask {
+    private final boolean forceSavingAllSettings;
+
+    public SaveTask(boolean forceSavingAllSettings) {
+      this.forceSavingAllSettings = forceSavingAllSettings;
+    }
+
+    public boolean getForceSavingAllSettings() {
+      return forceSavingAllSettings;
+    }
+  }
 }
