@@ -26,3 +26,5 @@ suspend fun <T> readAction(action: () -> T): T = action()
 /** Runs the read part, then the write part it ends with; the stand-in host has no locks to take in between. */
 suspend fun <T> readAndWriteAction(action: ReadAndWriteScope.() -> ReadResult<T>): T =
   object : ReadAndWriteScope {}.action().run()
+
+fun invokeLater(runnable: () -> Unit) = ApplicationManager.getApplication().invokeLater(runnable)

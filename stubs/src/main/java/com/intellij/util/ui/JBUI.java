@@ -21,5 +21,9 @@ public final class JBUI {
     public static Border emptyLeft(int offset) {
       return BorderFactory.createEmptyBorder(0, offset, 0, 0);
     }
+
+    public static Border empty(int top, int left, int bottom, int right) {
+      return BorderFactory.createEmptyBorder(top, left, bottom, right);
+    }
   }
 }

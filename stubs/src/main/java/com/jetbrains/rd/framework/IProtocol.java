@@ -5,6 +5,7 @@ import com.jetbrains.rd.util.lifetime.Lifetime;
 import com.jetbrains.rd.util.reactive.IScheduler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import java.util.function.Supplier;
 
 /** One end of a connection between the host's processes. */
 public interface IProtocol {
@@ -29,4 +30,7 @@ public interface IProtocol {
   default Lifetime getLifetime() {
     return Lifetime.Eternal;
   }
+
+  /** The protocol's model of the type, created on first use. */
+  <T> T getOrCreateExtension(Class<T> type, Supplier<T> create);
 }

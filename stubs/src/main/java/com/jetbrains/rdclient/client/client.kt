@@ -1,0 +1,21 @@
+// Stand-in for the host's frontend session functions (com.jetbrains.rdclient.client): only the members this project calls.
+package com.jetbrains.rdclient.client
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.application.Application
+import com.intellij.openapi.application.impl.ApplicationImpl
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientAppSessionImpl
+import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.components.service
+import com.jetbrains.rd.framework.IProtocol
+
+/** The frontend's sessions with the backend, as registered with the application's session manager. */
+fun Application.getFrontendSessions(): List<ClientAppSession> =
+  service<ClientSessionsManager>().getSessions(ClientAppSession::class.java)
+
+fun createAppSession(clientId: ClientId, application: ApplicationImpl, protocol: IProtocol): ClientAppSessionImpl =
+  ClientAppSessionImpl(clientId, application, protocol)
+
+fun ClientAppSession.getProtocol(): IProtocol =
+  (this as? ClientAppSessionImpl)?.protocol ?: throw IllegalStateException("Not a frontend session: $name")
