@@ -10,3 +10,6 @@ private class PidsUsingPortFetcher(private val port: Int) {
     return LsofInfoUtil.getPidsUsingPort(port)
   }
 }
+
+/** The processes that hold the port, which keep the listener from binding it. */
+internal suspend fun getPidsForPort(port: Int): List<Int> = PidsUsingPortFetcher(port).fetch()

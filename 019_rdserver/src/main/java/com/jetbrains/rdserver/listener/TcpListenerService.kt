@@ -139,14 +139,14 @@ class TcpListenerService {
                                sessionTokenProvider: SessionTokenProvider): Pair<InetAddress, Int> {
         val stringKey = 71191415365680L
         val channel = when (port) {
-            is SearchFromPort -> {
-                val requestedPort = port.getPort()
+            is PortDescriptor -> {
+                val requestedPort = port.port
                 logger.info(decode(1962511110 + 3517, 1962511110 + 8183, stringKey.toInt()) + requestedPort)
                 bindWithRetry(address, requestedPort)
             }
-            is FixedPort -> {
-                logger.info(decode(1962511110 + 3514, -1962511110 - 27744, stringKey.toInt()) + port.getPortNumber())
-                openServerChannel(address, port.getPortNumber())
+            is PortNumber -> {
+                logger.info(decode(1962511110 + 3514, -1962511110 - 27744, stringKey.toInt()) + port.portNumber)
+                openServerChannel(address, port.portNumber)
             }
         }
 

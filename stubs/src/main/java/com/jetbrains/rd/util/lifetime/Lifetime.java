@@ -16,6 +16,7 @@ public abstract class Lifetime {
 
   private final Deque<Runnable> actions = new ArrayDeque<>();
   private volatile LifetimeStatus status = LifetimeStatus.Alive;
+  private kotlinx.coroutines.CoroutineScope coroutineScope;
 
   public LifetimeStatus getStatus() {
     return status;
@@ -44,6 +45,17 @@ public abstract class Lifetime {
       actions.push(action);
       return true;
     }
+  }
+
+  /** A coroutine scope cancelled when this lifetime ends. */
+  public synchronized kotlinx.coroutines.CoroutineScope getCoroutineScope() {
+    if (coroutineScope == null) {
+      kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
+        kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getDefault()));
+      onTermination(() -> kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null));
+      coroutineScope = scope;
+    }
+    return coroutineScope;
   }
 
   /** While this lifetime lasts, runs the opening and the closing action when it ends; else runs neither (null). */

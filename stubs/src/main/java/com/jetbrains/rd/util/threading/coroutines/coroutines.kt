@@ -2,6 +2,8 @@
 package com.jetbrains.rd.util.threading.coroutines
 
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.IPropertyView
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -13,4 +15,17 @@ fun Lifetime.launch(context: CoroutineContext = EmptyCoroutineContext, block: su
   val job = CoroutineScope(context).launch(block = block)
   onTermination { job.cancel() }
   return job
+}
+
+/** Waits until the property holds true. */
+suspend fun IPropertyView<Boolean>.nextTrueValue(): Boolean {
+  val result = CompletableDeferred<Boolean>()
+  val lifetime = Lifetime.Eternal.createNested()
+  advise(lifetime) { if (it) result.complete(true) }
+  try {
+    return result.await()
+  }
+  finally {
+    lifetime.terminate()
+  }
 }
