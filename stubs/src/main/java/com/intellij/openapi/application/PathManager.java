@@ -16,4 +16,10 @@ public final class PathManager {
     String path = System.getProperty("idea.config.path");
     return path != null ? Path.of(path) : Path.of(System.getProperty("java.io.tmpdir"), "config");
   }
+
+  /** The folder of the host's logs: the system property {@code idea.log.path}, else "log" under the temporary folder. */
+  public static String getLogPath() {
+    String path = System.getProperty("idea.log.path");
+    return path != null ? path : Path.of(System.getProperty("java.io.tmpdir"), "log").toString();
+  }
 }

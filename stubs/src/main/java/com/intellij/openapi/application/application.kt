@@ -28,3 +28,6 @@ suspend fun <T> readAndWriteAction(action: ReadAndWriteScope.() -> ReadResult<T>
   object : ReadAndWriteScope {}.action().run()
 
 fun invokeLater(runnable: () -> Unit) = ApplicationManager.getApplication().invokeLater(runnable)
+
+/** The stand-in host has no write-intent lock: the action runs at once. */
+inline fun <T> writeIntentReadAction(action: () -> T): T = action()

@@ -7,3 +7,7 @@ import kotlinx.coroutines.coroutineScope
 
 suspend fun <T> withBackgroundProgress(project: Project, title: String, cancellable: Boolean = true, action: suspend CoroutineScope.() -> T): T =
   coroutineScope(action)
+
+@JvmName("withBackgroundProgressOfProject")
+suspend fun <T> Project.withBackgroundProgress(title: String, cancellable: Boolean, action: suspend CoroutineScope.() -> T): T =
+  coroutineScope(action)

@@ -1,5 +1,7 @@
-// Stand-in for the host's protocol model FileTransmissionRequest: only the members this project calls.
+// Stand-in for the host's protocol model (rd.ide.model) FileTransmissionRequest: only the members this project calls.
 package com.jetbrains.rd.ide.model
 
-/** A file to transmit, named, with the id of its transmission. */
-data class FileTransmissionRequest(val name: String, val uuid: String)
+import java.util.UUID
+
+/** A file to be sent to the other side, under its name and id. */
+data class FileTransmissionRequest(val name: String, val uuid: UUID)
