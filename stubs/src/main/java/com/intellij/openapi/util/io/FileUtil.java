@@ -15,12 +15,6 @@ public final class FileUtil {
     return path.replace('/', File.separatorChar).replace('\\', File.separatorChar);
   }
 
-  public static File createTempFile(String prefix, String suffix, boolean deleteOnExit) throws java.io.IOException {
-    File file = File.createTempFile(prefix, suffix);
-    if (deleteOnExit) file.deleteOnExit();
-    return file;
-  }
-
   /** The name with the characters that file systems refuse put as underscores. */
   public static String sanitizeFileName(String name) {
     return name.replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "_");

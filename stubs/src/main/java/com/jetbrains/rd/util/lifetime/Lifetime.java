@@ -52,7 +52,7 @@ public abstract class Lifetime {
     if (coroutineScope == null) {
       kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
         kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getDefault()));
-      onTermination(() -> kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null));
+      onTermination((Runnable)() -> kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null));
       coroutineScope = scope;
     }
     return coroutineScope;
