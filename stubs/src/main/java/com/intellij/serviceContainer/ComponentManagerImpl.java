@@ -61,7 +61,7 @@ public abstract class ComponentManagerImpl extends UserDataHolderBase implements
   public Object extensionInstance(PluginRegistry.ExtensionEntry entry) {
     Object existing = extensions.get(entry);
     if (existing != null) return existing;
-    synchronized (extensions) {
+    synchronized (services) { // one lock with the services, which extensions ask for while they are made
       existing = extensions.get(entry);
       if (existing != null) return existing;
       Object created = PluginRegistry.instantiate(entry.implementationClass(), entry.loader(), this);
