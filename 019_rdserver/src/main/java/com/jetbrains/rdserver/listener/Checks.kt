@@ -1,6 +1,6 @@
 package com.jetbrains.rdserver.listener
 
-import com.jetbrains.codeWithMe.model.TransportType
+import com.jetbrains.codeWithMe.connection.TransportType
 import com.jetbrains.rd.platform.codeWithMe.session.SessionTokenProvider
 import com.jetbrains.rd.platform.codeWithMe.session.connection.incoming.IncomingConnection
 import com.jetbrains.rd.util.lifetime.Lifetime

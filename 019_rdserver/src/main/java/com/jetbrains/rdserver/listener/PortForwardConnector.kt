@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.listener
 
+import com.jetbrains.rd.util.lifetime.Lifetime
 import java.net.InetSocketAddress
 
 /**
@@ -7,9 +8,11 @@ import java.net.InetSocketAddress
  */
 private class PortForwardConnector(
   private val listener: TcpListenerService,
+  private val lifetime: Lifetime,
+  private val connectionManager: Checks,
   private val address: InetSocketAddress
 ) {
   suspend fun connect() {
-    listener.listenAsync(address)
+    listener.listen(lifetime, connectionManager, address.address, PortNumber(address.port))
   }
 }

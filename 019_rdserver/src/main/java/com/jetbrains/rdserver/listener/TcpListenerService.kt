@@ -5,7 +5,7 @@ import com.intellij.openapi.diagnostic.ControlFlowException
 import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.progress.runBlockingCancellable
 import com.intellij.openapi.util.SystemInfo
-import com.jetbrains.codeWithMe.model.TransportType
+import com.jetbrains.codeWithMe.connection.TransportType
 import com.jetbrains.rd.platform.codeWithMe.session.SessionTokenProvider
 import com.jetbrains.rd.platform.codeWithMe.session.connection.Connection
 import com.jetbrains.rd.platform.codeWithMe.session.connection.ServerConnection

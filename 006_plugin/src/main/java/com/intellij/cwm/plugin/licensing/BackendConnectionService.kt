@@ -18,7 +18,7 @@ import com.jetbrains.codeWithMe.model.HostEndpoint
 import com.jetbrains.codeWithMe.model.ServerInfo
 import com.jetbrains.codeWithMe.model.SessionResponse
 import com.jetbrains.codeWithMe.model.Transport
-import com.jetbrains.codeWithMe.model.TransportType
+import com.jetbrains.codeWithMe.connection.TransportType
 import com.jetbrains.codeWithMe.model.TurnServerInfo
 import com.jetbrains.rd.platform.codeWithMe.model.HostCertificate
 import com.jetbrains.rd.platform.codeWithMe.model.SessionEndInfo
