@@ -1,6 +1,8 @@
 package com.jetbrains.rdserver.editors
 
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.components.service
 import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.editor.Document
 import com.intellij.openapi.editor.Editor
@@ -10,12 +12,54 @@ import com.jetbrains.rd.ide.model.TextControlId
 import com.jetbrains.rdserver.daemon.BackendMarkupHost
 import com.jetbrains.rdserver.document.toSynchronizerOrNull
 import com.jetbrains.rdserver.requests.getEngine
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 
 // Packed string table, split into chunks and decoded slot by slot on first use
 private val packedStrings: Array<String?> = unpackStrings()
 private val stringCache = arrayOfNulls<String>(17)
 
 private val LOG = logger<BackendEditorHost>()
+
+/** The editors of a client session: each shown on the client as a text control. */
+class BackendEditorHost {
+  /** The session's editor synchronizers by their text control, put here when an editor is shown on the client. */
+  val synchronizers: MutableMap<TextControlId, BackendEditorSynchronizer> = ConcurrentHashMap()
+
+  fun tryGetSynchronizer(id: TextControlId): BackendEditorSynchronizer? = synchronizers[id]
+
+  companion object {
+    fun getInstance(session: ClientAppSession): BackendEditorHost = session.service<BackendEditorHost>()
+
+    /** The synchronizer of the editor in whichever session shows it. */
+    fun getSynchronizer(editor: Editor): BackendEditorSynchronizer? =
+      hosts().firstNotNullOfOrNull { host -> host.synchronizers.values.firstOrNull { it.editor == editor } }
+
+    private fun hosts(): List<BackendEditorHost> =
+      application.service<ClientSessionsManager>().getSessions(ClientAppSession::class.java).map { getInstance(it) }
+  }
+}
+
+/** Keeps an editor in step with its text control on the client. */
+class BackendEditorSynchronizer(val editor: Editor, val textControlId: TextControlId, private val session: ClientAppSession) {
+  /** Puts the editor's caret state into the session's current patch. */
+  fun sendInitialCaretState() {
+    session.getEngine().addChange(textControlId)
+  }
+}
+
+/** Runs the block; a failure other than cancellation is logged and gives null. */
+internal inline fun <T> runCatchingWithLogger(block: () -> T): T? =
+  try {
+    block()
+  }
+  catch (e: CancellationException) {
+    throw e
+  }
+  catch (e: Throwable) {
+    LOG.error(e)
+    null
+  }
 
 /**
  * Sends the initial text and caret state of the given text controls in one patch,

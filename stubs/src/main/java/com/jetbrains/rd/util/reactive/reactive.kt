@@ -46,3 +46,16 @@ val <T : Any> IOptPropertyView<T>.valueOrThrow: T
   get() = valueOrNull ?: throw IllegalStateException("The property has no value")
 
 fun <T : Any> IOptPropertyView<T>.valueOrDefault(default: T): T = valueOrNull ?: default
+
+/** A view of the property with each value passed through the function. */
+fun <T, R> IPropertyView<T>.map(f: (T) -> R): IPropertyView<R> {
+  val source = this
+  return object : IPropertyView<R> {
+    override val value: R
+      get() = f(source.value)
+
+    override val change: ISource<R> = object : ISource<R> {
+      override fun advise(lifetime: Lifetime, handler: (R) -> Unit) = source.change.advise(lifetime) { handler(f(it)) }
+    }
+  }
+}
