@@ -2,6 +2,7 @@ package com.jetbrains.thinclient.diagnostics
 
 import com.intellij.ide.logsUploader.LogProvider
 import com.intellij.openapi.application.PathManager
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.progress.runBlockingCancellable
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.platform.codeWithMe.fingerprint.Fingerprint
@@ -10,6 +11,8 @@ import java.nio.file.Path
 import kotlin.io.path.name
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.withTimeoutOrNull
+
+private val LOG = logger<ThinClientLogProvider>()
 
 class ThinClientLogProvider : LogProvider {
   override fun getAdditionalLogFiles(project: Project?): List<LogProvider.LogsEntry> {

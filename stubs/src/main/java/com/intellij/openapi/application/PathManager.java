@@ -22,4 +22,8 @@ public final class PathManager {
     String path = System.getProperty("idea.log.path");
     return path != null ? path : Path.of(System.getProperty("java.io.tmpdir"), "log").toString();
   }
+
+  public static Path getLogDir() {
+    return Path.of(getLogPath());
+  }
 }

@@ -19,3 +19,11 @@ fun createAppSession(clientId: ClientId, application: ApplicationImpl, protocol:
 
 fun ClientAppSession.getProtocol(): IProtocol =
   (this as? ClientAppSessionImpl)?.protocol ?: throw IllegalStateException("Not a frontend session: $name")
+
+/** The project's session with the backend: the first remote one registered. */
+fun com.intellij.openapi.project.Project.getFrontendProjectSession(): com.intellij.openapi.client.ClientProjectSession =
+  ClientSessionsManager.getProjectSessions(this, com.intellij.openapi.client.ClientKind.REMOTE).firstOrNull()
+    ?: throw IllegalStateException("No frontend session of the project: $this")
+
+/** The protocol of the project's session, on which its models live. */
+fun com.intellij.openapi.client.ClientProjectSession.getProtocolModel(): IProtocol = appSession.getProtocol()

@@ -23,6 +23,18 @@ public final class Registry {
     return Integer.parseInt(stringValue(key).trim());
   }
 
+  /** The key's value kept within minValue..maxValue; defaultValue where the key is declared nowhere. */
+  public static int intValue(String key, int defaultValue, int minValue, int maxValue) {
+    int value;
+    try {
+      value = intValue(key);
+    }
+    catch (IllegalArgumentException e) {
+      value = defaultValue;
+    }
+    return Math.max(minValue, Math.min(maxValue, value));
+  }
+
   public static RegistryValue get(String key) {
     return new RegistryValue(key);
   }

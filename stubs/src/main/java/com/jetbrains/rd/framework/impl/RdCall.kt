@@ -1,7 +1,11 @@
 // Stand-in for the protocol library's (rd) RdCall: only the members this project calls.
 package com.jetbrains.rd.framework.impl
 
+import com.jetbrains.rd.framework.RdTaskResult
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.isAlive
+import com.jetbrains.rd.util.reactive.IScheduler
+import kotlinx.coroutines.CancellationException
 
 /** A call between the frontend and the backend: one side sets the handler, the other starts calls. */
 class RdCall<TReq, TRes> {
@@ -21,4 +25,23 @@ class RdCall<TReq, TRes> {
   suspend fun startSuspending(request: TReq): TRes = start(Lifetime.Eternal, request).await()
 
   suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = start(lifetime, request).await()
+
+  /** Starts a call and hands its result to the handler on the scheduler, unless the lifetime has ended by then. */
+  fun startAndAdviseOn(lifetime: Lifetime, scheduler: IScheduler, request: TReq, handler: (RdTaskResult<TRes>) -> Unit) {
+    val task = try {
+      start(lifetime, request)
+    }
+    catch (e: Exception) {
+      scheduler.queue { handler(RdTaskResult.Fault(e)) }
+      return
+    }
+    task.result.invokeOnCompletion { error ->
+      val result: RdTaskResult<TRes> = when (error) {
+        null -> RdTaskResult.Success(@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class) task.result.getCompleted())
+        is CancellationException -> RdTaskResult.Cancelled()
+        else -> RdTaskResult.Fault(error)
+      }
+      scheduler.queue { if (lifetime.isAlive) handler(result) }
+    }
+  }
 }
