@@ -16,18 +16,19 @@ public final class FrontendAsyncRequestExecutor {
     Collections.synchronizedMap(new WeakHashMap<>());
 
   private final List<RdRequest> sentRequests = new CopyOnWriteArrayList<>();
-  private volatile FrontendSimpleRequest lastQueuedRequest;
+  /** The number of the last request queued, counting from 0; -1 before the first. */
+  private volatile long lastQueuedRequest = -1;
 
   public static FrontendAsyncRequestExecutor getInstance(ClientAppSession session) {
     return instances.computeIfAbsent(session, s -> new FrontendAsyncRequestExecutor());
   }
 
-  public void submitRequest(FrontendSimpleRequest request) {
-    lastQueuedRequest = request;
+  public synchronized void submitRequest(FrontendSimpleRequest request) {
     sentRequests.add(request.createModel());
+    lastQueuedRequest++;
   }
 
-  public FrontendSimpleRequest getLastQueuedRequest() {
+  public long getLastQueuedRequest() {
     return lastQueuedRequest;
   }
 

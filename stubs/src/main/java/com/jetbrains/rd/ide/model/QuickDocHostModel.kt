@@ -4,9 +4,6 @@ package com.jetbrains.rd.ide.model
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.impl.RdCall
 
-/** An editor of the frontend, as the backend knows it. */
-data class TextControlId(val documentId: String, val editorId: Int)
-
 data class SessionRequest(val editorId: TextControlId, val offset: Int)
 
 data class QuickDocElementInfo(val descriptionHtml: String?)
