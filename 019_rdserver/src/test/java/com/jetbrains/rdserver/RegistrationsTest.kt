@@ -2,7 +2,6 @@ package com.jetbrains.rdserver
 
 import com.intellij.ide.plugins.PluginRegistry
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 /**
@@ -23,6 +22,7 @@ class RegistrationsTest {
     assertEquals(setOf(
       "com.jetbrains.rdserver.editors.BackendEditorHost",
       "com.jetbrains.rdserver.jba.BackendJbaInfoModelHost",
+      "com.jetbrains.rdserver.actions.BackendActionsRegistrationHost",
     ), services.toSet())
     for (name in services) {
       val type = Class.forName(name, false, loader)

@@ -24,4 +24,24 @@ public class ActionManager {
   public ActionToolbar createActionToolbar(String place, ActionGroup group, boolean horizontal) {
     return new ActionToolbarImpl(group);
   }
+
+  /** The id the action is registered under, once it has been made; else null. */
+  public String getId(AnAction action) {
+    for (Map.Entry<String, AnAction> entry : actions.entrySet()) {
+      if (entry.getValue() == action) return entry.getKey();
+    }
+    return null;
+  }
+
+  /** The ids of the registered actions that start with the prefix. */
+  public java.util.List<String> getActionIdList(String prefix) {
+    java.util.List<String> result = new java.util.ArrayList<>();
+    for (String id : PluginRegistry.getInstance().actions().keySet()) {
+      if (id.startsWith(prefix)) result.add(id);
+    }
+    for (String id : actions.keySet()) {
+      if (id.startsWith(prefix) && !result.contains(id)) result.add(id);
+    }
+    return result;
+  }
 }

@@ -34,4 +34,9 @@ public class DefaultActionGroup extends ActionGroup {
   public AnAction[] getChildren(AnActionEvent e) {
     return actions.toArray(new AnAction[0]);
   }
+
+  /** Where the child stands: the stand-in adds each child last, so its constraints are LAST; null if not a child. */
+  public Constraints getConstraints(AnAction action) {
+    return actions.contains(action) ? Constraints.LAST : null;
+  }
 }

@@ -2,6 +2,8 @@
 package com.intellij.openapi.actionSystem;
 
 public final class Presentation {
+  private final java.beans.PropertyChangeSupport changes = new java.beans.PropertyChangeSupport(this);
+  private final java.util.Map<Object, Object> clientProperties = new java.util.concurrent.ConcurrentHashMap<>();
   private volatile String text;
   private volatile boolean enabled = true;
   private volatile boolean visible = true;
@@ -11,7 +13,9 @@ public final class Presentation {
   }
 
   public void setText(String text) {
+    String old = this.text;
     this.text = text;
+    changes.firePropertyChange("text", old, text);
   }
 
   public boolean isEnabled() {
@@ -19,7 +23,9 @@ public final class Presentation {
   }
 
   public void setEnabled(boolean enabled) {
+    boolean old = this.enabled;
     this.enabled = enabled;
+    changes.firePropertyChange("enabled", old, enabled);
   }
 
   public boolean isEnabledAndVisible() {
@@ -29,5 +35,19 @@ public final class Presentation {
   public void setEnabledAndVisible(boolean enabledAndVisible) {
     enabled = enabledAndVisible;
     visible = enabledAndVisible;
+  }
+
+  public void addPropertyChangeListener(java.beans.PropertyChangeListener listener) {
+    changes.addPropertyChangeListener(listener);
+  }
+
+  @SuppressWarnings("unchecked")
+  public <T> T getClientProperty(com.intellij.openapi.util.Key<T> key) {
+    return (T)clientProperties.get(key);
+  }
+
+  public <T> void putClientProperty(com.intellij.openapi.util.Key<T> key, T value) {
+    if (value == null) clientProperties.remove(key);
+    else clientProperties.put(key, value);
   }
 }

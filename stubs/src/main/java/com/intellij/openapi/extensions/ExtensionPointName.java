@@ -44,6 +44,17 @@ public final class ExtensionPointName<T> {
     return list.toArray((T[])java.lang.reflect.Array.newInstance(component, list.size()));
   }
 
+  /** The first extension that the condition accepts; one that fails on it is passed over. */
+  public T findFirstSafe(java.util.function.Predicate<? super T> condition) {
+    for (T extension : getExtensionList()) {
+      try {
+        if (condition.test(extension)) return extension;
+      }
+      catch (RuntimeException ignored) { }
+    }
+    return null;
+  }
+
   public <V extends T> V findExtension(Class<V> instanceOf) {
     for (T extension : getExtensionList()) {
       if (instanceOf.isInstance(extension)) return instanceOf.cast(extension);
