@@ -11,7 +11,7 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.ui.JBAccountInfoService;
 import com.intellij.util.containers.ContainerUtil;
 import com.jetbrains.crypto.PageEntry;
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -115,8 +115,8 @@ public final class AccountInfoMapper {
       {
         throw unwrap(e);
       }
-      Object[] idArgs = ReflectionArgs.empty();
-      Method idGetter = ReflectionArgs.method(9118838765622403165L, key);
+      Object[] idArgs = ReflectionCache.emptyArguments();
+      Method idGetter = ReflectionCache.getMethod(9118838765622403165L, key);
       String userId;
       try
       {
@@ -137,8 +137,8 @@ public final class AccountInfoMapper {
       {
         throw unwrap(e);
       }
-      Object[] loginNameArgs = ReflectionArgs.of(loginNameKey);
-      Method loginNameGetter = ReflectionArgs.method(9115484967341673107L, key);
+      Object[] loginNameArgs = ReflectionCache.packArguments(loginNameKey);
+      Method loginNameGetter = ReflectionCache.getMethod(9115484967341673107L, key);
       String loginName;
       try
       {
@@ -148,8 +148,8 @@ public final class AccountInfoMapper {
       {
         throw e.getTargetException();
       }
-      Object[] emailArgs = ReflectionArgs.of(emailKey);
-      Method emailGetter = ReflectionArgs.method(9134133529544896046L, key);
+      Object[] emailArgs = ReflectionCache.packArguments(emailKey);
+      Method emailGetter = ReflectionCache.getMethod(9134133529544896046L, key);
       String email;
       try
       {
@@ -159,8 +159,8 @@ public final class AccountInfoMapper {
       {
         throw e.getTargetException();
       }
-      Object[] displayNameArgs = ReflectionArgs.of(displayNameKey);
-      Method displayNameGetter = ReflectionArgs.method(9119029547190826269L, key);
+      Object[] displayNameArgs = ReflectionCache.packArguments(displayNameKey);
+      Method displayNameGetter = ReflectionCache.getMethod(9119029547190826269L, key);
       String displayName;
       try
       {
@@ -187,9 +187,9 @@ public final class AccountInfoMapper {
       Object[] listArgs = ctx;
       if (key >= 0L)
       {
-        listArgs = ReflectionArgs.empty();
+        listArgs = ReflectionCache.emptyArguments();
       }
-      Method licensesGetter = ReflectionArgs.method(5664294766612847837L, key);
+      Method licensesGetter = ReflectionCache.getMethod(5664294766612847837L, key);
       List licenses;
       try
       {
@@ -221,8 +221,8 @@ public final class AccountInfoMapper {
       long licensedToKey = key ^ 0x222601719514L;
       long expirationKey = key ^ 0x25bf580439a6L;
       ClientService[] ctx = getContexts();
-      Object[] idArgs = ReflectionArgs.of(idKey);
-      Method idGetter = ReflectionArgs.method(8034277028366685784L, key);
+      Object[] idArgs = ReflectionCache.packArguments(idKey);
+      Method idGetter = ReflectionCache.getMethod(8034277028366685784L, key);
       String licenseId;
       try
       {
@@ -232,8 +232,8 @@ public final class AccountInfoMapper {
       {
         throw e.getTargetException();
       }
-      Object[] codeArgs = ReflectionArgs.of(codeKey);
-      Method codeGetter = ReflectionArgs.method(7849258877385542460L, key);
+      Object[] codeArgs = ReflectionCache.packArguments(codeKey);
+      Method codeGetter = ReflectionCache.getMethod(7849258877385542460L, key);
       String code;
       try
       {
@@ -243,8 +243,8 @@ public final class AccountInfoMapper {
       {
         throw e.getTargetException();
       }
-      Object[] kindArgs = ReflectionArgs.of((short)kindKeyHigh, license, kindKeyLow);
-      Method kindResolver = ReflectionArgs.method(7990072587257423432L, key);
+      Object[] kindArgs = ReflectionCache.packArguments((short)kindKeyHigh, license, kindKeyLow);
+      Method kindResolver = ReflectionCache.getMethod(7990072587257423432L, key);
       JBAccountInfoService.LicenseKind licenseKind;
       try
       {
@@ -254,8 +254,8 @@ public final class AccountInfoMapper {
       {
         throw e.getTargetException();
       }
-      Object[] licenseeTypeArgs = ReflectionArgs.of(licenseeTypeKey);
-      Method licenseeTypeGetter = ReflectionArgs.method(7989984987173586578L, key);
+      Object[] licenseeTypeArgs = ReflectionCache.packArguments(licenseeTypeKey);
+      Method licenseeTypeGetter = ReflectionCache.getMethod(7989984987173586578L, key);
       char licenseeCode;
       try
       {
@@ -293,8 +293,8 @@ public final class AccountInfoMapper {
           licenseeType = JBAccountInfoService.LicenseeType.UNKNOWN;
           break;
       }
-      Object[] licensedToArgs = ReflectionArgs.of(licensedToKey);
-      Method licensedToGetter = ReflectionArgs.method(7840834678256171154L, key);
+      Object[] licensedToArgs = ReflectionCache.packArguments(licensedToKey);
+      Method licensedToGetter = ReflectionCache.getMethod(7840834678256171154L, key);
       String licensedTo;
       try
       {
@@ -304,8 +304,8 @@ public final class AccountInfoMapper {
       {
         throw e.getTargetException();
       }
-      Object[] expirationArgs = ReflectionArgs.of(expirationKey);
-      Method expirationGetter = ReflectionArgs.method(7819563448496251264L, key);
+      Object[] expirationArgs = ReflectionCache.packArguments(expirationKey);
+      Method expirationGetter = ReflectionCache.getMethod(7819563448496251264L, key);
       Date expirationDate;
       try
       {
@@ -368,8 +368,8 @@ public final class AccountInfoMapper {
       else
       {
         AssetMarker marker = (AssetMarker)license;
-        Object[] sourceArgs = ReflectionArgs.of(sourceKey);
-        Method sourceGetter = ReflectionArgs.method(-7443737984031409824L, key);
+        Object[] sourceArgs = ReflectionCache.packArguments(sourceKey);
+        Method sourceGetter = ReflectionCache.getMethod(-7443737984031409824L, key);
         Object kindSource;
         try
         {
@@ -379,8 +379,8 @@ public final class AccountInfoMapper {
         {
           throw e.getTargetException();
         }
-        Object[] readArgs = ReflectionArgs.of(readKey, new Reader());
-        Method reader = ReflectionArgs.method(-7443635357701099964L, key);
+        Object[] readArgs = ReflectionCache.packArguments(readKey, new Reader());
+        Method reader = ReflectionCache.getMethod(-7443635357701099964L, key);
         Object value;
         try
         {
@@ -428,8 +428,8 @@ public final class AccountInfoMapper {
       long providerListKey = key ^ 0x294c863821f7L;
       int providerListKeyHigh = (int)(providerListKey >>> 48);
       long providerListKeyLow = providerListKey << 16 >>> 16;
-      Object[] authUrlArgs = ReflectionArgs.of((short)authUrlKeyHigh, authUrlKeyLow);
-      Method authUrlReader = ReflectionArgs.method(-6720158374443191566L, key);
+      Object[] authUrlArgs = ReflectionCache.packArguments((short)authUrlKeyHigh, authUrlKeyLow);
+      Method authUrlReader = ReflectionCache.getMethod(-6720158374443191566L, key);
       String authUrl;
       try
       {
@@ -439,8 +439,8 @@ public final class AccountInfoMapper {
       {
         throw e.getTargetException();
       }
-      Object[] apiUrlArgs = ReflectionArgs.of(apiUrlKey);
-      Method apiUrlReader = ReflectionArgs.method(-6632714297126922352L, key);
+      Object[] apiUrlArgs = ReflectionCache.packArguments(apiUrlKey);
+      Method apiUrlReader = ReflectionCache.getMethod(-6632714297126922352L, key);
       String apiUrl;
       try
       {
@@ -450,8 +450,8 @@ public final class AccountInfoMapper {
       {
         throw e.getTargetException();
       }
-      Object[] redirectUrlArgs = ReflectionArgs.of((short)redirectUrlKeyHigh, redirectUrlKeyLow);
-      Method redirectUrlReader = ReflectionArgs.method(-6741960941940910663L, key);
+      Object[] redirectUrlArgs = ReflectionCache.packArguments((short)redirectUrlKeyHigh, redirectUrlKeyLow);
+      Method redirectUrlReader = ReflectionCache.getMethod(-6741960941940910663L, key);
       String redirectUrl;
       try
       {
@@ -461,8 +461,8 @@ public final class AccountInfoMapper {
       {
         throw e.getTargetException();
       }
-      Object[] providerSourceArgs = ReflectionArgs.of(providerSourceKey);
-      Method providerSourceGetter = ReflectionArgs.method(-6711860421424947888L, key);
+      Object[] providerSourceArgs = ReflectionCache.packArguments(providerSourceKey);
+      Method providerSourceGetter = ReflectionCache.getMethod(-6711860421424947888L, key);
       Object providerSource;
       try
       {
@@ -472,8 +472,8 @@ public final class AccountInfoMapper {
       {
         throw e.getTargetException();
       }
-      Object[] providerListArgs = ReflectionArgs.of((short)providerListKeyHigh, providerListKeyLow);
-      Method providerListGetter = ReflectionArgs.method(-6711815844833739446L, key);
+      Object[] providerListArgs = ReflectionCache.packArguments((short)providerListKeyHigh, providerListKeyLow);
+      Method providerListGetter = ReflectionCache.getMethod(-6711815844833739446L, key);
       List appList;
       try
       {
@@ -501,8 +501,8 @@ public final class AccountInfoMapper {
       long displayNameKey = key ^ 0x733c00882e47L;
       long authorizationUrlKey = key ^ 0x1a168e4258b9L;
       long tokenUrlKey = key ^ 0x63eb1025277bL;
-      Object[] providerIdArgs = ReflectionArgs.of(providerIdKey);
-      Method providerIdGetter = ReflectionArgs.method(-3223618160088674106L, key);
+      Object[] providerIdArgs = ReflectionCache.packArguments(providerIdKey);
+      Method providerIdGetter = ReflectionCache.getMethod(-3223618160088674106L, key);
       String providerId;
       try
       {
@@ -512,8 +512,8 @@ public final class AccountInfoMapper {
       {
         throw e.getTargetException();
       }
-      Object[] displayNameArgs = ReflectionArgs.of(displayNameKey);
-      Method displayNameGetter = ReflectionArgs.method(-3279489844900211126L, key);
+      Object[] displayNameArgs = ReflectionCache.packArguments(displayNameKey);
+      Method displayNameGetter = ReflectionCache.getMethod(-3279489844900211126L, key);
       String displayName;
       try
       {
@@ -523,8 +523,8 @@ public final class AccountInfoMapper {
       {
         throw e.getTargetException();
       }
-      Object[] authorizationUrlArgs = ReflectionArgs.of(authorizationUrlKey);
-      Method authorizationUrlGetter = ReflectionArgs.method(-3209333146047887314L, key);
+      Object[] authorizationUrlArgs = ReflectionCache.packArguments(authorizationUrlKey);
+      Method authorizationUrlGetter = ReflectionCache.getMethod(-3209333146047887314L, key);
       String authorizationUrl;
       try
       {
@@ -534,8 +534,8 @@ public final class AccountInfoMapper {
       {
         throw e.getTargetException();
       }
-      Object[] tokenUrlArgs = ReflectionArgs.of(tokenUrlKey);
-      Method tokenUrlGetter = ReflectionArgs.method(-3208882188323314775L, key);
+      Object[] tokenUrlArgs = ReflectionCache.packArguments(tokenUrlKey);
+      Method tokenUrlGetter = ReflectionCache.getMethod(-3208882188323314775L, key);
       String tokenUrl;
       try
       {
@@ -561,8 +561,8 @@ public final class AccountInfoMapper {
       long valueKey = key ^ 0x30c27f1cb99dL;
       try
       {
-        Object[] args = ReflectionArgs.of(valueKey);
-        Method reader = ReflectionArgs.method(8999364356413725487L, key);
+        Object[] args = ReflectionCache.packArguments(valueKey);
+        Method reader = ReflectionCache.getMethod(8999364356413725487L, key);
         try
         {
           return (String)reader.invoke(null, args);
@@ -606,8 +606,8 @@ public final class AccountInfoMapper {
       long contextKey = key ^ 0x1dd16ac19c33L;
       try
       {
-        Object[] availabilityArgs = ReflectionArgs.of(availabilityKey);
-        Method availabilityCheck = ReflectionArgs.method(8094681490973560734L, key);
+        Object[] availabilityArgs = ReflectionCache.packArguments(availabilityKey);
+        Method availabilityCheck = ReflectionCache.getMethod(8094681490973560734L, key);
         boolean available;
         try
         {
@@ -626,8 +626,8 @@ public final class AccountInfoMapper {
       {
         throw unwrap(e);
       }
-      Object[] contextArgs = ReflectionArgs.of(contextKey);
-      Method contextLoader = ReflectionArgs.method(8140147218845613253L, key);
+      Object[] contextArgs = ReflectionCache.packArguments(contextKey);
+      Method contextLoader = ReflectionCache.getMethod(8140147218845613253L, key);
       try
       {
         return (ClientService)contextLoader.invoke(null, contextArgs);
@@ -678,8 +678,8 @@ public final class AccountInfoMapper {
     try
     {
       long key = 93189535374408L;
-      Object[] args = ReflectionArgs.of(license, key ^ 0x70be99f87115L);
-      Method converter = ReflectionArgs.method(2272129242534298606L, key);
+      Object[] args = ReflectionCache.packArguments(license, key ^ 0x70be99f87115L);
+      Method converter = ReflectionCache.getMethod(2272129242534298606L, key);
       try
       {
         return (JBAccountInfoService.JbaLicense)converter.invoke(null, args);

@@ -1,6 +1,6 @@
 package com.jetbrains.crypto;
 
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 import com.jetbrains.crypto.core.internal.primitives.encoding.Endpoint;
 import com.jetbrains.crypto.core.internal.primitives.encoding.Endpoints;
 import com.jetbrains.rpc.commands.DeferredCommand;
@@ -98,15 +98,15 @@ public abstract class CipherFactory {
             strings = decrypted;
             stringCache = new String[7];
             AesCipherSuite aesCipherSuite = new AesCipherSuite();
-            ReflectionArgs.field(-1451648090455275432L, seed).set(null, aesCipherSuite);
+            ReflectionCache.getField(-1451648090455275432L, seed).set(null, aesCipherSuite);
             KeyWrapCipherSuite keyWrapCipherSuite = new KeyWrapCipherSuite();
-            ReflectionArgs.field(-1566294396309540261L, seed).set(null, keyWrapCipherSuite);
+            ReflectionCache.getField(-1566294396309540261L, seed).set(null, keyWrapCipherSuite);
             CbcCipherSuite cbcCipherSuite = new CbcCipherSuite();
-            ReflectionArgs.field(-1692439535332234957L, seed).set(null, cbcCipherSuite);
+            ReflectionCache.getField(-1692439535332234957L, seed).set(null, cbcCipherSuite);
             ChaChaCipherSuite chaChaCipherSuite = new ChaChaCipherSuite();
-            ReflectionArgs.field(-1565455656219739586L, seed).set(null, chaChaCipherSuite);
+            ReflectionCache.getField(-1565455656219739586L, seed).set(null, chaChaCipherSuite);
             RsaKeyCodec rsaKeyCodec = new RsaKeyCodec();
-            ReflectionArgs.field(-1523864049773185619L, seed).set(null, rsaKeyCodec);
+            ReflectionCache.getField(-1523864049773185619L, seed).set(null, rsaKeyCodec);
         } catch (Throwable e) {
             throw rethrow(e);
         }
@@ -114,7 +114,7 @@ public abstract class CipherFactory {
 
     public static void setStaticField(short keyHigh, long keyLow, String value) {
         try {
-            ReflectionArgs.field(-5499789041632879331L, (long) keyHigh << 48 | keyLow << 16 >>> 16).set(null, value);
+            ReflectionCache.getField(-5499789041632879331L, (long) keyHigh << 48 | keyLow << 16 >>> 16).set(null, value);
         } catch (Throwable e) {
             throw rethrow(e);
         }
@@ -135,8 +135,8 @@ public abstract class CipherFactory {
             int byteIndex = 0;
             pairs:
             while (byteIndex < bytes.length) {
-                Object[] highArgs = ReflectionArgs.args((short) digitKeyHigh, digitKeyLow, hex.charAt(charIndex++));
-                Method highDigit = ReflectionArgs.method(-455534259181488620L, seed);
+                Object[] highArgs = ReflectionCache.packArguments((short) digitKeyHigh, digitKeyLow, hex.charAt(charIndex++));
+                Method highDigit = ReflectionCache.getMethod(-455534259181488620L, seed);
                 int high;
                 try {
                     high = (Integer) highDigit.invoke(null, highArgs);
@@ -144,8 +144,8 @@ public abstract class CipherFactory {
                     throw e.getTargetException();
                 }
                 do {
-                    Object[] lowArgs = ReflectionArgs.args((short) digitKeyHigh, digitKeyLow, hex.charAt(charIndex++));
-                    Method lowDigit = ReflectionArgs.method(-455534259181488620L, seed);
+                    Object[] lowArgs = ReflectionCache.packArguments((short) digitKeyHigh, digitKeyLow, hex.charAt(charIndex++));
+                    Method lowDigit = ReflectionCache.getMethod(-455534259181488620L, seed);
                     int low;
                     try {
                         low = (Integer) lowDigit.invoke(null, lowArgs);
@@ -236,31 +236,31 @@ public abstract class CipherFactory {
         long compareKey = combinedKey ^ 0x35facdb925aeL;
         String[] flags = ClientException.flags();
         try {
-            Hasher hasher = (Hasher) ReflectionArgs.field(121819871331481192L, combinedKey).get(cipher);
-            Object[] prepareArgs = ReflectionArgs.args(prepareKey);
-            Method prepare = ReflectionArgs.method(224182456776585957L, combinedKey);
+            Hasher hasher = (Hasher) ReflectionCache.getField(121819871331481192L, combinedKey).get(cipher);
+            Object[] prepareArgs = ReflectionCache.packArguments(prepareKey);
+            Method prepare = ReflectionCache.getMethod(224182456776585957L, combinedKey);
             try {
                 prepare.invoke(hasher, prepareArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] updateArgs = ReflectionArgs.args(authenticated, 0, authenticated.length, (short) updateKeyHigh, updateKeyLow);
-            Method update = ReflectionArgs.method(224111491243531232L, combinedKey);
+            Object[] updateArgs = ReflectionCache.packArguments(authenticated, 0, authenticated.length, (short) updateKeyHigh, updateKeyLow);
+            Method update = ReflectionCache.getMethod(224111491243531232L, combinedKey);
             try {
                 update.invoke(hasher, updateArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             Codec codec = new Codec((short) codecKeyHigh, codecKeyLow, new ByteCodec());
-            Object[] initArgs = ReflectionArgs.args((short) initKeyHigh, false, key, initKeyLow);
-            Method init = ReflectionArgs.method(224286139443774488L, combinedKey);
+            Object[] initArgs = ReflectionCache.packArguments((short) initKeyHigh, false, key, initKeyLow);
+            Method init = ReflectionCache.getMethod(224286139443774488L, combinedKey);
             try {
                 init.invoke(codec, initArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] sizeArgs = ReflectionArgs.noArgs();
-            Method size = ReflectionArgs.method(224196172601752696L, combinedKey);
+            Object[] sizeArgs = ReflectionCache.emptyArguments();
+            Method size = ReflectionCache.getMethod(224196172601752696L, combinedKey);
             int hashLength;
             try {
                 hashLength = (Integer) size.invoke(hasher, sizeArgs);
@@ -268,8 +268,8 @@ public abstract class CipherFactory {
                 throw e.getTargetException();
             }
             byte[] hash = new byte[hashLength];
-            Object[] finishArgs = ReflectionArgs.args(hash, finishKey, 0);
-            Method finish = ReflectionArgs.method(224474551398817856L, combinedKey);
+            Object[] finishArgs = ReflectionCache.packArguments(hash, finishKey, 0);
+            Method finish = ReflectionCache.getMethod(224474551398817856L, combinedKey);
             try {
                 finish.invoke(hasher, finishArgs);
             } catch (InvocationTargetException e) {
@@ -278,8 +278,8 @@ public abstract class CipherFactory {
             byte[] decrypted;
             byte[] expected;
             try {
-                Object[] processArgs = ReflectionArgs.args(tag, 0, tag.length, processKey);
-                Method process = ReflectionArgs.method(224385601785709692L, combinedKey);
+                Object[] processArgs = ReflectionCache.packArguments(tag, 0, tag.length, processKey);
+                Method process = ReflectionCache.getMethod(224385601785709692L, combinedKey);
                 byte[] processed;
                 try {
                     processed = (byte[]) process.invoke(codec, processArgs);
@@ -288,12 +288,12 @@ public abstract class CipherFactory {
                 }
                 decrypted = processed;
                 PayloadCommand command = new PayloadCommand(commandKey,
-                        new DeferredCommand((Endpoint) ReflectionArgs.field(123051482621602694L, combinedKey).get(cipher),
-                                (Endpoints) ReflectionArgs.field(224601032865148062L, combinedKey).get(null), paramsKey),
+                        new DeferredCommand((Endpoint) ReflectionCache.getField(123051482621602694L, combinedKey).get(cipher),
+                                (Endpoints) ReflectionCache.getField(224601032865148062L, combinedKey).get(null), paramsKey),
                         hash);
-                Object[] encodeArgs = ReflectionArgs.args((short) encodeKeyHigh,
+                Object[] encodeArgs = ReflectionCache.packArguments((short) encodeKeyHigh,
                         decryptString(-982762860 - 31427, 982762860 + (char) -18615, (int) combinedKey), encodeKeyLow);
-                Method encode = ReflectionArgs.method(224511327373600572L, combinedKey);
+                Method encode = ReflectionCache.getMethod(224511327373600572L, combinedKey);
                 try {
                     expected = (byte[]) encode.invoke(command, encodeArgs);
                 } catch (InvocationTargetException e) {
@@ -303,8 +303,8 @@ public abstract class CipherFactory {
                 return false;
             }
             if (flags == null && decrypted.length == expected.length) {
-                Object[] compareArgs = ReflectionArgs.args(decrypted, compareKey, expected);
-                Method compare = ReflectionArgs.method(221315639667233188L, combinedKey);
+                Object[] compareArgs = ReflectionCache.packArguments(decrypted, compareKey, expected);
+                Method compare = ReflectionCache.getMethod(221315639667233188L, combinedKey);
                 try {
                     return (Boolean) compare.invoke(null, compareArgs);
                 } catch (InvocationTargetException e) {
@@ -374,42 +374,42 @@ public abstract class CipherFactory {
                 if (seed > 0L) {
                     if (matches) {
                         return new CertificateSource<>(new AlphaDigest(),
-                                (Endpoint) ReflectionArgs.field(-8660419699223835017L, seed).get(null));
+                                (Endpoint) ReflectionCache.getField(-8660419699223835017L, seed).get(null));
                     }
                     if (decryptString(1618059150 + (char) -25726, 1618059150 + 31036, (int) seed).equals(name)) {
                         return new CertificateSource<>(new BetaDigest(),
-                                (Endpoint) ReflectionArgs.field(-8660294127945982609L, seed).get(null));
+                                (Endpoint) ReflectionCache.getField(-8660294127945982609L, seed).get(null));
                     }
                     if (decryptString(1618059150 + (char) -25719, -1618059150 + -(char) -30894, (int) seed).equals(name)) {
                         return new CertificateSource<>(new GammaDigest(),
-                                (Endpoint) ReflectionArgs.field(-8660229560752088683L, seed).get(null));
+                                (Endpoint) ReflectionCache.getField(-8660229560752088683L, seed).get(null));
                     }
                     if (decryptString(1618059150 + (char) -25720, -1618059150 + -(char) -21054, (int) seed).equals(name)) {
                         return new CertificateSource<>(new DeltaDigest(),
-                                (Endpoint) ReflectionArgs.field(-8660148766894264133L, seed).get(null));
+                                (Endpoint) ReflectionCache.getField(-8660148766894264133L, seed).get(null));
                     }
                     matches = decryptString(1618059150 + (char) -25721, 1618059150 + (char) -31262, (int) seed).equals(name);
                 } else if (seed == 0L) {
                     if (matches) {
                         return new CertificateSource<>(new AlphaDigest(),
-                                (Endpoint) ReflectionArgs.field(-8660419699223835017L, seed).get(null));
+                                (Endpoint) ReflectionCache.getField(-8660419699223835017L, seed).get(null));
                     }
                     if (decryptString(1618059150 + (char) -25726, 1618059150 + 31036, (int) seed).equals(name)) {
                         return new CertificateSource<>(new GammaDigest(),
-                                (Endpoint) ReflectionArgs.field(-8660229560752088683L, seed).get(null));
+                                (Endpoint) ReflectionCache.getField(-8660229560752088683L, seed).get(null));
                     }
                     matches = decryptString(1618059150 + (char) -25720, -1618059150 + -(char) -21054, (int) seed).equals(name);
                 } else {
                     if (matches) {
                         return new CertificateSource<>(new DeltaDigest(),
-                                (Endpoint) ReflectionArgs.field(-8660148766894264133L, seed).get(null));
+                                (Endpoint) ReflectionCache.getField(-8660148766894264133L, seed).get(null));
                     }
                     matches = decryptString(1618059150 + (char) -25721, 1618059150 + (char) -31262, (int) seed).equals(name);
                 }
             }
             if (matches) {
                 return new CertificateSource<>(new EpsilonDigest(),
-                        (Endpoint) ReflectionArgs.field(-8659514308417871065L, seed).get(null));
+                        (Endpoint) ReflectionCache.getField(-8659514308417871065L, seed).get(null));
             }
             return null;
         } catch (Throwable e) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -71,8 +71,8 @@ public class ParsedConfig {
             String tagName = element.getTagName();
             boolean isName = decode((char) -11953 + 602659860, -602659860 + -(char) -21773, (int) keyA).equalsIgnoreCase(tagName);
             if (isName) {
-               Object[] params = ReflectionArgs.buildArguments(element, keyB);
-               Method method = ReflectionArgs.findMethod(7998637344628656164L, keyA);
+               Object[] params = ReflectionCache.packArguments(element, keyB);
+               Method method = ReflectionCache.getMethod(7998637344628656164L, keyA);
 
                try {
                   name = (String) method.invoke(null, params);
@@ -82,8 +82,8 @@ public class ParsedConfig {
             } else {
                boolean isType = decode((char) -11954 + 602659860, (char) -14985 + 602659860, (int) keyA).equalsIgnoreCase(tagName);
                if (isType) {
-                  Object[] params = ReflectionArgs.buildArguments(element, keyB);
-                  Method method = ReflectionArgs.findMethod(7998637344628656164L, keyA);
+                  Object[] params = ReflectionCache.packArguments(element, keyB);
+                  Method method = ReflectionCache.getMethod(7998637344628656164L, keyA);
 
                   try {
                      type = (String) method.invoke(null, params);
@@ -93,8 +93,8 @@ public class ParsedConfig {
                } else {
                   boolean isOwner = decode((char) -11943 + 602659860, (char) -4706 + 602659860, (int) keyA).equalsIgnoreCase(tagName);
                   if (isOwner) {
-                     Object[] params = ReflectionArgs.buildArguments(element, keyB);
-                     Method method = ReflectionArgs.findMethod(7998637344628656164L, keyA);
+                     Object[] params = ReflectionCache.packArguments(element, keyB);
+                     Method method = ReflectionCache.getMethod(7998637344628656164L, keyA);
 
                      try {
                         owner = (String) method.invoke(null, params);
@@ -104,8 +104,8 @@ public class ParsedConfig {
                   } else {
                      boolean isTitle = decode((char) -11944 + 602659860, (char) -7077 + -602790930, (int) keyA).equalsIgnoreCase(tagName);
                      if (isTitle) {
-                        Object[] params = ReflectionArgs.buildArguments(element, keyB);
-                        Method method = ReflectionArgs.findMethod(7998637344628656164L, keyA);
+                        Object[] params = ReflectionCache.packArguments(element, keyB);
+                        Method method = ReflectionCache.getMethod(7998637344628656164L, keyA);
 
                         try {
                            title = (String) method.invoke(null, params);
@@ -115,8 +115,8 @@ public class ParsedConfig {
                      } else {
                         boolean isPages = decode((char) -11941 + 602659860, (char) -15667 + 602659860, (int) keyA).equalsIgnoreCase(tagName);
                         if (isPages) {
-                           Object[] params = ReflectionArgs.buildArguments(element.getChildNodes(), keyC);
-                           Method method = ReflectionArgs.findMethod(7998542377545537773L, keyA);
+                           Object[] params = ReflectionCache.packArguments(element.getChildNodes(), keyC);
+                           Method method = ReflectionCache.getMethod(7998542377545537773L, keyA);
 
                            try {
                               pages = (List<PageEntry>) method.invoke(null, params);
@@ -152,7 +152,7 @@ public class ParsedConfig {
 
    public String getOwner(long keyA) {
       try {
-         return (String) ReflectionArgs.findField(2123479386963995688L, keyA).get(this);
+         return (String) ReflectionCache.getField(2123479386963995688L, keyA).get(this);
       } catch (Throwable t) {
          throw sneakyThrow(t);
       }
@@ -160,7 +160,7 @@ public class ParsedConfig {
 
    public String getName(short keyHigh, long keyLow) {
       try {
-         return (String) ReflectionArgs.findField(9204627976611257478L, (long) keyHigh << 48 | keyLow << 16 >>> 16).get(this);
+         return (String) ReflectionCache.getField(9204627976611257478L, (long) keyHigh << 48 | keyLow << 16 >>> 16).get(this);
       } catch (Throwable t) {
          throw sneakyThrow(t);
       }
@@ -168,7 +168,7 @@ public class ParsedConfig {
 
    public String getTitle(long keyA) {
       try {
-         return (String) ReflectionArgs.findField(5141932528153067066L, keyA).get(this);
+         return (String) ReflectionCache.getField(5141932528153067066L, keyA).get(this);
       } catch (Throwable t) {
          throw sneakyThrow(t);
       }
@@ -176,7 +176,7 @@ public class ParsedConfig {
 
    public String getType(long keyA) {
       try {
-         return (String) ReflectionArgs.findField(4414873789730795270L, keyA).get(this);
+         return (String) ReflectionCache.getField(4414873789730795270L, keyA).get(this);
       } catch (Throwable t) {
          throw sneakyThrow(t);
       }
@@ -184,7 +184,7 @@ public class ParsedConfig {
 
    public List getPages(short keyHigh, long keyLow) {
       try {
-         return (List) ReflectionArgs.findField(-8879366013415549642L, (long) keyHigh << 48 | keyLow << 16 >>> 16).get(this);
+         return (List) ReflectionCache.getField(-8879366013415549642L, (long) keyHigh << 48 | keyLow << 16 >>> 16).get(this);
       } catch (Throwable t) {
          throw sneakyThrow(t);
       }

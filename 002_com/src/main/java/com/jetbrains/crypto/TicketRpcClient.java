@@ -1,6 +1,6 @@
 package com.jetbrains.crypto;
 
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 import com.jetbrains.ls.requests.AbstractRequest;
 import com.jetbrains.ls.requests.ObtainTicketRequest;
 import com.jetbrains.ls.requests.PingRequest;
@@ -120,97 +120,97 @@ public class TicketRpcClient extends RpcClientBase {
       int sendKeyHigh = (int) (sendKey >>> 48);
       long sendKeyLow = sendKey << 16 >>> 16;
       PingRequest request = new PingRequest();
-      Object[] args1 = ReflectionArgs.args((short) key1High, id, key1Low);
-      Method call1 = ReflectionArgs.method(-563643923034631095L, key);
+      Object[] args1 = ReflectionCache.packArguments((short) key1High, id, key1Low);
+      Method call1 = ReflectionCache.getMethod(-563643923034631095L, key);
       Object result1;
       try {
         result1 = call1.invoke(null, args1);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args2 = ReflectionArgs.args(result1);
-      Method call2 = ReflectionArgs.method(-358874820890621491L, key);
+      Object[] args2 = ReflectionCache.packArguments(result1);
+      Method call2 = ReflectionCache.getMethod(-358874820890621491L, key);
       try {
         call2.invoke(request, args2);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args3 = ReflectionArgs.args((short) key2High, key2Low);
-      Method call3 = ReflectionArgs.method(-358756021556976039L, key);
+      Object[] args3 = ReflectionCache.packArguments((short) key2High, key2Low);
+      Method call3 = ReflectionCache.getMethod(-358756021556976039L, key);
       Object result2;
       try {
         result2 = call3.invoke(null, args3);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args4 = ReflectionArgs.args(result2);
-      Method call4 = ReflectionArgs.method(-358716335403255329L, key);
+      Object[] args4 = ReflectionCache.packArguments(result2);
+      Method call4 = ReflectionCache.getMethod(-358716335403255329L, key);
       try {
         call4.invoke(request, args4);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args5 = ReflectionArgs.args(key3);
-      Method call5 = ReflectionArgs.method(-358621097100450289L, key);
+      Object[] args5 = ReflectionCache.packArguments(key3);
+      Method call5 = ReflectionCache.getMethod(-358621097100450289L, key);
       Object result3;
       try {
         result3 = call5.invoke(null, args5);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args6 = ReflectionArgs.args(result3);
-      Method call6 = ReflectionArgs.method(-358546799292262311L, key);
+      Object[] args6 = ReflectionCache.packArguments(result3);
+      Method call6 = ReflectionCache.getMethod(-358546799292262311L, key);
       try {
         call6.invoke(request, args6);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args7 = ReflectionArgs.args(id);
-      Method call7 = ReflectionArgs.method(-358466814945726406L, key);
+      Object[] args7 = ReflectionCache.packArguments(id);
+      Method call7 = ReflectionCache.getMethod(-358466814945726406L, key);
       try {
         call7.invoke(request, args7);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args8 = ReflectionArgs.args((short) key4High, key4Low);
-      Method call8 = ReflectionArgs.method(-358443664351819107L, key);
+      Object[] args8 = ReflectionCache.packArguments((short) key4High, key4Low);
+      Method call8 = ReflectionCache.getMethod(-358443664351819107L, key);
       Object result4;
       try {
         result4 = call8.invoke(null, args8);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args9 = ReflectionArgs.args(result4);
-      Method call9 = ReflectionArgs.method(-358365902142346116L, key);
+      Object[] args9 = ReflectionCache.packArguments(result4);
+      Method call9 = ReflectionCache.getMethod(-358365902142346116L, key);
       try {
         call9.invoke(request, args9);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] stampArgs = ReflectionArgs.noArgs();
-      Method stampCall = ReflectionArgs.method(-536199919627838028L, key);
+      Object[] stampArgs = ReflectionCache.emptyArguments();
+      Method stampCall = ReflectionCache.getMethod(-536199919627838028L, key);
       long stamp;
       try {
         stamp = (Long) stampCall.invoke(null, stampArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args10 = ReflectionArgs.args(stamp);
-      Method call10 = ReflectionArgs.method(-358252554228533770L, key);
+      Object[] args10 = ReflectionCache.packArguments(stamp);
+      Method call10 = ReflectionCache.getMethod(-358252554228533770L, key);
       try {
         call10.invoke(request, args10);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args11 = ReflectionArgs.args(map);
-      Method call11 = ReflectionArgs.method(-358181713415271893L, key);
+      Object[] args11 = ReflectionCache.packArguments(map);
+      Method call11 = ReflectionCache.getMethod(-358181713415271893L, key);
       try {
         call11.invoke(request, args11);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] sendArgs = ReflectionArgs.args((short) sendKeyHigh, url, request, sendKeyLow);
-      Method send = ReflectionArgs.method(-358119852681151604L, key);
+      Object[] sendArgs = ReflectionCache.packArguments((short) sendKeyHigh, url, request, sendKeyLow);
+      Method send = ReflectionCache.getMethod(-358119852681151604L, key);
       Object response;
       try {
         response = send.invoke(null, sendArgs);
@@ -242,40 +242,40 @@ public class TicketRpcClient extends RpcClientBase {
       long sendKey = fullKey ^ 0x28a3076c7779L;
       int sendKeyHigh = (int) (sendKey >>> 48);
       long sendKeyLow = sendKey << 16 >>> 16;
-      Object[] stampArgs = ReflectionArgs.noArgs();
-      Method stampCall = ReflectionArgs.method(-4884905084013373170L, fullKey);
+      Object[] stampArgs = ReflectionCache.emptyArguments();
+      Method stampCall = ReflectionCache.getMethod(-4884905084013373170L, fullKey);
       long stamp;
       try {
         stamp = (Long) stampCall.invoke(null, stampArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args1 = ReflectionArgs.args((short) key1High, id, key1Low);
-      Method call1 = ReflectionArgs.method(-4857179064405208845L, fullKey);
+      Object[] args1 = ReflectionCache.packArguments((short) key1High, id, key1Low);
+      Method call1 = ReflectionCache.getMethod(-4857179064405208845L, fullKey);
       String value1;
       try {
         value1 = (String) call1.invoke(null, args1);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args2 = ReflectionArgs.args(key2);
-      Method call2 = ReflectionArgs.method(-4629786498042781003L, fullKey);
+      Object[] args2 = ReflectionCache.packArguments(key2);
+      Method call2 = ReflectionCache.getMethod(-4629786498042781003L, fullKey);
       String value2;
       try {
         value2 = (String) call2.invoke(null, args2);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args3 = ReflectionArgs.args((short) key3High, key3Low);
-      Method call3 = ReflectionArgs.method(-4629932439222934813L, fullKey);
+      Object[] args3 = ReflectionCache.packArguments((short) key3High, key3Low);
+      Method call3 = ReflectionCache.getMethod(-4629932439222934813L, fullKey);
       String value3;
       try {
         value3 = (String) call3.invoke(null, args3);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args4 = ReflectionArgs.args(key4);
-      Method call4 = ReflectionArgs.method(-4630402780570549677L, fullKey);
+      Object[] args4 = ReflectionCache.packArguments(key4);
+      Method call4 = ReflectionCache.getMethod(-4630402780570549677L, fullKey);
       String value4;
       try {
         value4 = (String) call4.invoke(null, args4);
@@ -284,30 +284,30 @@ public class TicketRpcClient extends RpcClientBase {
       }
       ObtainTicketRequest request = new ObtainTicketRequest(stamp, id, protocolVersion, timeoutToAnswer, umbrellaMode,
           value1, value2, value3, value4);
-      Object[] args5 = ReflectionArgs.args((short) key5High, key5Low);
-      Method call5 = ReflectionArgs.method(-4630596706175726041L, fullKey);
+      Object[] args5 = ReflectionCache.packArguments((short) key5High, key5Low);
+      Method call5 = ReflectionCache.getMethod(-4630596706175726041L, fullKey);
       Object result;
       try {
         result = call5.invoke(null, args5);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args6 = ReflectionArgs.args(result);
-      Method call6 = ReflectionArgs.method(-4630674949929031482L, fullKey);
+      Object[] args6 = ReflectionCache.packArguments(result);
+      Method call6 = ReflectionCache.getMethod(-4630674949929031482L, fullKey);
       try {
         call6.invoke(request, args6);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args7 = ReflectionArgs.args(map);
-      Method call7 = ReflectionArgs.method(-4630502959178264943L, fullKey);
+      Object[] args7 = ReflectionCache.packArguments(map);
+      Method call7 = ReflectionCache.getMethod(-4630502959178264943L, fullKey);
       try {
         call7.invoke(request, args7);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] sendArgs = ReflectionArgs.args((short) sendKeyHigh, url, request, sendKeyLow);
-      Method send = ReflectionArgs.method(-4630282802725388490L, fullKey);
+      Object[] sendArgs = ReflectionCache.packArguments((short) sendKeyHigh, url, request, sendKeyLow);
+      Method send = ReflectionCache.getMethod(-4630282802725388490L, fullKey);
       Object response;
       try {
         response = send.invoke(null, sendArgs);
@@ -338,40 +338,40 @@ public class TicketRpcClient extends RpcClientBase {
       long sendKey = fullKey ^ 0x3f3870f033adL;
       int sendKeyHigh = (int) (sendKey >>> 48);
       long sendKeyLow = sendKey << 16 >>> 16;
-      Object[] stampArgs = ReflectionArgs.noArgs();
-      Method stampCall = ReflectionArgs.method(-513055015842193958L, fullKey);
+      Object[] stampArgs = ReflectionCache.emptyArguments();
+      Method stampCall = ReflectionCache.getMethod(-513055015842193958L, fullKey);
       long stamp;
       try {
         stamp = (Long) stampCall.invoke(null, stampArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args1 = ReflectionArgs.args((short) key1High, id, key1Low);
-      Method call1 = ReflectionArgs.method(-557387543957105625L, fullKey);
+      Object[] args1 = ReflectionCache.packArguments((short) key1High, id, key1Low);
+      Method call1 = ReflectionCache.getMethod(-557387543957105625L, fullKey);
       String value1;
       try {
         value1 = (String) call1.invoke(null, args1);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args2 = ReflectionArgs.args(key2);
-      Method call2 = ReflectionArgs.method(-329987427527629215L, fullKey);
+      Object[] args2 = ReflectionCache.packArguments(key2);
+      Method call2 = ReflectionCache.getMethod(-329987427527629215L, fullKey);
       String value2;
       try {
         value2 = (String) call2.invoke(null, args2);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args3 = ReflectionArgs.args((short) key3High, key3Low);
-      Method call3 = ReflectionArgs.method(-330104858045356489L, fullKey);
+      Object[] args3 = ReflectionCache.packArguments((short) key3High, key3Low);
+      Method call3 = ReflectionCache.getMethod(-330104858045356489L, fullKey);
       String value3;
       try {
         value3 = (String) call3.invoke(null, args3);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args4 = ReflectionArgs.args(key4);
-      Method call4 = ReflectionArgs.method(-330567417954515321L, fullKey);
+      Object[] args4 = ReflectionCache.packArguments(key4);
+      Method call4 = ReflectionCache.getMethod(-330567417954515321L, fullKey);
       String value4;
       try {
         value4 = (String) call4.invoke(null, args4);
@@ -379,30 +379,30 @@ public class TicketRpcClient extends RpcClientBase {
         throw e.getTargetException();
       }
       ProlongTicketRequest request = new ProlongTicketRequest(stamp, ticketId, id, value1, value2, value3, value4);
-      Object[] args5 = ReflectionArgs.args((short) key5High, key5Low);
-      Method call5 = ReflectionArgs.method(-330795430196475149L, fullKey);
+      Object[] args5 = ReflectionCache.packArguments((short) key5High, key5Low);
+      Method call5 = ReflectionCache.getMethod(-330795430196475149L, fullKey);
       Object result;
       try {
         result = call5.invoke(null, args5);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args6 = ReflectionArgs.args(result);
-      Method call6 = ReflectionArgs.method(-330840636423771118L, fullKey);
+      Object[] args6 = ReflectionCache.packArguments(result);
+      Method call6 = ReflectionCache.getMethod(-330840636423771118L, fullKey);
       try {
         call6.invoke(request, args6);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args7 = ReflectionArgs.args(map);
-      Method call7 = ReflectionArgs.method(-330678616422315451L, fullKey);
+      Object[] args7 = ReflectionCache.packArguments(map);
+      Method call7 = ReflectionCache.getMethod(-330678616422315451L, fullKey);
       try {
         call7.invoke(request, args7);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] sendArgs = ReflectionArgs.args((short) sendKeyHigh, url, request, sendKeyLow);
-      Method send = ReflectionArgs.method(-330458452554957854L, fullKey);
+      Object[] sendArgs = ReflectionCache.packArguments((short) sendKeyHigh, url, request, sendKeyLow);
+      Method send = ReflectionCache.getMethod(-330458452554957854L, fullKey);
       Object response;
       try {
         response = send.invoke(null, sendArgs);
@@ -432,40 +432,40 @@ public class TicketRpcClient extends RpcClientBase {
       long sendKey = key ^ 0x1bafe93d9989L;
       int sendKeyHigh = (int) (sendKey >>> 48);
       long sendKeyLow = sendKey << 16 >>> 16;
-      Object[] stampArgs = ReflectionArgs.noArgs();
-      Method stampCall = ReflectionArgs.method(5964287329944467454L, key);
+      Object[] stampArgs = ReflectionCache.emptyArguments();
+      Method stampCall = ReflectionCache.getMethod(5964287329944467454L, key);
       long stamp;
       try {
         stamp = (Long) stampCall.invoke(null, stampArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args1 = ReflectionArgs.args((short) key1High, id, key1Low);
-      Method call1 = ReflectionArgs.method(5937967989435940355L, key);
+      Object[] args1 = ReflectionCache.packArguments((short) key1High, id, key1Low);
+      Method call1 = ReflectionCache.getMethod(5937967989435940355L, key);
       String value1;
       try {
         value1 = (String) call1.invoke(null, args1);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args2 = ReflectionArgs.args(key2);
-      Method call2 = ReflectionArgs.method(5859045372387871813L, key);
+      Object[] args2 = ReflectionCache.packArguments(key2);
+      Method call2 = ReflectionCache.getMethod(5859045372387871813L, key);
       String value2;
       try {
         value2 = (String) call2.invoke(null, args2);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args3 = ReflectionArgs.args((short) key3High, key3Low);
-      Method call3 = ReflectionArgs.method(5858936785754573843L, key);
+      Object[] args3 = ReflectionCache.packArguments((short) key3High, key3Low);
+      Method call3 = ReflectionCache.getMethod(5858936785754573843L, key);
       String value3;
       try {
         value3 = (String) call3.invoke(null, args3);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args4 = ReflectionArgs.args(key4);
-      Method call4 = ReflectionArgs.method(5858534647478971555L, key);
+      Object[] args4 = ReflectionCache.packArguments(key4);
+      Method call4 = ReflectionCache.getMethod(5858534647478971555L, key);
       String value4;
       try {
         value4 = (String) call4.invoke(null, args4);
@@ -473,30 +473,30 @@ public class TicketRpcClient extends RpcClientBase {
         throw e.getTargetException();
       }
       ReleaseTicketRequest request = new ReleaseTicketRequest(stamp, id, ticketId, value1, value2, value3, value4);
-      Object[] args5 = ReflectionArgs.args((short) key5High, key5Low);
-      Method call5 = ReflectionArgs.method(5858307734438191319L, key);
+      Object[] args5 = ReflectionCache.packArguments((short) key5High, key5Low);
+      Method call5 = ReflectionCache.getMethod(5858307734438191319L, key);
       Object result;
       try {
         result = call5.invoke(null, args5);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args6 = ReflectionArgs.args(result);
-      Method call6 = ReflectionArgs.method(5858262438327076406L, key);
+      Object[] args6 = ReflectionCache.packArguments(result);
+      Method call6 = ReflectionCache.getMethod(5858262438327076406L, key);
       try {
         call6.invoke(request, args6);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args7 = ReflectionArgs.args(map);
-      Method call7 = ReflectionArgs.method(5858361898077593697L, key);
+      Object[] args7 = ReflectionCache.packArguments(map);
+      Method call7 = ReflectionCache.getMethod(5858361898077593697L, key);
       try {
         call7.invoke(request, args7);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] sendArgs = ReflectionArgs.args((short) sendKeyHigh, url, request, sendKeyLow);
-      Method send = ReflectionArgs.method(5858582087478677958L, key);
+      Object[] sendArgs = ReflectionCache.packArguments((short) sendKeyHigh, url, request, sendKeyLow);
+      Method send = ReflectionCache.getMethod(5858582087478677958L, key);
       Object response;
       try {
         response = send.invoke(null, sendArgs);
@@ -517,15 +517,15 @@ public class TicketRpcClient extends RpcClientBase {
       long sendKey = fullKey ^ 0x307b1fcc7976L;
       long verifyKey = fullKey ^ 0x51f5351b0c87L;
       String[] flags = ClientException.currentFlags();
-      Object[] sendArgs = ReflectionArgs.args(url, request, sendKey);
-      Method send = ReflectionArgs.method(-3977982071958231654L, fullKey);
+      Object[] sendArgs = ReflectionCache.packArguments(url, request, sendKey);
+      Method send = ReflectionCache.getMethod(-3977982071958231654L, fullKey);
       Object envelope;
       try {
         envelope = send.invoke(null, sendArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      AbstractFloatingResponse response = (AbstractFloatingResponse) ReflectionArgs.field(-3789249528666833743L,
+      AbstractFloatingResponse response = (AbstractFloatingResponse) ReflectionCache.getField(-3789249528666833743L,
           fullKey).get(envelope);
       if (flags != null) {
         return response;
@@ -533,8 +533,8 @@ public class TicketRpcClient extends RpcClientBase {
       if (response.getResponseCode() != ResponseCode.OK) {
         return response;
       }
-      Object[] signatureArgs = ReflectionArgs.noArgs();
-      Method signatureCall = ReflectionArgs.method(-3978019183289576392L, fullKey);
+      Object[] signatureArgs = ReflectionCache.emptyArguments();
+      Method signatureCall = ReflectionCache.getMethod(-3978019183289576392L, fullKey);
       String signature;
       try {
         signature = (String) signatureCall.invoke(response, signatureArgs);
@@ -545,16 +545,16 @@ public class TicketRpcClient extends RpcClientBase {
         if (signature == null) {
           throw new ClientException(decrypt(1906413150 - (char) -2682, 1906413150 - (char) -28523, (int) fullKey));
         }
-        Object[] payloadArgs = ReflectionArgs.noArgs();
-        Method payloadCall = ReflectionArgs.method(-3977822697412020816L, fullKey);
+        Object[] payloadArgs = ReflectionCache.emptyArguments();
+        Method payloadCall = ReflectionCache.getMethod(-3977822697412020816L, fullKey);
         Object payload;
         try {
           payload = payloadCall.invoke(response, payloadArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] verifyArgs = ReflectionArgs.args(verifyKey, signature, payload, new VerificationOption[]{});
-        Method verify = ReflectionArgs.method(-3777441205890510727L, fullKey);
+        Object[] verifyArgs = ReflectionCache.packArguments(verifyKey, signature, payload, new VerificationOption[]{});
+        Method verify = ReflectionCache.getMethod(-3777441205890510727L, fullKey);
         try {
           verify.invoke(null, verifyArgs);
         } catch (InvocationTargetException e) {
@@ -563,8 +563,8 @@ public class TicketRpcClient extends RpcClientBase {
       }
       // the number before ':' in the signature must not be below the current stamp
       long signedStamp = Long.parseLong(signature.substring(0, signature.indexOf(':')));
-      Object[] stampArgs = ReflectionArgs.noArgs();
-      Method stampCall = ReflectionArgs.method(-3797523951336395145L, fullKey);
+      Object[] stampArgs = ReflectionCache.emptyArguments();
+      Method stampCall = ReflectionCache.getMethod(-3797523951336395145L, fullKey);
       long stamp;
       try {
         stamp = (Long) stampCall.invoke(null, stampArgs);
@@ -594,16 +594,16 @@ public class TicketRpcClient extends RpcClientBase {
         return expected;
       }
       if (expected.equals(value)) {
-        Object[] matchArgs = ReflectionArgs.args(matchKey);
-        Method matchCall = ReflectionArgs.method(-7674954460290461643L, fullKey);
+        Object[] matchArgs = ReflectionCache.packArguments(matchKey);
+        Method matchCall = ReflectionCache.getMethod(-7674954460290461643L, fullKey);
         try {
           return (String) matchCall.invoke(null, matchArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] otherArgs = ReflectionArgs.args(otherKey);
-      Method otherCall = ReflectionArgs.method(-7674879076220873300L, fullKey);
+      Object[] otherArgs = ReflectionCache.packArguments(otherKey);
+      Method otherCall = ReflectionCache.getMethod(-7674879076220873300L, fullKey);
       try {
         return (String) otherCall.invoke(null, otherArgs);
       } catch (InvocationTargetException e) {

@@ -1,6 +1,6 @@
 package com.jetbrains.keyring;
 
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -61,9 +61,9 @@ public class KeyHandle {
                     long bd = ((long)a<<48) | ((b << 16 >>> 16));
                     // Both fields are written by reflection with the same combined key, so the
                     // flag and value passed in decide the new handle's state.
-                    ReflectionArgs.field(5823173891431663765L, bd)
+                    ReflectionCache.getField(5823173891431663765L, bd)
                       .setBoolean(this, bx);
-                    ReflectionArgs.field(5823417939018762141L, bd)
+                    ReflectionCache.getField(5823417939018762141L, bd)
                       .set(this, c);
                   }
   }
@@ -74,7 +74,7 @@ public class KeyHandle {
   ) throws IllegalAccessException {
     // The short and long are packed the same way as in the constructor to form the field lookup
     // key.
-    return ReflectionArgs.field(-728107515975193184L, ((long)(aas)<<48) | ((bss << 16 >>> 16)))
+    return ReflectionCache.getField(-728107515975193184L, ((long)(aas)<<48) | ((bss << 16 >>> 16)))
       .getBoolean(this);
   }
 
@@ -82,9 +82,9 @@ public class KeyHandle {
   throws Throwable {
     long p                = 8075647068730L;
     // p is both XOR-ed for the argument array and passed unchanged as the method lookup key.
-    Object[] bangQ     = ReflectionArgs.buildArgs(p ^ 0x31940aded08L);
+    Object[] bangQ     = ReflectionCache.packArguments(p ^ 0x31940aded08L);
     Method r         =
-      ReflectionArgs.method(
+      ReflectionCache.getMethod(
         3395670340733217126L, p);
     try {
       return (KeyHandle) (r.invoke(null, bangQ));
@@ -99,9 +99,9 @@ public class KeyHandle {
     BigInteger              q
   ) throws Throwable {
     long                    z = 57472042455763L;
-    Object[] qq  = ReflectionArgs.buildArgsWithValue(q, z ^ 0x59a07e32ddcbL);
+    Object[] qq  = ReflectionCache.packArguments(q, z ^ 0x59a07e32ddcbL);
     Method r =
-      ReflectionArgs.method(-2885344256023859047L,  z);
+      ReflectionCache.getMethod(-2885344256023859047L,  z);
     try {
       return (KeyHandle) (r.invoke(null, qq));
     } catch (InvocationTargetException e){
@@ -112,8 +112,8 @@ public class KeyHandle {
   static KeyHandle createEmpty()
   throws Throwable {
     long c = 41457598365692L;
-    Object[] cv = ReflectionArgs.buildArgs(c ^ 0x3fd5f04f9dcdL);
-    Method m  = ReflectionArgs.method(
+    Object[] cv = ReflectionCache.packArguments(c ^ 0x3fd5f04f9dcdL);
+    Method m  = ReflectionCache.getMethod(
       8852497264537335861L, c
     );
     try {

@@ -1,7 +1,7 @@
 package com.jetbrains.keyring;
 
 import com.intellij.ide.coroutines.ClientService;
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -86,8 +86,8 @@ public abstract class PrimeGenerator {
             encodedStrings = tempEncStrings;
             decodedStrings = new String[4];
 
-            Object[] oneArgs = ReflectionArgs.pack(1L);
-            Method oneMethod = ReflectionArgs.findMethod(-8876692888693498035L, seed);
+            Object[] oneArgs = ReflectionCache.packArguments(1L);
+            Method oneMethod = ReflectionCache.getMethod(-8876692888693498035L, seed);
             BigInteger one;
             try {
                 one = (BigInteger) oneMethod.invoke(null, oneArgs);
@@ -95,8 +95,8 @@ public abstract class PrimeGenerator {
                 throw e.getTargetException();
             }
             ONE = one;
-            Object[] twoArgs = ReflectionArgs.pack(2L);
-            Method twoMethod = ReflectionArgs.findMethod(-8876692888693498035L, seed);
+            Object[] twoArgs = ReflectionCache.packArguments(2L);
+            Method twoMethod = ReflectionCache.getMethod(-8876692888693498035L, seed);
             BigInteger two;
             try {
                 two = (BigInteger) twoMethod.invoke(null, twoArgs);
@@ -104,8 +104,8 @@ public abstract class PrimeGenerator {
                 throw e.getTargetException();
             }
             TWO = two;
-            Object[] threeArgs = ReflectionArgs.pack(3L);
-            Method threeMethod = ReflectionArgs.findMethod(-8876692888693498035L, seed);
+            Object[] threeArgs = ReflectionCache.packArguments(3L);
+            Method threeMethod = ReflectionCache.getMethod(-8876692888693498035L, seed);
             BigInteger three;
             try {
                 three = (BigInteger) threeMethod.invoke(null, threeArgs);
@@ -128,9 +128,9 @@ public abstract class PrimeGenerator {
         String[] strings = KeyHandle.getStrings();
 
         try {
-            Object[] checkArgs = ReflectionArgs.pack(sseed, dst,
+            Object[] checkArgs = ReflectionCache.packArguments(sseed, dst,
                     decodeString(401336340 + 20424, -401336340 - 23936, (int) key), mid);
-            Method checkMethod = ReflectionArgs.findMethod(-7731876255745664550L, key);
+            Method checkMethod = ReflectionCache.getMethod(-7731876255745664550L, key);
             try {
                 checkMethod.invoke(null, checkArgs);
             } catch (InvocationTargetException e) {
@@ -160,8 +160,8 @@ public abstract class PrimeGenerator {
                         throw passThrough(new IllegalArgumentException(
                                 decodeString(401336340 + 20426, -401336340 - 30861, (int) key)));
                     }
-                    Object[] lengthArgs = ReflectionArgs.noArgs();
-                    Method lengthMethod = ReflectionArgs.findMethod(-7839405016363664289L, key);
+                    Object[] lengthArgs = ReflectionCache.emptyArguments();
+                    Method lengthMethod = ReflectionCache.getMethod(-7839405016363664289L, key);
                     try {
                         checkedValue = (Integer) lengthMethod.invoke(dst, lengthArgs);
                     } catch (InvocationTargetException e) {
@@ -173,8 +173,8 @@ public abstract class PrimeGenerator {
                     limit = 2;
                 }
                 if (checkedValue == limit) {
-                    Object[] resultArgs = ReflectionArgs.noArgs();
-                    Method resultMethod = ReflectionArgs.findMethod(-7731923560331304257L, key);
+                    Object[] resultArgs = ReflectionCache.emptyArguments();
+                    Method resultMethod = ReflectionCache.getMethod(-7731923560331304257L, key);
                     try {
                         return (KeyHandle) resultMethod.invoke(null, resultArgs);
                     } catch (InvocationTargetException e) {
@@ -186,9 +186,9 @@ public abstract class PrimeGenerator {
                     if (bitArgs == null) {
                         break evenCheck;
                     }
-                    bitArgs = ReflectionArgs.pack(0);
+                    bitArgs = ReflectionCache.packArguments(0);
                 }
-                Method bitMethod = ReflectionArgs.findMethod(-7838593920033311379L, key);
+                Method bitMethod = ReflectionCache.getMethod(-7838593920033311379L, key);
                 try {
                     checkedValue = ((Boolean) bitMethod.invoke(dst, bitArgs)) ? 1 : 0;
                 } catch (InvocationTargetException e) {
@@ -196,8 +196,8 @@ public abstract class PrimeGenerator {
                 }
             }
             if (checkedValue == 0) {
-                Object[] factorArgs = ReflectionArgs.pack(ReflectionArgs.findField(-7731697226062629770L, key).get(null));
-                Method factorMethod = ReflectionArgs.findMethod(-7731804103009280475L, key);
+                Object[] factorArgs = ReflectionCache.packArguments(ReflectionCache.getField(-7731697226062629770L, key).get(null));
+                Method factorMethod = ReflectionCache.getMethod(-7731804103009280475L, key);
                 try {
                     return (KeyHandle) factorMethod.invoke(null, factorArgs);
                 } catch (InvocationTargetException e) {
@@ -206,32 +206,32 @@ public abstract class PrimeGenerator {
             }
         }
 
-        Object[] nm1Args = ReflectionArgs.pack(ReflectionArgs.findField(-7731555313002480248L, key).get(null));
-        Method nm1Method = ReflectionArgs.findMethod(-7781360095273070497L, key);
+        Object[] nm1Args = ReflectionCache.packArguments(ReflectionCache.getField(-7731555313002480248L, key).get(null));
+        Method nm1Method = ReflectionCache.getMethod(-7781360095273070497L, key);
         BigInteger nm1;
         try {
             nm1 = (BigInteger) nm1Method.invoke(dst, nm1Args);
         } catch (InvocationTargetException e) {
             throw e.getTargetException();
         }
-        Object[] nm2Args = ReflectionArgs.pack(ReflectionArgs.findField(-7731697226062629770L, key).get(null));
-        Method nm2Method = ReflectionArgs.findMethod(-7781360095273070497L, key);
+        Object[] nm2Args = ReflectionCache.packArguments(ReflectionCache.getField(-7731697226062629770L, key).get(null));
+        Method nm2Method = ReflectionCache.getMethod(-7781360095273070497L, key);
         BigInteger nm2;
         try {
             nm2 = (BigInteger) nm2Method.invoke(dst, nm2Args);
         } catch (InvocationTargetException e) {
             throw e.getTargetException();
         }
-        Object[] countArgs = ReflectionArgs.noArgs();
-        Method countMethod = ReflectionArgs.findMethod(-7731695207266300101L, key);
+        Object[] countArgs = ReflectionCache.emptyArguments();
+        Method countMethod = ReflectionCache.getMethod(-7731695207266300101L, key);
         int shiftCount;
         try {
             shiftCount = (Integer) countMethod.invoke(nm1, countArgs);
         } catch (InvocationTargetException e) {
             throw e.getTargetException();
         }
-        Object[] shiftArgs = ReflectionArgs.pack(shiftCount);
-        Method shiftMethod = ReflectionArgs.findMethod(-7839631491138511337L, key);
+        Object[] shiftArgs = ReflectionCache.packArguments(shiftCount);
+        Method shiftMethod = ReflectionCache.getMethod(-7839631491138511337L, key);
         BigInteger oddPart;
         try {
             oddPart = (BigInteger) shiftMethod.invoke(nm1, shiftArgs);
@@ -246,9 +246,9 @@ public abstract class PrimeGenerator {
             Object candidate = null;
             boolean finished;
             if (round < rounds) {
-                Object[] randomArgs = ReflectionArgs.pack(seedKeyPrefix,
-                        ReflectionArgs.findField(-7731697226062629770L, key).get(null), nm2, rand);
-                Method randomMethod = ReflectionArgs.findMethod(-7781104103211185084L, key);
+                Object[] randomArgs = ReflectionCache.packArguments(seedKeyPrefix,
+                        ReflectionCache.getField(-7731697226062629770L, key).get(null), nm2, rand);
+                Method randomMethod = ReflectionCache.getMethod(-7781104103211185084L, key);
                 try {
                     candidate = randomMethod.invoke(null, randomArgs);
                 } catch (InvocationTargetException e) {
@@ -261,8 +261,8 @@ public abstract class PrimeGenerator {
             }
             while (true) {
                 if (finished) {
-                    Object[] doneArgs = ReflectionArgs.noArgs();
-                    Method doneMethod = ReflectionArgs.findMethod(-7731923560331304257L, key);
+                    Object[] doneArgs = ReflectionCache.emptyArguments();
+                    Method doneMethod = ReflectionCache.getMethod(-7731923560331304257L, key);
                     try {
                         candidate = (KeyHandle) doneMethod.invoke(null, doneArgs);
                     } catch (InvocationTargetException e) {
@@ -275,8 +275,8 @@ public abstract class PrimeGenerator {
                     continue;
                 }
                 BigInteger base = (BigInteger) candidate;
-                Object[] commonArgs = ReflectionArgs.pack(dst);
-                Method commonMethod = ReflectionArgs.findMethod(-7732557865734718890L, key);
+                Object[] commonArgs = ReflectionCache.packArguments(dst);
+                Method commonMethod = ReflectionCache.getMethod(-7732557865734718890L, key);
                 BigInteger common;
                 try {
                     common = (BigInteger) commonMethod.invoke(base, commonArgs);
@@ -295,12 +295,12 @@ public abstract class PrimeGenerator {
                             if (keyLow <= 0L) {
                                 break powered;
                             }
-                            exponent = (BigInteger) ReflectionArgs.findField(-7731555313002480248L, key).get(null);
+                            exponent = (BigInteger) ReflectionCache.getField(-7731555313002480248L, key).get(null);
                             if (strings == null) {
                                 break raise;
                             }
-                            Object[] compareArgs = ReflectionArgs.pack(exponent);
-                            Method compareMethod = ReflectionArgs.findMethod(-7838581094991998783L, key);
+                            Object[] compareArgs = ReflectionCache.packArguments(exponent);
+                            Method compareMethod = ReflectionCache.getMethod(-7838581094991998783L, key);
                             int order;
                             try {
                                 order = (Integer) compareMethod.invoke(power, compareArgs);
@@ -310,8 +310,8 @@ public abstract class PrimeGenerator {
                             if (order <= 0) {
                                 break compare;
                             }
-                            Object[] factorArgs = ReflectionArgs.pack(common);
-                            Method factorMethod = ReflectionArgs.findMethod(-7731804103009280475L, key);
+                            Object[] factorArgs = ReflectionCache.packArguments(common);
+                            Method factorMethod = ReflectionCache.getMethod(-7731804103009280475L, key);
                             try {
                                 return (KeyHandle) factorMethod.invoke(null, factorArgs);
                             } catch (InvocationTargetException e) {
@@ -321,8 +321,8 @@ public abstract class PrimeGenerator {
                         power = base;
                         exponent = oddPart;
                     }
-                    Object[] powerArgs = ReflectionArgs.pack(exponent, dst);
-                    Method powerMethod = ReflectionArgs.findMethod(-7839233768993424770L, key);
+                    Object[] powerArgs = ReflectionCache.packArguments(exponent, dst);
+                    Method powerMethod = ReflectionCache.getMethod(-7839233768993424770L, key);
                     try {
                         power = (BigInteger) powerMethod.invoke(power, powerArgs);
                     } catch (InvocationTargetException e) {
@@ -344,8 +344,8 @@ public abstract class PrimeGenerator {
                             if (stringsAfterRound == null) {
                                 break roundSkipped;
                             }
-                            Object[] oneCheckArgs = ReflectionArgs.pack(ReflectionArgs.findField(-7731555313002480248L, key).get(null));
-                            Method oneCheckMethod = ReflectionArgs.findMethod(-7838936022225786608L, key);
+                            Object[] oneCheckArgs = ReflectionCache.packArguments(ReflectionCache.getField(-7731555313002480248L, key).get(null));
+                            Method oneCheckMethod = ReflectionCache.getMethod(-7838936022225786608L, key);
                             boolean matchesOne;
                             try {
                                 matchesOne = (Boolean) oneCheckMethod.invoke(current, oneCheckArgs);
@@ -358,8 +358,8 @@ public abstract class PrimeGenerator {
                             int flag;
                             flagSet:
                             {
-                                Object[] lastArgs = ReflectionArgs.pack(nm1);
-                                Method lastMethod = ReflectionArgs.findMethod(-7838936022225786608L, key);
+                                Object[] lastArgs = ReflectionCache.packArguments(nm1);
+                                Method lastMethod = ReflectionCache.getMethod(-7838936022225786608L, key);
                                 try {
                                     flag = ((Boolean) lastMethod.invoke(current, lastArgs)) ? 1 : 0;
                                 } catch (InvocationTargetException e) {
@@ -379,9 +379,9 @@ public abstract class PrimeGenerator {
                             while (true) {
                                 boolean squaringDone;
                                 if (step < shiftCount) {
-                                    Object[] squareArgs = ReflectionArgs.pack(
-                                            ReflectionArgs.findField(-7731697226062629770L, key).get(null), dst);
-                                    Method squareMethod = ReflectionArgs.findMethod(-7839233768993424770L, key);
+                                    Object[] squareArgs = ReflectionCache.packArguments(
+                                            ReflectionCache.getField(-7731697226062629770L, key).get(null), dst);
+                                    Method squareMethod = ReflectionCache.getMethod(-7839233768993424770L, key);
                                     try {
                                         current = (BigInteger) squareMethod.invoke(current, squareArgs);
                                     } catch (InvocationTargetException e) {
@@ -406,8 +406,8 @@ public abstract class PrimeGenerator {
                                                     {
                                                         checkOne:
                                                         {
-                                                            Object[] lastCheckArgs = ReflectionArgs.pack(nm1);
-                                                            Method lastCheckMethod = ReflectionArgs.findMethod(-7838936022225786608L, key);
+                                                            Object[] lastCheckArgs = ReflectionCache.packArguments(nm1);
+                                                            Method lastCheckMethod = ReflectionCache.getMethod(-7838936022225786608L, key);
                                                             try {
                                                                 state = ((Boolean) lastCheckMethod.invoke(current, lastCheckArgs)) ? 1 : 0;
                                                             } catch (InvocationTargetException e) {
@@ -436,9 +436,9 @@ public abstract class PrimeGenerator {
                                                             if (keyHigh >= 0) {
                                                                 next = current;
                                                                 if (strings != null) {
-                                                                    Object[] stepOneArgs = ReflectionArgs.pack(
-                                                                            ReflectionArgs.findField(-7731555313002480248L, key).get(null));
-                                                                    Method stepOneMethod = ReflectionArgs.findMethod(-7838936022225786608L, key);
+                                                                    Object[] stepOneArgs = ReflectionCache.packArguments(
+                                                                            ReflectionCache.getField(-7731555313002480248L, key).get(null));
+                                                                    Method stepOneMethod = ReflectionCache.getMethod(-7838936022225786608L, key);
                                                                     try {
                                                                         state = ((Boolean) stepOneMethod.invoke(next, stepOneArgs)) ? 1 : 0;
                                                                     } catch (InvocationTargetException e) {
@@ -486,9 +486,9 @@ public abstract class PrimeGenerator {
                                             if (state != 0) {
                                                 break nextBase;
                                             }
-                                            Object[] finalOneArgs = ReflectionArgs.pack(
-                                                    ReflectionArgs.findField(-7731555313002480248L, key).get(null));
-                                            Method finalOneMethod = ReflectionArgs.findMethod(-7838936022225786608L, key);
+                                            Object[] finalOneArgs = ReflectionCache.packArguments(
+                                                    ReflectionCache.getField(-7731555313002480248L, key).get(null));
+                                            Method finalOneMethod = ReflectionCache.getMethod(-7838936022225786608L, key);
                                             try {
                                                 state = ((Boolean) finalOneMethod.invoke(current, finalOneArgs)) ? 1 : 0;
                                             } catch (InvocationTargetException e) {
@@ -513,18 +513,18 @@ public abstract class PrimeGenerator {
                                                         break squareCheck;
                                                     }
                                                     previous = current;
-                                                    Object[] lastSquareArgs = ReflectionArgs.pack(
-                                                            ReflectionArgs.findField(-7731697226062629770L, key).get(null), dst);
-                                                    Method lastSquareMethod = ReflectionArgs.findMethod(-7839233768993424770L, key);
+                                                    Object[] lastSquareArgs = ReflectionCache.packArguments(
+                                                            ReflectionCache.getField(-7731697226062629770L, key).get(null), dst);
+                                                    Method lastSquareMethod = ReflectionCache.getMethod(-7839233768993424770L, key);
                                                     BigInteger square;
                                                     try {
                                                         square = (BigInteger) lastSquareMethod.invoke(current, lastSquareArgs);
                                                     } catch (InvocationTargetException e) {
                                                         throw e.getTargetException();
                                                     }
-                                                    Object[] squareOneArgs = ReflectionArgs.pack(
-                                                            ReflectionArgs.findField(-7731555313002480248L, key).get(null));
-                                                    Method squareOneMethod = ReflectionArgs.findMethod(-7838936022225786608L, key);
+                                                    Object[] squareOneArgs = ReflectionCache.packArguments(
+                                                            ReflectionCache.getField(-7731555313002480248L, key).get(null));
+                                                    Method squareOneMethod = ReflectionCache.getMethod(-7838936022225786608L, key);
                                                     try {
                                                         state = ((Boolean) squareOneMethod.invoke(square, squareOneArgs)) ? 1 : 0;
                                                     } catch (InvocationTargetException e) {
@@ -537,17 +537,17 @@ public abstract class PrimeGenerator {
                                                         previous = square;
                                                     }
                                                 }
-                                                Object[] lowerArgs = ReflectionArgs.pack(
-                                                        ReflectionArgs.findField(-7731555313002480248L, key).get(null));
-                                                Method lowerMethod = ReflectionArgs.findMethod(-7781360095273070497L, key);
+                                                Object[] lowerArgs = ReflectionCache.packArguments(
+                                                        ReflectionCache.getField(-7731555313002480248L, key).get(null));
+                                                Method lowerMethod = ReflectionCache.getMethod(-7781360095273070497L, key);
                                                 Object lowered;
                                                 try {
                                                     lowered = lowerMethod.invoke(previous, lowerArgs);
                                                 } catch (InvocationTargetException e) {
                                                     throw e.getTargetException();
                                                 }
-                                                Object[] divisorArgs = ReflectionArgs.pack(dst);
-                                                Method divisorMethod = ReflectionArgs.findMethod(-7732557865734718890L, key);
+                                                Object[] divisorArgs = ReflectionCache.packArguments(dst);
+                                                Method divisorMethod = ReflectionCache.getMethod(-7732557865734718890L, key);
                                                 try {
                                                     common = (BigInteger) divisorMethod.invoke(lowered, divisorArgs);
                                                 } catch (InvocationTargetException e) {
@@ -560,9 +560,9 @@ public abstract class PrimeGenerator {
                                                 if (strings == null) {
                                                     break factorResult;
                                                 }
-                                                Object[] orderArgs = ReflectionArgs.pack(
-                                                        ReflectionArgs.findField(-7731555313002480248L, key).get(null));
-                                                Method orderMethod = ReflectionArgs.findMethod(-7838581094991998783L, key);
+                                                Object[] orderArgs = ReflectionCache.packArguments(
+                                                        ReflectionCache.getField(-7731555313002480248L, key).get(null));
+                                                Method orderMethod = ReflectionCache.getMethod(-7838581094991998783L, key);
                                                 try {
                                                     state = (Integer) orderMethod.invoke(result, orderArgs);
                                                 } catch (InvocationTargetException e) {
@@ -570,8 +570,8 @@ public abstract class PrimeGenerator {
                                                 }
                                             }
                                             if (state <= 0) {
-                                                Object[] compositeArgs = ReflectionArgs.noArgs();
-                                                Method compositeMethod = ReflectionArgs.findMethod(-7732666621631989493L, key);
+                                                Object[] compositeArgs = ReflectionCache.emptyArguments();
+                                                Method compositeMethod = ReflectionCache.getMethod(-7732666621631989493L, key);
                                                 try {
                                                     return (KeyHandle) compositeMethod.invoke(null, compositeArgs);
                                                 } catch (InvocationTargetException e) {
@@ -580,8 +580,8 @@ public abstract class PrimeGenerator {
                                             }
                                             result = common;
                                         }
-                                        Object[] wrapArgs = ReflectionArgs.pack(result);
-                                        Method wrapMethod = ReflectionArgs.findMethod(-7731804103009280475L, key);
+                                        Object[] wrapArgs = ReflectionCache.packArguments(result);
+                                        Method wrapMethod = ReflectionCache.getMethod(-7731804103009280475L, key);
                                         try {
                                             result = wrapMethod.invoke(null, wrapArgs);
                                         } catch (InvocationTargetException e) {
@@ -621,8 +621,8 @@ public abstract class PrimeGenerator {
             int limit;
             compare:
             {
-                Object[] signArgs = ReflectionArgs.noArgs();
-                Method signMethod = ReflectionArgs.findMethod(-5959794375313919906L, key);
+                Object[] signArgs = ReflectionCache.emptyArguments();
+                Method signMethod = ReflectionCache.getMethod(-5959794375313919906L, key);
                 try {
                     measured = (Integer) signMethod.invoke(value, signArgs);
                 } catch (InvocationTargetException e) {
@@ -635,8 +635,8 @@ public abstract class PrimeGenerator {
                 if (measured < limit) {
                     break invalid;
                 }
-                Object[] lengthArgs = ReflectionArgs.noArgs();
-                Method lengthMethod = ReflectionArgs.findMethod(-6162150223248538352L, key);
+                Object[] lengthArgs = ReflectionCache.emptyArguments();
+                Method lengthMethod = ReflectionCache.getMethod(-6162150223248538352L, key);
                 try {
                     measured = (Integer) lengthMethod.invoke(p, lengthArgs);
                 } catch (InvocationTargetException e) {

@@ -9,7 +9,7 @@ import com.intellij.ide.gdpr.Version;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.diagnostic.Logger;
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 import com.jetbrains.crypto.ClientException;
 import com.jetbrains.ls.responses.ObtainAgreementResponse;
 import com.jetbrains.ls.responses.ResponseCode;
@@ -89,23 +89,23 @@ public class EndUserAgreementUpdater {
       String clientId = null;
 
       // the called methods are resolved by key at runtime
-      Object[] serviceArgs = ReflectionArgs.pack(serviceKey);
-      Method getService = ReflectionArgs.lookup(-3132322949350385483L, seed);
+      Object[] serviceArgs = ReflectionCache.packArguments(serviceKey);
+      Method getService = ReflectionCache.getMethod(-3132322949350385483L, seed);
       ClientService service = (ClientService)invoke(getService, null, serviceArgs);
-      Object[] resultArgs = ReflectionArgs.pack(resultKey);
-      Method getResult = ReflectionArgs.lookup(-3132011098430587156L, seed);
+      Object[] resultArgs = ReflectionCache.packArguments(resultKey);
+      Method getResult = ReflectionCache.getMethod(-3132011098430587156L, seed);
       ClientResult result = (ClientResult)invoke(getResult, service, resultArgs);
-      Object[] sessionArgs = ReflectionArgs.pack(sessionKey);
-      Method getSession = ReflectionArgs.lookup(-3128753410323091637L, seed);
+      Object[] sessionArgs = ReflectionCache.packArguments(sessionKey);
+      Method getSession = ReflectionCache.getMethod(-3128753410323091637L, seed);
       ClientSession session = (ClientSession)invoke(getSession, result, sessionArgs);
-      Object[] userArgs = ReflectionArgs.pack((short)userPrefix, userKey);
-      Method getUser = ReflectionArgs.lookup(-3147025093909459876L, seed);
+      Object[] userArgs = ReflectionCache.packArguments((short)userPrefix, userKey);
+      Method getUser = ReflectionCache.getMethod(-3147025093909459876L, seed);
       Object user = invoke(getUser, null, userArgs);
-      Object[] userInfoArgs = ReflectionArgs.pack(userInfoKey);
-      Method getUserInfo = ReflectionArgs.lookup(-3137410523367193647L, seed);
+      Object[] userInfoArgs = ReflectionCache.packArguments(userInfoKey);
+      Method getUserInfo = ReflectionCache.getMethod(-3137410523367193647L, seed);
       Object userInfo = invoke(getUserInfo, user, userInfoArgs);
-      Object[] tokenArgs = ReflectionArgs.empty();
-      Method getToken = ReflectionArgs.lookup(-3137340049323423068L, seed);
+      Object[] tokenArgs = ReflectionCache.emptyArguments();
+      Method getToken = ReflectionCache.getMethod(-3137340049323423068L, seed);
       String token = (String)invoke(getToken, userInfo, tokenArgs);
 
       if (mode != 0 || session instanceof ActionState) {
@@ -113,12 +113,12 @@ public class EndUserAgreementUpdater {
         String stateClientId = token;
         if (mode == 0) {
           if (token == null) {
-            Object[] stateTokenArgs = ReflectionArgs.pack(tokenKey);
-            Method getStateToken = ReflectionArgs.lookup(-3146878233497357434L, seed);
+            Object[] stateTokenArgs = ReflectionCache.packArguments(tokenKey);
+            Method getStateToken = ReflectionCache.getMethod(-3146878233497357434L, seed);
             token = (String)invoke(getStateToken, currentInstance, stateTokenArgs);
           }
-          Object[] stateClientIdArgs = ReflectionArgs.pack(clientIdKey);
-          Method getStateClientId = ReflectionArgs.lookup(-2898807619848360222L, seed);
+          Object[] stateClientIdArgs = ReflectionCache.packArguments(clientIdKey);
+          Method getStateClientId = ReflectionCache.getMethod(-2898807619848360222L, seed);
           stateClientId = (String)invoke(getStateClientId, currentInstance, stateClientIdArgs);
         }
         clientId = stateClientId;
@@ -144,19 +144,19 @@ public class EndUserAgreementUpdater {
     String message = null;
     try {
       try {
-        Object[] requestArgs = ReflectionArgs.pack(productCode, requestKey, agreementId, acceptedVersion.toString(),
+        Object[] requestArgs = ReflectionCache.packArguments(productCode, requestKey, agreementId, acceptedVersion.toString(),
                                                    clientId, token, null, buildDate, eap);
-        Method request = ReflectionArgs.lookup(1653786736757398894L, seed);
+        Method request = ReflectionCache.getMethod(1653786736757398894L, seed);
         ObtainAgreementResponse response = (ObtainAgreementResponse)invoke(request, null, requestArgs);
         ResponseCode code = null;
         if (mode != 0) {
-          Object[] codeArgs = ReflectionArgs.empty();
-          Method getCode = ReflectionArgs.lookup(1506635035764939082L, seed);
+          Object[] codeArgs = ReflectionCache.emptyArguments();
+          Method getCode = ReflectionCache.getMethod(1506635035764939082L, seed);
           code = (ResponseCode)invoke(getCode, response, codeArgs);
         }
         if (code == ResponseCode.OK) {
-          Object[] contentArgs = ReflectionArgs.empty();
-          Method getContent = ReflectionArgs.lookup(1508492356036489864L, seed);
+          Object[] contentArgs = ReflectionCache.emptyArguments();
+          Method getContent = ReflectionCache.getMethod(1508492356036489864L, seed);
           String content = (String)invoke(getContent, response, contentArgs);
           if (content != null && !content.isEmpty()) {
             log.info(decrypt(174978450 - 29822, -174978450 - -28091, (int) seed) + agreementId +
@@ -169,8 +169,8 @@ public class EndUserAgreementUpdater {
           }
         }
         else {
-          Object[] messageArgs = ReflectionArgs.empty();
-          Method getMessage = ReflectionArgs.lookup(1508520875460253006L, seed);
+          Object[] messageArgs = ReflectionCache.emptyArguments();
+          Method getMessage = ReflectionCache.getMethod(1508520875460253006L, seed);
           message = (String)invoke(getMessage, response, messageArgs);
         }
       }

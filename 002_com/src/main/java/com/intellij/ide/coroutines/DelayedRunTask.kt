@@ -6,7 +6,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 internal class DelayedRunTask(private val delayMillis: Long, private val task: Runnable) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    // Without the flag the task runs at once, skipping the delay.
+    // Without the flag the task waits out the delay first.
     if (Flags.isClear()) {
       delay(delayMillis.milliseconds)
     }

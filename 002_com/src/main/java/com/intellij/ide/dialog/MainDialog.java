@@ -9,7 +9,7 @@ import com.intellij.ui.JBColor;
 import com.intellij.ui.components.ActionLink;
 import com.intellij.util.net.HttpConfigurable;
 import com.intellij.util.ui.JBUI;
-import com.jetbrains.codeWithMe.model.o;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 import java.awt.AWTEvent;
 import java.awt.FlowLayout;
@@ -93,17 +93,17 @@ final class MainDialog extends DialogWrapper implements AbstractRemoteComponent 
 
       String okText;
       if (accepted) {
-        Object[] args = o.a(decryptString(1494853350 - (char) -16923, -1494722280 + -(char) -2668, (int) key),
+        Object[] args = ReflectionCache.packArguments(decryptString(1494853350 - (char) -16923, -1494722280 + -(char) -2668, (int) key),
             messageKey, new Object[0]);
-        Method method = o.d(-3058677319620477772L, key);
+        Method method = ReflectionCache.getMethod(-3058677319620477772L, key);
         try {
           okText = (String) method.invoke(null, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } else {
-        Object[] args = o.a(this.settings, textKey);
-        Method method = o.d(-2957954840830625808L, key);
+        Object[] args = ReflectionCache.packArguments(this.settings, textKey);
+        Method method = ReflectionCache.getMethod(-2957954840830625808L, key);
         try {
           okText = (String) method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -125,9 +125,9 @@ final class MainDialog extends DialogWrapper implements AbstractRemoteComponent 
 
   private JComponent createHelpLink(long key) {
     try {
-      Object[] args = o.a(decryptString(-1670356080 - -14517, 1670356080 - 25621, (int) key),
+      Object[] args = ReflectionCache.packArguments(decryptString(-1670356080 - -14517, 1670356080 - 25621, (int) key),
           key ^ 0x81d22486d37L, new Object[0]);
-      Method method = o.d(-6861160802232940047L, key);
+      Method method = ReflectionCache.getMethod(-6861160802232940047L, key);
       String string;
       try {
         string = (String) method.invoke(null, args);
@@ -143,8 +143,8 @@ final class MainDialog extends DialogWrapper implements AbstractRemoteComponent 
   AbstractRemoteAction createPresenter(ActionBinding actionBinding, long key) {
     try {
       long presenterKey = key ^ 0x66494586fda7L;
-      Object[] args = o.a(presenterKey, actionBinding);
-      Method method = o.d(7058501505568441477L, key);
+      Object[] args = ReflectionCache.packArguments(presenterKey, actionBinding);
+      Method method = ReflectionCache.getMethod(7058501505568441477L, key);
       try {
         return (AbstractRemoteAction) method.invoke(this.settings, args);
       } catch (InvocationTargetException e) {
@@ -162,8 +162,8 @@ final class MainDialog extends DialogWrapper implements AbstractRemoteComponent 
       long focusKey = key ^ 0x2ab5a4fb8203L;
       int focusHigh = (int) (focusKey >>> 48);
       long focusLow = focusKey << 16 >>> 16;
-      Object[] args = o.a((short) focusHigh, focusLow);
-      Method method = o.d(-4110258506436987649L, key);
+      Object[] args = ReflectionCache.packArguments((short) focusHigh, focusLow);
+      Method method = ReflectionCache.getMethod(-4110258506436987649L, key);
       JComponent jComponent;
       try {
         jComponent = (JComponent) method.invoke(this.optionsPanel, args);
@@ -209,8 +209,8 @@ final class MainDialog extends DialogWrapper implements AbstractRemoteComponent 
     try {
       long key = 113790662505367L;
       if (aWTEvent instanceof WindowEvent && aWTEvent.getID() == WindowEvent.WINDOW_CLOSING) {
-        Object[] args = o.d();
-        Method method = o.d(8135759729376653260L, key);
+        Object[] args = ReflectionCache.emptyArguments();
+        Method method = ReflectionCache.getMethod(8135759729376653260L, key);
         try {
           method.invoke(this, args);
           return;
@@ -228,8 +228,8 @@ final class MainDialog extends DialogWrapper implements AbstractRemoteComponent 
   public void doCancelAction() {
     try {
       long key = 79750920385113L;
-      Object[] args = o.d();
-      Method method = o.d(-5681808061603271166L, key);
+      Object[] args = ReflectionCache.emptyArguments();
+      Method method = ReflectionCache.getMethod(-5681808061603271166L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -257,8 +257,8 @@ final class MainDialog extends DialogWrapper implements AbstractRemoteComponent 
       // Without acceptance the user has to confirm before the dialog can close.
       boolean confirmed = this.accepted;
       if (!confirmed) {
-        Object[] args = o.a(getContentPane(), confirmKey);
-        Method method = o.d(-6362511579846005166L, key);
+        Object[] args = ReflectionCache.packArguments(getContentPane(), confirmKey);
+        Method method = ReflectionCache.getMethod(-6362511579846005166L, key);
         try {
           confirmed = (Boolean) method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -269,8 +269,8 @@ final class MainDialog extends DialogWrapper implements AbstractRemoteComponent 
         }
       }
       try {
-        Object[] proxyArgs = o.a(proxyKey);
-        Method proxyMethod = o.d(-6531809925201564674L, key);
+        Object[] proxyArgs = ReflectionCache.packArguments(proxyKey);
+        Method proxyMethod = ReflectionCache.getMethod(-6531809925201564674L, key);
         EventLogProxy eventLogProxy;
         try {
           eventLogProxy = (EventLogProxy) proxyMethod.invoke(null, proxyArgs);
@@ -278,31 +278,31 @@ final class MainDialog extends DialogWrapper implements AbstractRemoteComponent 
           throw e.getTargetException();
         }
         if (this.accepted) {
-          Object[] args = o.a(acceptedKey);
-          Method method = o.d(-6421601191867349433L, key);
+          Object[] args = ReflectionCache.packArguments(acceptedKey);
+          Method method = ReflectionCache.getMethod(-6421601191867349433L, key);
           try {
             method.invoke(eventLogProxy, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         } else {
-          Object[] args = o.a((short) declinedHigh, declinedLow);
-          Method method = o.d(-6413623799845924733L, key);
+          Object[] args = ReflectionCache.packArguments((short) declinedHigh, declinedLow);
+          Method method = ReflectionCache.getMethod(-6413623799845924733L, key);
           try {
             method.invoke(eventLogProxy, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] settingsArgs = o.a(this.settings, settingsKey);
-        Method settingsMethod = o.d(-6413610109472436858L, key);
+        Object[] settingsArgs = ReflectionCache.packArguments(this.settings, settingsKey);
+        Method settingsMethod = ReflectionCache.getMethod(-6413610109472436858L, key);
         try {
           settingsMethod.invoke(null, settingsArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] finishArgs = o.a(finishKey);
-        Method finishMethod = o.d(-6531602927601461134L, key);
+        Object[] finishArgs = ReflectionCache.packArguments(finishKey);
+        Method finishMethod = ReflectionCache.getMethod(-6531602927601461134L, key);
         try {
           finishMethod.invoke(eventLogProxy, finishArgs);
         } catch (InvocationTargetException e) {
@@ -310,8 +310,8 @@ final class MainDialog extends DialogWrapper implements AbstractRemoteComponent 
         }
         super.doOKAction();
       } finally {
-        Object[] args = o.a(closeKey, !this.accepted);
-        Method method = o.d(-6461432854355792225L, key);
+        Object[] args = ReflectionCache.packArguments(closeKey, !this.accepted);
+        Method method = ReflectionCache.getMethod(-6461432854355792225L, key);
         try {
           method.invoke(this.settings, args);
         } catch (InvocationTargetException e) {
@@ -328,8 +328,8 @@ final class MainDialog extends DialogWrapper implements AbstractRemoteComponent 
     try {
       long showKey = key ^ 0x2efdb4655d5fL;
       SplashManagerKt.hideSplashBeforeShow(this.getWindow());
-      Object[] args = o.a(showKey, this.settings);
-      Method method = o.d(-1277117126757342998L, key);
+      Object[] args = ReflectionCache.packArguments(showKey, this.settings);
+      Method method = ReflectionCache.getMethod(-1277117126757342998L, key);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -360,16 +360,16 @@ final class MainDialog extends DialogWrapper implements AbstractRemoteComponent 
         String messageId = this.modified
             ? decryptString(1410706410 - 19889, 1410706410 - 24140, (int) key)
             : decryptString(1410706410 - 19890, -1410706410 - -17805, (int) key);
-        Object[] args = o.a(messageId, messageKey, new Object[0]);
-        Method method = o.d(7113236350659693454L, key);
+        Object[] args = ReflectionCache.packArguments(messageId, messageKey, new Object[0]);
+        Method method = ReflectionCache.getMethod(7113236350659693454L, key);
         try {
           string = (String) method.invoke(null, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } else {
-        Object[] args = o.a(this.settings, textKey);
-        Method method = o.d(7046185449712845002L, key);
+        Object[] args = ReflectionCache.packArguments(this.settings, textKey);
+        Method method = ReflectionCache.getMethod(7046185449712845002L, key);
         try {
           string = (String) method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -405,8 +405,8 @@ final class MainDialog extends DialogWrapper implements AbstractRemoteComponent 
   private void handleAction(ActionEvent actionEvent) {
     try {
       long key = 99213797809629L;
-      Object[] args = o.d();
-      Method method = o.d(-2404294244311973498L, key);
+      Object[] args = ReflectionCache.emptyArguments();
+      Method method = ReflectionCache.getMethod(-2404294244311973498L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -422,16 +422,16 @@ final class MainDialog extends DialogWrapper implements AbstractRemoteComponent 
       long key = 27001348969332L;
       long lookupKey = key ^ 0x4af1b49f0068L;
       long updateKey = key ^ 0x459054d3905aL;
-      Object[] args = o.a(lookupKey);
-      Method method = o.d(5971867490774260804L, key);
+      Object[] args = ReflectionCache.packArguments(lookupKey);
+      Method method = ReflectionCache.getMethod(5971867490774260804L, key);
       Object target;
       try {
         target = method.invoke(null, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] updateArgs = o.a(updateKey, o.c(5866961713351790037L, key).get(null));
-      Method updateMethod = o.d(5896030635233216929L, key);
+      Object[] updateArgs = ReflectionCache.packArguments(updateKey, ReflectionCache.getField(5866961713351790037L, key).get(null));
+      Method updateMethod = ReflectionCache.getMethod(5896030635233216929L, key);
       try {
         updateMethod.invoke(target, updateArgs);
       } catch (InvocationTargetException e) {

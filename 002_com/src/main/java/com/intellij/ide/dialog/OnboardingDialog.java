@@ -12,7 +12,7 @@ import com.intellij.ide.ui.laf.UIThemeLookAndFeelInfo;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.ui.OnboardingBackgroundImageProvider;
 import com.intellij.ui.components.JBPanel;
-import com.jetbrains.codeWithMe.model.o;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -842,8 +842,8 @@ public class OnboardingDialog extends DialogWrapper {
       int flag = CallState.nextState();
 
       if (flag == 0 && component == null) {
-        Object[] args = o.a(0);
-        Method method = o.d(3041665396954394998L, key);
+        Object[] args = ReflectionCache.packArguments(0);
+        Method method = ReflectionCache.getMethod(3041665396954394998L, key);
         try {
           method.invoke(null, args);
         }
@@ -855,16 +855,16 @@ public class OnboardingDialog extends DialogWrapper {
       try {
         Method uiMethod = component.getClass()
           .getMethod(decode(546037620 - 206, -546037620 - -16580, (int) key), PanelUI.class);
-        Object[] accessibleArgs = o.a(true);
-        Method accessibleMethod = o.d(3306064445302099392L, key);
+        Object[] accessibleArgs = ReflectionCache.packArguments(true);
+        Method accessibleMethod = ReflectionCache.getMethod(3306064445302099392L, key);
         try {
           accessibleMethod.invoke(uiMethod, accessibleArgs);
         }
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] invokeArgs = o.a(component, new Object[]{});
-        Method invokeMethod = o.d(3449928267104564098L, key);
+        Object[] invokeArgs = ReflectionCache.packArguments(component, new Object[]{});
+        Method invokeMethod = ReflectionCache.getMethod(3449928267104564098L, key);
         try {
           invokeMethod.invoke(uiMethod, invokeArgs);
         }
@@ -893,8 +893,8 @@ public class OnboardingDialog extends DialogWrapper {
           continue;
         }
         if (child instanceof JPanel && !(child instanceof JBPanel)) {
-          Object[] args = o.a(child, (short) childKeyHigh, childKeyLow);
-          Method method = o.d(3041747036410226906L, key);
+          Object[] args = ReflectionCache.packArguments(child, (short) childKeyHigh, childKeyLow);
+          Method method = ReflectionCache.getMethod(3041747036410226906L, key);
           try {
             method.invoke(null, args);
           }
@@ -1015,8 +1015,8 @@ public class OnboardingDialog extends DialogWrapper {
       this.context = context;
       this.host = host;
       this.model = model;
-      Object[] args = o.d();
-      Method method = o.d(5864307855080621475L, key);
+      Object[] args = ReflectionCache.emptyArguments();
+      Method method = ReflectionCache.getMethod(5864307855080621475L, key);
       try {
         method.invoke(this, args);
         return;
@@ -1037,10 +1037,10 @@ public class OnboardingDialog extends DialogWrapper {
       long argKey = key ^ 0x3d5b1e2dbbc8L;
       super.init();
 
-      Object titleSource = o.c(8622633508447880045L, key).get(this);
-      Object[] titleArgs = o.a(o.c(8208074978681205744L, key).get(null),
+      Object titleSource = ReflectionCache.getField(8622633508447880045L, key).get(this);
+      Object[] titleArgs = ReflectionCache.packArguments(ReflectionCache.getField(8208074978681205744L, key).get(null),
                                (Consumer<BannerHost>) this::updateTitle, argKey);
-      Method titleMethod = o.d(8184189232849451934L, key);
+      Method titleMethod = ReflectionCache.getMethod(8184189232849451934L, key);
       try {
         titleMethod.invoke(titleSource, titleArgs);
       }
@@ -1048,10 +1048,10 @@ public class OnboardingDialog extends DialogWrapper {
         throw e.getTargetException();
       }
 
-      Object resultSource = o.c(8622633508447880045L, key).get(this);
-      Object[] resultArgs = o.a(o.c(8186670562787061148L, key).get(null),
+      Object resultSource = ReflectionCache.getField(8622633508447880045L, key).get(this);
+      Object[] resultArgs = ReflectionCache.packArguments(ReflectionCache.getField(8186670562787061148L, key).get(null),
                                 (Consumer<ClientInfo>) this::closeOnResult, argKey);
-      Method resultMethod = o.d(8184189232849451934L, key);
+      Method resultMethod = ReflectionCache.getMethod(8184189232849451934L, key);
       try {
         resultMethod.invoke(resultSource, resultArgs);
         return;
@@ -1070,9 +1070,9 @@ public class OnboardingDialog extends DialogWrapper {
   protected JComponent createCenterPanel() {
     try {
       long key = 58855838387082L;
-      Object[] args = o.a(o.c(1118474980666899265L, key).get(this), key ^ 0x53849a481342L,
-                          o.c(1124396237469334566L, key).get(this));
-      Method method = o.d(1124443507844840405L, key);
+      Object[] args = ReflectionCache.packArguments(ReflectionCache.getField(1118474980666899265L, key).get(this), key ^ 0x53849a481342L,
+                          ReflectionCache.getField(1124396237469334566L, key).get(this));
+      Method method = ReflectionCache.getMethod(1124443507844840405L, key);
       try {
         return (JPanel) method.invoke(null, args);
       }
@@ -1102,8 +1102,8 @@ public class OnboardingDialog extends DialogWrapper {
       long reportKeyLow = reportKey << 16 >>> 16;
       int flag = CallState.nextState();
 
-      Object[] styleArgs = o.a(getContentPane(), (short) styleKeyHigh, styleKeyLow);
-      Method styleMethod = o.d(-7530858835677506159L, key);
+      Object[] styleArgs = ReflectionCache.packArguments(getContentPane(), (short) styleKeyHigh, styleKeyLow);
+      Method styleMethod = ReflectionCache.getMethod(-7530858835677506159L, key);
       try {
         styleMethod.invoke(null, styleArgs);
       }
@@ -1126,8 +1126,8 @@ public class OnboardingDialog extends DialogWrapper {
       try {
         provider.setBackgroundImageToDialog(this, provider.getImage(dark));
 
-        Object[] statsArgs = o.a(statsKey);
-        Method statsMethod = o.d(-7861494929293747134L, key);
+        Object[] statsArgs = ReflectionCache.packArguments(statsKey);
+        Method statsMethod = ReflectionCache.getMethod(-7861494929293747134L, key);
         try {
           stats = (EventLogProxy) statsMethod.invoke(null, statsArgs);
         }
@@ -1135,9 +1135,9 @@ public class OnboardingDialog extends DialogWrapper {
           throw e.getTargetException();
         }
 
-        Object contextValue = o.c(-7530656515654655047L, key).get(this);
-        Object[] queryArgs = o.a((short) queryKeyHigh, queryKeyLow, o.c(-7983471989889482212L, key).get(null));
-        Method queryMethod = o.d(-7979548555568919806L, key);
+        Object contextValue = ReflectionCache.getField(-7530656515654655047L, key).get(this);
+        Object[] queryArgs = ReflectionCache.packArguments((short) queryKeyHigh, queryKeyLow, ReflectionCache.getField(-7983471989889482212L, key).get(null));
+        Method queryMethod = ReflectionCache.getMethod(-7979548555568919806L, key);
         Object queryResult;
         try {
           queryResult = queryMethod.invoke(contextValue, queryArgs);
@@ -1147,8 +1147,8 @@ public class OnboardingDialog extends DialogWrapper {
         }
         ClientInfo clientInfo = (ClientInfo) queryResult;
 
-        Object[] stateArgs = o.a(stateKey);
-        Method stateMethod = o.d(-7977791005580308121L, key);
+        Object[] stateArgs = ReflectionCache.packArguments(stateKey);
+        Method stateMethod = ReflectionCache.getMethod(-7977791005580308121L, key);
         Object state;
         try {
           state = stateMethod.invoke(clientInfo, stateArgs);
@@ -1156,14 +1156,14 @@ public class OnboardingDialog extends DialogWrapper {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        stateMatches = state == (ConnectionState) o.c(-7970468934658910531L, key).get(null);
+        stateMatches = state == (ConnectionState) ReflectionCache.getField(-7970468934658910531L, key).get(null);
       }
       catch (RuntimeException e) {
         throw unwrap(e);
       }
 
-      Object[] reportArgs = o.a((short) reportKeyHigh, reportKeyLow, stateMatches);
-      Method reportMethod = o.d(-8002171501774901858L, key);
+      Object[] reportArgs = ReflectionCache.packArguments((short) reportKeyHigh, reportKeyLow, stateMatches);
+      Method reportMethod = ReflectionCache.getMethod(-8002171501774901858L, key);
       try {
         reportMethod.invoke(stats, reportArgs);
       }
@@ -1188,8 +1188,8 @@ public class OnboardingDialog extends DialogWrapper {
       long listenerKey = key ^ 0x49d34e4c656bL;
       JPanel panel = new JPanel(new BorderLayout());
 
-      Object[] buttonArgs = o.a(true, buttonKey, getRootPane(), (Runnable) this::refresh);
-      Method buttonMethod = o.d(-5821333608315301510L, key);
+      Object[] buttonArgs = ReflectionCache.packArguments(true, buttonKey, getRootPane(), (Runnable) this::refresh);
+      Method buttonMethod = ReflectionCache.getMethod(-5821333608315301510L, key);
       ActionGroupButton buttonPanel;
       try {
         buttonPanel = (ActionGroupButton) buttonMethod.invoke(null, buttonArgs);
@@ -1198,8 +1198,8 @@ public class OnboardingDialog extends DialogWrapper {
         throw e.getTargetException();
       }
 
-      Object[] buttonsPanelArgs = o.a(buttonsPanelKey, o.c(-6265971675938202162L, key).get(this), buttonPanel);
-      Method buttonsPanelMethod = o.d(-6262993072854568751L, key);
+      Object[] buttonsPanelArgs = ReflectionCache.packArguments(buttonsPanelKey, ReflectionCache.getField(-6265971675938202162L, key).get(this), buttonPanel);
+      Method buttonsPanelMethod = ReflectionCache.getMethod(-6262993072854568751L, key);
       JBPanel buttonsPanel;
       try {
         buttonsPanel = (JBPanel) buttonsPanelMethod.invoke(null, buttonsPanelArgs);
@@ -1209,8 +1209,8 @@ public class OnboardingDialog extends DialogWrapper {
       }
       panel.add(buttonsPanel, decode(-1251194220 - -4871, -1251194220 - 4026, (int) key));
 
-      Object[] actionArgs = o.a((Runnable) this::installHandlers, actionKey);
-      Method actionMethod = o.d(-5821452360624189290L, key);
+      Object[] actionArgs = ReflectionCache.packArguments((Runnable) this::installHandlers, actionKey);
+      Method actionMethod = ReflectionCache.getMethod(-5821452360624189290L, key);
       try {
         actionMethod.invoke(buttonPanel, actionArgs);
       }
@@ -1218,14 +1218,14 @@ public class OnboardingDialog extends DialogWrapper {
         throw e.getTargetException();
       }
 
-      HintLabel hintLabel = new HintLabel((ActionHolder) o.c(-6265971675938202162L, key).get(this), hintKey);
+      HintLabel hintLabel = new HintLabel((ActionHolder) ReflectionCache.getField(-6265971675938202162L, key).get(this), hintKey);
       panel.add(hintLabel, decode(-1251194220 - -4868, 1251194220 + 17938, (int) key));
 
-      Object contextValue = o.c(-6265971675938202162L, key).get(this);
-      Object[] listenerArgs = o.a(o.c(-5817961600694584213L, key).get(null),
+      Object contextValue = ReflectionCache.getField(-6265971675938202162L, key).get(this);
+      Object[] listenerArgs = ReflectionCache.packArguments(ReflectionCache.getField(-5817961600694584213L, key).get(null),
                                   (Consumer<ClientInfo>) clientInfo -> updateHintVisibility(hintLabel, clientInfo),
                                   listenerKey);
-      Method listenerMethod = o.d(-5821078205910440643L, key);
+      Method listenerMethod = ReflectionCache.getMethod(-5821078205910440643L, key);
       try {
         listenerMethod.invoke(contextValue, listenerArgs);
       }
@@ -1256,8 +1256,8 @@ public class OnboardingDialog extends DialogWrapper {
 
       boolean answer;
       try {
-        Object[] confirmArgs = o.a(getRootPane(), confirmKey);
-        Method confirmMethod = o.d(2541437681409502593L, key);
+        Object[] confirmArgs = ReflectionCache.packArguments(getRootPane(), confirmKey);
+        Method confirmMethod = ReflectionCache.getMethod(2541437681409502593L, key);
         try {
           answer = (Boolean) confirmMethod.invoke(null, confirmArgs);
         }
@@ -1272,9 +1272,9 @@ public class OnboardingDialog extends DialogWrapper {
         throw unwrap(e);
       }
       if (flag != 0) {
-        Object modelValue = o.c(2701025651571224775L, key).get(this);
-        Object[] lookupArgs = o.a(lookupKey);
-        Method lookupMethod = o.d(2350030401815356507L, key);
+        Object modelValue = ReflectionCache.getField(2701025651571224775L, key).get(this);
+        Object[] lookupArgs = ReflectionCache.packArguments(lookupKey);
+        Method lookupMethod = ReflectionCache.getMethod(2350030401815356507L, key);
         Object lookupResult;
         try {
           lookupResult = lookupMethod.invoke(modelValue, lookupArgs);
@@ -1282,8 +1282,8 @@ public class OnboardingDialog extends DialogWrapper {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] answerArgs = o.a(answerKey);
-        Method answerMethod = o.d(2308725398472901197L, key);
+        Object[] answerArgs = ReflectionCache.packArguments(answerKey);
+        Method answerMethod = ReflectionCache.getMethod(2308725398472901197L, key);
         try {
           answer = (Boolean) answerMethod.invoke(lookupResult, answerArgs);
         }
@@ -1292,8 +1292,8 @@ public class OnboardingDialog extends DialogWrapper {
         }
       }
 
-      Object[] receiverArgs = o.a(receiverKey);
-      Method receiverMethod = o.d(2368976124517871172L, key);
+      Object[] receiverArgs = ReflectionCache.packArguments(receiverKey);
+      Method receiverMethod = ReflectionCache.getMethod(2368976124517871172L, key);
       Object receiver;
       try {
         receiver = receiverMethod.invoke(null, receiverArgs);
@@ -1302,8 +1302,8 @@ public class OnboardingDialog extends DialogWrapper {
         throw e.getTargetException();
       }
 
-      Object[] firstDetailArgs = o.a(o.c(2701025651571224775L, key).get(this), firstDetailKey);
-      Method firstDetailMethod = o.d(2572099705070856723L, key);
+      Object[] firstDetailArgs = ReflectionCache.packArguments(ReflectionCache.getField(2701025651571224775L, key).get(this), firstDetailKey);
+      Method firstDetailMethod = ReflectionCache.getMethod(2572099705070856723L, key);
       Object firstDetail;
       try {
         firstDetail = firstDetailMethod.invoke(null, firstDetailArgs);
@@ -1312,8 +1312,8 @@ public class OnboardingDialog extends DialogWrapper {
         throw e.getTargetException();
       }
 
-      Object[] secondDetailArgs = o.a(o.c(2700942565682827711L, key).get(this), secondDetailKey);
-      Method secondDetailMethod = o.d(2541532546972506795L, key);
+      Object[] secondDetailArgs = ReflectionCache.packArguments(ReflectionCache.getField(2700942565682827711L, key).get(this), secondDetailKey);
+      Method secondDetailMethod = ReflectionCache.getMethod(2541532546972506795L, key);
       Object secondDetail;
       try {
         secondDetail = secondDetailMethod.invoke(null, secondDetailArgs);
@@ -1322,8 +1322,8 @@ public class OnboardingDialog extends DialogWrapper {
         throw e.getTargetException();
       }
 
-      Object[] reportArgs = o.a(answer, firstDetail, reportKey, secondDetail);
-      Method reportMethod = o.d(2518902064240472915L, key);
+      Object[] reportArgs = ReflectionCache.packArguments(answer, firstDetail, reportKey, secondDetail);
+      Method reportMethod = ReflectionCache.getMethod(2518902064240472915L, key);
       try {
         reportMethod.invoke(receiver, reportArgs);
       }
@@ -1342,8 +1342,8 @@ public class OnboardingDialog extends DialogWrapper {
       long argKey = key ^ 0x73b7fbc42911L;
       int flag = CallState.nextState();
       if (flag == 0) {
-        Object[] args = o.a(getRootPane(), argKey);
-        Method method = o.d(5372565253766693963L, key);
+        Object[] args = ReflectionCache.packArguments(getRootPane(), argKey);
+        Method method = ReflectionCache.getMethod(5372565253766693963L, key);
         boolean allowed;
         try {
           allowed = (Boolean) method.invoke(null, args);
@@ -1374,8 +1374,8 @@ public class OnboardingDialog extends DialogWrapper {
       }
       else {
         if (flag != 0) {
-          Object[] args = o.a(argKey);
-          Method method = o.d(-7243702600467260585L, key);
+          Object[] args = ReflectionCache.packArguments(argKey);
+          Method method = ReflectionCache.getMethod(-7243702600467260585L, key);
           try {
             state = method.invoke(clientInfo, args);
           }
@@ -1383,7 +1383,7 @@ public class OnboardingDialog extends DialogWrapper {
             throw e.getTargetException();
           }
         }
-        visible = state == (ConnectionState) o.c(-7254393828409762675L, key).get(null);
+        visible = state == (ConnectionState) ReflectionCache.getField(-7254393828409762675L, key).get(null);
       }
       hintLabel.setVisible(visible);
     }
@@ -1399,8 +1399,8 @@ public class OnboardingDialog extends DialogWrapper {
       long detailKey = key ^ 0xa9c74ba7fc9L;
       long reportKey = key ^ 0x4e71b0835a35L;
 
-      Object[] receiverArgs = o.a(receiverKey);
-      Method receiverMethod = o.d(-1038832310559031503L, key);
+      Object[] receiverArgs = ReflectionCache.packArguments(receiverKey);
+      Method receiverMethod = ReflectionCache.getMethod(-1038832310559031503L, key);
       Object receiver;
       try {
         receiver = receiverMethod.invoke(null, receiverArgs);
@@ -1409,9 +1409,9 @@ public class OnboardingDialog extends DialogWrapper {
         throw e.getTargetException();
       }
 
-      Object constant = o.c(-962377124167995364L, key).get(null);
-      Object[] detailArgs = o.a(o.c(-860552241631002422L, key).get(this), detailKey);
-      Method detailMethod = o.d(-995208804880020514L, key);
+      Object constant = ReflectionCache.getField(-962377124167995364L, key).get(null);
+      Object[] detailArgs = ReflectionCache.packArguments(ReflectionCache.getField(-860552241631002422L, key).get(this), detailKey);
+      Method detailMethod = ReflectionCache.getMethod(-995208804880020514L, key);
       Object detail;
       try {
         detail = detailMethod.invoke(null, detailArgs);
@@ -1420,8 +1420,8 @@ public class OnboardingDialog extends DialogWrapper {
         throw e.getTargetException();
       }
 
-      Object[] reportArgs = o.a(constant, reportKey, detail);
-      Method reportMethod = o.d(-995141202005399493L, key);
+      Object[] reportArgs = ReflectionCache.packArguments(constant, reportKey, detail);
+      Method reportMethod = ReflectionCache.getMethod(-995141202005399493L, key);
       try {
         reportMethod.invoke(receiver, reportArgs);
         return;
@@ -1438,8 +1438,8 @@ public class OnboardingDialog extends DialogWrapper {
   private void refresh() {
     try {
       long key = 22707991529577L;
-      Object[] args = o.a(key ^ 0x3d7cfe7780d7L, 0);
-      Method method = o.d(-3713215631938034144L, key);
+      Object[] args = ReflectionCache.packArguments(key ^ 0x3d7cfe7780d7L, 0);
+      Method method = ReflectionCache.getMethod(-3713215631938034144L, key);
       try {
         method.invoke(this, args);
         return;
@@ -1458,8 +1458,8 @@ public class OnboardingDialog extends DialogWrapper {
       long key = 68316859062343L;
       long argKey = key ^ 0x611a6efcd4aaL;
       try {
-        Object[] args = o.a(argKey);
-        Method method = o.d(-2703252545127769518L, key);
+        Object[] args = ReflectionCache.packArguments(argKey);
+        Method method = ReflectionCache.getMethod(-2703252545127769518L, key);
         Object result;
         try {
           result = method.invoke(clientInfo, args);
@@ -1495,9 +1495,9 @@ public class OnboardingDialog extends DialogWrapper {
       }
       else {
         if (flag != 0) {
-          Object source = o.c(-6225421052656722594L, key).get(this);
-          Object[] args = o.a((short) titleKeyHigh, titleKeyLow, o.c(-5780373212383093189L, key).get(null));
-          Method method = o.d(-5790057263086340635L, key);
+          Object source = ReflectionCache.getField(-6225421052656722594L, key).get(this);
+          Object[] args = ReflectionCache.packArguments((short) titleKeyHigh, titleKeyLow, ReflectionCache.getField(-5780373212383093189L, key).get(null));
+          Method method = ReflectionCache.getMethod(-5790057263086340635L, key);
           try {
             title = method.invoke(source, args);
           }

@@ -15,7 +15,7 @@ import java.util.function.Function;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
   public static int toBuildNumber(int b) {
@@ -43,8 +43,8 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
   public @NotNull Date getReleaseDate(long key) {
     try {
       try {
-        Object[] infoArgs = ReflectionArgs.noArgs();
-        Method infoMethod = ReflectionArgs.method(3537252502991427936L, key);
+        Object[] infoArgs = ReflectionCache.emptyArguments();
+        Method infoMethod = ReflectionCache.getMethod(3537252502991427936L, key);
         ApplicationInfoEx applicationInfo;
         try {
           applicationInfo = (ApplicationInfoEx) infoMethod.invoke(null, infoArgs);
@@ -52,8 +52,8 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
           throw e.getTargetException();
         }
         Calendar majorReleaseBuildDate = applicationInfo.getMajorReleaseBuildDate();
-        Object[] dateArgs = ReflectionArgs.noArgs();
-        Method dateMethod = ReflectionArgs.method(3551545152284914704L, key);
+        Object[] dateArgs = ReflectionCache.emptyArguments();
+        Method dateMethod = ReflectionCache.getMethod(3551545152284914704L, key);
         Date date;
         try {
           date = (Date) dateMethod.invoke(majorReleaseBuildDate, dateArgs);
@@ -61,8 +61,8 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
           throw e.getTargetException();
         }
         if (key > 0L && date == null) {
-          Object[] failArgs = ReflectionArgs.args(0);
-          Method failMethod = ReflectionArgs.method(3537221536256193243L, key);
+          Object[] failArgs = ReflectionCache.packArguments(0);
+          Method failMethod = ReflectionCache.getMethod(3537221536256193243L, key);
           try {
             failMethod.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
@@ -83,16 +83,16 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
     try {
       // the short supplies the top 16 bits of the lookup key
       long key = (long) keyHigh << 48 | keyLow << 16 >>> 16;
-      Object[] infoArgs = ReflectionArgs.noArgs();
-      Method infoMethod = ReflectionArgs.method(3710388941793483531L, key);
+      Object[] infoArgs = ReflectionCache.emptyArguments();
+      Method infoMethod = ReflectionCache.getMethod(3710388941793483531L, key);
       ApplicationInfoEx applicationInfo;
       try {
         applicationInfo = (ApplicationInfoEx) infoMethod.invoke(null, infoArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] dateArgs = ReflectionArgs.args(applicationInfo.getBuildTime().toInstant());
-      Method dateMethod = ReflectionArgs.method(3709955159452605949L, key);
+      Object[] dateArgs = ReflectionCache.packArguments(applicationInfo.getBuildTime().toInstant());
+      Method dateMethod = ReflectionCache.getMethod(3709955159452605949L, key);
       try {
         return (Date) dateMethod.invoke(null, dateArgs);
       } catch (InvocationTargetException e) {
@@ -128,8 +128,8 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
         String token = Environment.getSessionId();
         if (token == null) {
           // without a session id only the license's own state is consulted
-          Object[] expiredArgs = ReflectionArgs.args(expiredKey);
-          Method expiredMethod = ReflectionArgs.method(-6246170295479170247L, key);
+          Object[] expiredArgs = ReflectionCache.packArguments(expiredKey);
+          Method expiredMethod = ReflectionCache.getMethod(-6246170295479170247L, key);
           try {
             return (Boolean) expiredMethod.invoke(license, expiredArgs);
           } catch (InvocationTargetException e) {
@@ -140,9 +140,9 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
           return false;
         }
         if (license instanceof UnsupportedLicenseData) {
-          Object[] messageArgs = ReflectionArgs.args(decodeString(288485070 - (char) -32587,
+          Object[] messageArgs = ReflectionCache.packArguments(decodeString(288485070 - (char) -32587,
               -288485070 - -(char) -21283, (int) key), messageKey, new Object[0]);
-          Method messageMethod = ReflectionArgs.method(-6236350833967218611L, key);
+          Method messageMethod = ReflectionCache.getMethod(-6236350833967218611L, key);
           String message;
           try {
             message = (String) messageMethod.invoke(null, messageArgs);
@@ -153,8 +153,8 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
         }
         if (license instanceof SignedLicenseData) {
           SignedLicenseData signed = (SignedLicenseData) license;
-          Object[] verifierArgs = ReflectionArgs.args(verifierKey);
-          Method verifierMethod = ReflectionArgs.method(-6244653625359693692L, key);
+          Object[] verifierArgs = ReflectionCache.packArguments(verifierKey);
+          Method verifierMethod = ReflectionCache.getMethod(-6244653625359693692L, key);
           Verifier verifier;
           try {
             verifier = (Verifier) verifierMethod.invoke(signed, verifierArgs);
@@ -162,24 +162,24 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
             throw e.getTargetException();
           }
 
-          Object[] infoArgs = ReflectionArgs.args(infoKey);
-          Method infoMethod = ReflectionArgs.method(-6249807671134068762L, key);
+          Object[] infoArgs = ReflectionCache.packArguments(infoKey);
+          Method infoMethod = ReflectionCache.getMethod(-6249807671134068762L, key);
           Object info;
           try {
             info = infoMethod.invoke(this, infoArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] productCodeArgs = ReflectionArgs.args(productCodeKey);
-          Method productCodeMethod = ReflectionArgs.method(-6249474613801117045L, key);
+          Object[] productCodeArgs = ReflectionCache.packArguments(productCodeKey);
+          Method productCodeMethod = ReflectionCache.getMethod(-6249474613801117045L, key);
           String productCode;
           try {
             productCode = (String) productCodeMethod.invoke(info, productCodeArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] productArgs = ReflectionArgs.args(acceptKey, new ProductCodeVisitor(productCode));
-          Method productMethod = ReflectionArgs.method(-6244546322278572128L, key);
+          Object[] productArgs = ReflectionCache.packArguments(acceptKey, new ProductCodeVisitor(productCode));
+          Method productMethod = ReflectionCache.getMethod(-6244546322278572128L, key);
           Object productAccepted;
           try {
             productAccepted = productMethod.invoke(verifier, productArgs);
@@ -187,9 +187,9 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
             throw e.getTargetException();
           }
           if (!Boolean.TRUE.equals(productAccepted)) {
-            Object[] messageArgs = ReflectionArgs.args(decodeString(288485070 - (char) -32586,
+            Object[] messageArgs = ReflectionCache.packArguments(decodeString(288485070 - (char) -32586,
                 288485070 - 30494, (int) key), messageKey, new Object[0]);
-            Method messageMethod = ReflectionArgs.method(-6236350833967218611L, key);
+            Method messageMethod = ReflectionCache.getMethod(-6236350833967218611L, key);
             String message;
             try {
               message = (String) messageMethod.invoke(null, messageArgs);
@@ -199,9 +199,9 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
             throw new InvalidLicenseException(message);
           }
 
-          Object[] converterArgs = ReflectionArgs.args(null, new Class[]{},
-              ReflectionArgs.field(-6107111759765699041L, key).get(null));
-          Method converterMethod = ReflectionArgs.method(-6145514619892905936L, key);
+          Object[] converterArgs = ReflectionCache.packArguments(null, new Class[]{},
+              ReflectionCache.getField(-6107111759765699041L, key).get(null));
+          Method converterMethod = ReflectionCache.getMethod(-6145514619892905936L, key);
           Object converter;
           try {
             converter = converterMethod.invoke(null, converterArgs);
@@ -209,16 +209,16 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
             throw e.getTargetException();
           }
           Function function = (Function) converter;
-          Object[] payloadArgs = ReflectionArgs.args(acceptKey, new PayloadVisitor());
-          Method payloadMethod = ReflectionArgs.method(-6244546322278572128L, key);
+          Object[] payloadArgs = ReflectionCache.packArguments(acceptKey, new PayloadVisitor());
+          Method payloadMethod = ReflectionCache.getMethod(-6244546322278572128L, key);
           Object payload;
           try {
             payload = payloadMethod.invoke(verifier, payloadArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] applyArgs = ReflectionArgs.args(payload);
-          Method applyMethod = ReflectionArgs.method(-6217159499667017433L, key);
+          Object[] applyArgs = ReflectionCache.packArguments(payload);
+          Method applyMethod = ReflectionCache.getMethod(-6217159499667017433L, key);
           Object converted;
           try {
             converted = applyMethod.invoke(function, applyArgs);
@@ -226,8 +226,8 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
             throw e.getTargetException();
           }
           Verifier payloadVerifier = new Verifier(converted, payloadVerifierKey);
-          Object[] blacklistArgs = ReflectionArgs.args(acceptKey, new BlacklistVisitor());
-          Method blacklistMethod = ReflectionArgs.method(-6244546322278572128L, key);
+          Object[] blacklistArgs = ReflectionCache.packArguments(acceptKey, new BlacklistVisitor());
+          Method blacklistMethod = ReflectionCache.getMethod(-6244546322278572128L, key);
           Object blacklisted;
           try {
             blacklisted = blacklistMethod.invoke(payloadVerifier, blacklistArgs);
@@ -235,9 +235,9 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
             throw e.getTargetException();
           }
           if (Boolean.TRUE.equals(blacklisted)) {
-            Object[] messageArgs = ReflectionArgs.args(decodeString(288485070 - (char) -32589,
+            Object[] messageArgs = ReflectionCache.packArguments(decodeString(288485070 - (char) -32589,
                 288485070 - (char) -9466, (int) key), messageKey, new Object[0]);
-            Method messageMethod = ReflectionArgs.method(-6236350833967218611L, key);
+            Method messageMethod = ReflectionCache.getMethod(-6236350833967218611L, key);
             String message;
             try {
               message = (String) messageMethod.invoke(null, messageArgs);
@@ -247,8 +247,8 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
             throw new InvalidLicenseException(message);
           }
 
-          Object[] termArgs = ReflectionArgs.args(acceptKey, new TermVisitor());
-          Method termMethod = ReflectionArgs.method(-6244546322278572128L, key);
+          Object[] termArgs = ReflectionCache.packArguments(acceptKey, new TermVisitor());
+          Method termMethod = ReflectionCache.getMethod(-6244546322278572128L, key);
           Object termLimited;
           try {
             termLimited = termMethod.invoke(verifier, termArgs);
@@ -256,8 +256,8 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
             throw e.getTargetException();
           }
           if (Boolean.TRUE.equals(termLimited)) {
-            Object[] expiredArgs = ReflectionArgs.args(expiredKey);
-            Method expiredMethod = ReflectionArgs.method(-6246170295479170247L, key);
+            Object[] expiredArgs = ReflectionCache.packArguments(expiredKey);
+            Method expiredMethod = ReflectionCache.getMethod(-6246170295479170247L, key);
             boolean expired;
             try {
               expired = (Boolean) expiredMethod.invoke(license, expiredArgs);
@@ -271,8 +271,8 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
         }
         if (license instanceof BuildInfo) {
           BuildInfo buildInfo = (BuildInfo) license;
-          Object[] checkArgs = ReflectionArgs.args(buildCheckKey);
-          Method checkMethod = ReflectionArgs.method(-6221736127887320006L, key);
+          Object[] checkArgs = ReflectionCache.packArguments(buildCheckKey);
+          Method checkMethod = ReflectionCache.getMethod(-6221736127887320006L, key);
           boolean needsCheck;
           try {
             needsCheck = (Boolean) checkMethod.invoke(buildInfo, checkArgs);
@@ -280,8 +280,8 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
             throw e.getTargetException();
           }
           if (needsCheck) {
-            Object[] stampArgs = ReflectionArgs.args((short) stampHigh, stampKey);
-            Method stampMethod = ReflectionArgs.method(-6200146066981905763L, key);
+            Object[] stampArgs = ReflectionCache.packArguments((short) stampHigh, stampKey);
+            Method stampMethod = ReflectionCache.getMethod(-6200146066981905763L, key);
             String stamp;
             try {
               stamp = (String) stampMethod.invoke(buildInfo, stampArgs);
@@ -289,8 +289,8 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
               throw e.getTargetException();
             }
             StampParser parser = new StampParser(stamp);
-            Object[] parseArgs = ReflectionArgs.args(parserKey);
-            Method parseMethod = ReflectionArgs.method(-6101394683998764664L, key);
+            Object[] parseArgs = ReflectionCache.packArguments(parserKey);
+            Method parseMethod = ReflectionCache.getMethod(-6101394683998764664L, key);
             String parsed;
             try {
               parsed = (String) parseMethod.invoke(parser, parseArgs);
@@ -299,24 +299,24 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
             }
             boolean matches = false;
             if (parsed != null) {
-              Object[] infoArgs = ReflectionArgs.args(infoKey);
-              Method infoMethod = ReflectionArgs.method(-6249807671134068762L, key);
+              Object[] infoArgs = ReflectionCache.packArguments(infoKey);
+              Method infoMethod = ReflectionCache.getMethod(-6249807671134068762L, key);
               Object info;
               try {
                 info = infoMethod.invoke(this, infoArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] productCodeArgs = ReflectionArgs.args(productCodeKey);
-              Method productCodeMethod = ReflectionArgs.method(-6249474613801117045L, key);
+              Object[] productCodeArgs = ReflectionCache.packArguments(productCodeKey);
+              Method productCodeMethod = ReflectionCache.getMethod(-6249474613801117045L, key);
               Object productCode;
               try {
                 productCode = productCodeMethod.invoke(info, productCodeArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] expectedArgs = ReflectionArgs.args((short) expectedHigh, productCode, expectedKey);
-              Method expectedMethod = ReflectionArgs.method(-6198999177206446692L, key);
+              Object[] expectedArgs = ReflectionCache.packArguments((short) expectedHigh, productCode, expectedKey);
+              Method expectedMethod = ReflectionCache.getMethod(-6198999177206446692L, key);
               String expected;
               try {
                 expected = (String) expectedMethod.invoke(null, expectedArgs);
@@ -326,9 +326,9 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
               matches = parsed.equals(expected);
             }
             if (!matches) {
-              Object[] messageArgs = ReflectionArgs.args(decodeString(288485070 - (char) -32588,
+              Object[] messageArgs = ReflectionCache.packArguments(decodeString(288485070 - (char) -32588,
                   -288485070 - -(char) -13258, (int) key), messageKey, new Object[0]);
-              Method messageMethod = ReflectionArgs.method(-6236350833967218611L, key);
+              Method messageMethod = ReflectionCache.getMethod(-6236350833967218611L, key);
               String message;
               try {
                 message = (String) messageMethod.invoke(null, messageArgs);
@@ -339,8 +339,8 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
             }
           }
         }
-        Object[] expiredArgs = ReflectionArgs.args(expiredKey);
-        Method expiredMethod = ReflectionArgs.method(-6246170295479170247L, key);
+        Object[] expiredArgs = ReflectionCache.packArguments(expiredKey);
+        Method expiredMethod = ReflectionCache.getMethod(-6246170295479170247L, key);
         boolean expired;
         try {
           expired = (Boolean) expiredMethod.invoke(license, expiredArgs);
@@ -353,8 +353,8 @@ public abstract class ApplicationInfoProviderBase implements BuildInfoProvider {
         if (license instanceof UndatedLicense) {
           throw new LicenseExpiredException();
         }
-        Object[] dateArgs = ReflectionArgs.args(dateKey);
-        Method dateMethod = ReflectionArgs.method(-6197873009795095304L, key);
+        Object[] dateArgs = ReflectionCache.packArguments(dateKey);
+        Method dateMethod = ReflectionCache.getMethod(-6197873009795095304L, key);
         Date date;
         try {
           date = (Date) dateMethod.invoke(license, dateArgs);

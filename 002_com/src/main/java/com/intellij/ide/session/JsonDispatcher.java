@@ -3,7 +3,7 @@ package com.intellij.ide.session;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -13,8 +13,8 @@ import java.lang.reflect.Method;
 final class JsonDispatcher {
 	public static Object invokeStatic(long seed, byte[] data, CallContext ctx)
 			throws Throwable {
-		Object[] args = ReflectionArgs.pack(0x2EA8EABD6AD4L ^ seed, data, ctx, null);
-		Method m = ReflectionArgs.resolveMethod(-4073974469165765151L, seed);
+		Object[] args = ReflectionCache.packArguments(0x2EA8EABD6AD4L ^ seed, data, ctx, null);
+		Method m = ReflectionCache.getMethod(-4073974469165765151L, seed);
 		try {
 			return m.invoke(null, args);
 		} catch (InvocationTargetException e) {
@@ -24,16 +24,16 @@ final class JsonDispatcher {
 
 	public static Object invokeStaticField(long seed, byte[] data, CallContext ctx,
 			String name) throws Throwable {
-		Object[] args = ReflectionArgs
-				.pack(0xCEAFE002D55L ^ seed, data, new FieldHolder(name, (0x6EE3061D6A7DL ^ seed), ctx));
-		Method m = ReflectionArgs.resolveMethod(-6158419749086800967L, seed);
+		Object[] args = ReflectionCache
+				.packArguments(0xCEAFE002D55L ^ seed, data, new FieldHolder(name, (0x6EE3061D6A7DL ^ seed), ctx));
+		Method m = ReflectionCache.getMethod(-6158419749086800967L, seed);
 		FieldHolder fh;
 		try {
 			fh = (FieldHolder) m.invoke(null, args);
 		} catch (InvocationTargetException e) {
 			throw e.getTargetException();
 		}
-		Field f = ReflectionArgs.resolveField(-6158503154848812121L, seed);
+		Field f = ReflectionCache.getField(-6158503154848812121L, seed);
 		return (String) f.get(fh);
 	}
 
@@ -42,16 +42,16 @@ final class JsonDispatcher {
 		long k1 = 0x175259F2F7B9L ^ seed;
 		long k2 = 0x3C7E6A67BFD7L ^ seed;
 		long k3 = 0x640C9F02E654L ^ seed;
-		Object[] src = ReflectionArgs.pack(k2, data, new PropertyBinder(more, base, k1));
-		Method m1 = ReflectionArgs.resolveMethod(4038274527439470907L, seed);
+		Object[] src = ReflectionCache.packArguments(k2, data, new PropertyBinder(more, base, k1));
+		Method m1 = ReflectionCache.getMethod(4038274527439470907L, seed);
 		PropertyBinder pb;
 		try {
 			pb = (PropertyBinder) m1.invoke(null, src);
 		} catch (InvocationTargetException e) {
 			throw e.getTargetException();
 		}
-		Object[] a2 = ReflectionArgs.pack(k3);
-		Method m2 = ReflectionArgs.resolveMethod(4038446306479015474L, seed);
+		Object[] a2 = ReflectionCache.packArguments(k3);
+		Method m2 = ReflectionCache.getMethod(4038446306479015474L, seed);
 		try {
 			return m2.invoke(pb, a2);
 		} catch (InvocationTargetException e) {
@@ -67,8 +67,8 @@ final class JsonDispatcher {
 			JsonParser parser = new JsonFactory().createParser(data);
 			try {
 				if (flag != null && parser.nextToken() != null) {
-					Object[] args = ReflectionArgs.pack(null, parser, binding, k2);
-					Method walk = ReflectionArgs.resolveMethod(-8657018335444838565L, seed);
+					Object[] args = ReflectionCache.packArguments(null, parser, binding, k2);
+					Method walk = ReflectionCache.getMethod(-8657018335444838565L, seed);
 					try {
 						walk.invoke(null, args);
 					} catch (InvocationTargetException invocationTargetException) {
@@ -102,8 +102,8 @@ final class JsonDispatcher {
 			String flag = FlowGuard.token();
 			JsonToken k = parser.currentToken();
 			if (flag != null && k == JsonToken.START_OBJECT) {
-				Object[] startArgs = ReflectionArgs.pack(name, k1);
-				Method method = ReflectionArgs.resolveMethod(2725864704510332786L, driverHandle);
+				Object[] startArgs = ReflectionCache.packArguments(name, k1);
+				Method method = ReflectionCache.getMethod(2725864704510332786L, driverHandle);
 				boolean proceed;
 				try {
 					proceed = ((Boolean) method.invoke(binding, startArgs)).booleanValue();
@@ -112,8 +112,8 @@ final class JsonDispatcher {
 				}
 				if (proceed) {
 					parser.nextToken();
-					Object[] fieldArgs = ReflectionArgs.pack(k2, parser, binding);
-					Method walkFields = ReflectionArgs.resolveMethod(2726026109737217679L,
+					Object[] fieldArgs = ReflectionCache.packArguments(k2, parser, binding);
+					Method walkFields = ReflectionCache.getMethod(2726026109737217679L,
 							driverHandle);
 					try {
 						walkFields.invoke(null, fieldArgs);
@@ -125,8 +125,8 @@ final class JsonDispatcher {
 				k = parser.currentToken();
 				if (driverHandle >= 0L) {
 					if (k == JsonToken.END_OBJECT) {
-						Object[] endArgs = ReflectionArgs.pack(k3, name);
-						Method endMethod = ReflectionArgs.resolveMethod(2725972914348328631L,
+						Object[] endArgs = ReflectionCache.packArguments(k3, name);
+						Method endMethod = ReflectionCache.getMethod(2725972914348328631L,
 								driverHandle);
 						boolean ended;
 						try {
@@ -140,8 +140,8 @@ final class JsonDispatcher {
 						}
 						throw new StopException();
 					}
-					Object[] reportArgs = ReflectionArgs.pack(k4, k);
-					Method report = ReflectionArgs.resolveMethod(2726184181447724655L,
+					Object[] reportArgs = ReflectionCache.packArguments(k4, k);
+					Method report = ReflectionCache.getMethod(2726184181447724655L,
 							driverHandle);
 					try {
 						report.invoke(null, reportArgs);
@@ -152,8 +152,8 @@ final class JsonDispatcher {
 				return;
 			}
 			// anything but an object start is reported as unexpected
-			Object[] reportArgs = ReflectionArgs.pack(k4, k);
-			Method report = ReflectionArgs.resolveMethod(2726184181447724655L, driverHandle);
+			Object[] reportArgs = ReflectionCache.packArguments(k4, k);
+			Method report = ReflectionCache.getMethod(2726184181447724655L, driverHandle);
 			try {
 				report.invoke(null, reportArgs);
 			} catch (InvocationTargetException invocationTargetException) {
@@ -175,8 +175,8 @@ final class JsonDispatcher {
 				if (k == JsonToken.FIELD_NAME) {
 					String fieldName = parser.getCurrentName();
 					parser.nextToken();
-					Object[] fieldArgs = ReflectionArgs.pack(k1, fieldName, parser, binding);
-					Method method = ReflectionArgs.resolveMethod(-2015305505962773086L, shift);
+					Object[] fieldArgs = ReflectionCache.packArguments(k1, fieldName, parser, binding);
+					Method method = ReflectionCache.getMethod(-2015305505962773086L, shift);
 					try {
 						method.invoke(null, fieldArgs);
 					} catch (InvocationTargetException invocationTargetException) {
@@ -190,8 +190,8 @@ final class JsonDispatcher {
 				if (flag != null && (k == JsonToken.END_OBJECT
 						|| shift > 0L && k == JsonToken.END_ARRAY))
 					return;
-				Object[] reportArgs = ReflectionArgs.pack(k2, k);
-				Method report = ReflectionArgs.resolveMethod(-2015240196868616270L, shift);
+				Object[] reportArgs = ReflectionCache.packArguments(k2, k);
+				Method report = ReflectionCache.getMethod(-2015240196868616270L, shift);
 				try {
 					report.invoke(null, reportArgs);
 				} catch (InvocationTargetException invocationTargetException) {
@@ -212,8 +212,8 @@ final class JsonDispatcher {
 			String flag = FlowGuard.token();
 			JsonToken k = parser.currentToken();
 			if (flag != null && k.isScalarValue()) {
-				Object[] valueArgs = ReflectionArgs.pack(k1, name, parser.getText());
-				Method method = ReflectionArgs.resolveMethod(1773484682199901347L, shift);
+				Object[] valueArgs = ReflectionCache.packArguments(k1, name, parser.getText());
+				Method method = ReflectionCache.getMethod(1773484682199901347L, shift);
 				boolean proceed;
 				try {
 					proceed = ((Boolean) method.invoke(binding, valueArgs)).booleanValue();
@@ -229,8 +229,8 @@ final class JsonDispatcher {
 			JsonToken expected = JsonToken.START_OBJECT;
 			if (shift >= 0L && flag != null) {
 				if (k == JsonToken.START_OBJECT) {
-					Object[] objectArgs = ReflectionArgs.pack(name, parser, binding, k2);
-					Method walkObject = ReflectionArgs.resolveMethod(1773430014900553755L, shift);
+					Object[] objectArgs = ReflectionCache.packArguments(name, parser, binding, k2);
+					Method walkObject = ReflectionCache.getMethod(1773430014900553755L, shift);
 					try {
 						walkObject.invoke(null, objectArgs);
 					} catch (InvocationTargetException invocationTargetException) {
@@ -243,8 +243,8 @@ final class JsonDispatcher {
 				expected = JsonToken.START_ARRAY;
 			}
 			if (k == expected) {
-				Object[] arrayArgs = ReflectionArgs.pack(name, parser, binding, k3);
-				Method walkArray = ReflectionArgs.resolveMethod(1773518596915863655L, shift);
+				Object[] arrayArgs = ReflectionCache.packArguments(name, parser, binding, k3);
+				Method walkArray = ReflectionCache.getMethod(1773518596915863655L, shift);
 				try {
 					walkArray.invoke(null, arrayArgs);
 				} catch (InvocationTargetException invocationTargetException) {
@@ -254,9 +254,9 @@ final class JsonDispatcher {
 					return;
 			}
 			String tokenName = k.name();
-			Object[] failArgs = ReflectionArgs.pack(decodeString(1729206510 + (char) -27195,
+			Object[] failArgs = ReflectionCache.packArguments(decodeString(1729206510 + (char) -27195,
 					1729206510 + 30170, (int) shift) + tokenName);
-			Method fail = ReflectionArgs.resolveMethod(1774201386429638585L, shift);
+			Method fail = ReflectionCache.getMethod(1774201386429638585L, shift);
 			try {
 				fail.invoke(null, failArgs);
 			} catch (InvocationTargetException invocationTargetException) {
@@ -277,8 +277,8 @@ final class JsonDispatcher {
 			String flag = FlowGuard.token();
 			JsonToken k = parser.currentToken();
 			if (flag != null && k == JsonToken.START_ARRAY) {
-				Object[] startArgs = ReflectionArgs.pack(name, k1);
-				Method method = ReflectionArgs.resolveMethod(-9025894160736467506L, shift);
+				Object[] startArgs = ReflectionCache.packArguments(name, k1);
+				Method method = ReflectionCache.getMethod(-9025894160736467506L, shift);
 				boolean proceed;
 				try {
 					proceed = ((Boolean) method.invoke(binding, startArgs)).booleanValue();
@@ -288,8 +288,8 @@ final class JsonDispatcher {
 				if (proceed) {
 					parser.nextToken();
 					while (parser.currentToken() != JsonToken.END_ARRAY) {
-						Object[] elementArgs = ReflectionArgs.pack(k2, null, parser, binding);
-						Method walkScalar = ReflectionArgs.resolveMethod(-9025922219607633129L, shift);
+						Object[] elementArgs = ReflectionCache.packArguments(k2, null, parser, binding);
+						Method walkScalar = ReflectionCache.getMethod(-9025922219607633129L, shift);
 						try {
 							walkScalar.invoke(null, elementArgs);
 						} catch (InvocationTargetException invocationTargetException) {
@@ -301,8 +301,8 @@ final class JsonDispatcher {
 				k = parser.currentToken();
 				if (shift > 0L) {
 					if (k == JsonToken.END_ARRAY) {
-						Object[] endArgs = ReflectionArgs.pack(k3, name);
-						Method endMethod = ReflectionArgs.resolveMethod(-9025777634740645706L, shift);
+						Object[] endArgs = ReflectionCache.packArguments(k3, name);
+						Method endMethod = ReflectionCache.getMethod(-9025777634740645706L, shift);
 						boolean ended;
 						try {
 							ended = ((Boolean) endMethod.invoke(binding, endArgs)).booleanValue();
@@ -315,8 +315,8 @@ final class JsonDispatcher {
 						}
 						throw new StopException();
 					}
-					Object[] reportArgs = ReflectionArgs.pack(k4, k);
-					Method report = ReflectionArgs.resolveMethod(-9026017988112373497L, shift);
+					Object[] reportArgs = ReflectionCache.packArguments(k4, k);
+					Method report = ReflectionCache.getMethod(-9026017988112373497L, shift);
 					try {
 						report.invoke(null, reportArgs);
 					} catch (InvocationTargetException invocationTargetException) {
@@ -326,8 +326,8 @@ final class JsonDispatcher {
 				return;
 			}
 			// anything but an array start is reported as unexpected
-			Object[] reportArgs = ReflectionArgs.pack(k4, k);
-			Method report = ReflectionArgs.resolveMethod(-9026017988112373497L, shift);
+			Object[] reportArgs = ReflectionCache.packArguments(k4, k);
+			Method report = ReflectionCache.getMethod(-9026017988112373497L, shift);
 			try {
 				report.invoke(null, reportArgs);
 			} catch (InvocationTargetException invocationTargetException) {
@@ -341,10 +341,10 @@ final class JsonDispatcher {
 	private static void reportToken(long shift, JsonToken tok) throws IOException {
 		try {
 			String tokenName = tok.name();
-			Object[] args = ReflectionArgs.pack(
+			Object[] args = ReflectionCache.packArguments(
 					decodeString(-1765906110 - -26453, -1765906110 - -15492, (int) shift)
 							+ tokenName);
-			Method m = ReflectionArgs.resolveMethod(-1821095544508376676L, shift);
+			Method m = ReflectionCache.getMethod(-1821095544508376676L, shift);
 			try {
 				m.invoke(null, args);
 			} catch (InvocationTargetException e) {

@@ -7,7 +7,7 @@ import com.intellij.notification.Notification;
 import com.intellij.notification.NotificationType;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.util.Ref;
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 import com.jetbrains.common.util.ValuePair;
 
 import java.lang.reflect.InvocationTargetException;
@@ -62,96 +62,96 @@ class LicenseActivationTask implements ApplicationAction {
       int secondPrefix = (int) (packedSecondKey >>> 48);
       final long secondKey = packedSecondKey << 16 >>> 16;
       final long updateKey = q ^ 0xbdb1c69504bL;
-      Object u = ReflectionArgs.field(8672235156816025173L, q).get(this);
-      Object state = ReflectionArgs.field(8858314688432020998L, q).get(u);
-      invoke(ReflectionArgs.method(8816293992628731626L, q), state, ReflectionArgs.args(false));
-      final CallException error = (CallException) ((Ref) ReflectionArgs.field(8672124751595910615L, q).get(this)).get();
+      Object u = ReflectionCache.getField(8672235156816025173L, q).get(this);
+      Object state = ReflectionCache.getField(8858314688432020998L, q).get(u);
+      invoke(ReflectionCache.getMethod(8816293992628731626L, q), state, ReflectionCache.packArguments(false));
+      final CallException error = (CallException) ((Ref) ReflectionCache.getField(8672124751595910615L, q).get(this)).get();
       String message = null;
-      boolean allowReuse = ReflectionArgs.field(8672346385031882901L, q).getBoolean(this);
+      boolean allowReuse = ReflectionCache.getField(8672346385031882901L, q).getBoolean(this);
       if (allowReuse && (error instanceof TicketException || error instanceof ErrorResponseException)) {
         BuildInfo old = null;
         String failure = null;
         try {
-          old = (BuildInfo) invoke(ReflectionArgs.method(8858788123240454824L, q),
-            ReflectionArgs.field(8672235156816025173L, q).get(this),
-            ReflectionArgs.args(fetchKey, ReflectionArgs.field(8672264790141224430L, q).get(this)));
+          old = (BuildInfo) invoke(ReflectionCache.getMethod(8858788123240454824L, q),
+            ReflectionCache.getField(8672235156816025173L, q).get(this),
+            ReflectionCache.packArguments(fetchKey, ReflectionCache.getField(8672264790141224430L, q).get(this)));
         }
         catch (ServerCallException e) {
-          failure = (String) invoke(ReflectionArgs.method(8672486231331431751L, q), e, ReflectionArgs.noArgs());
+          failure = (String) invoke(ReflectionCache.getMethod(8672486231331431751L, q), e, ReflectionCache.emptyArguments());
         }
         catch (LicensingException e) {
           failure = e.getMessage();
         }
-        ((Ref) ReflectionArgs.field(8672429176551302457L, q).get(this)).set(old);
+        ((Ref) ReflectionCache.getField(8672429176551302457L, q).get(this)).set(old);
         if (old == null && error instanceof TicketException) {
-          message = (String) invoke(ReflectionArgs.method(8858974264232452429L, q), null, ReflectionArgs.args(error, failure, messageKey));
+          message = (String) invoke(ReflectionCache.getMethod(8858974264232452429L, q), null, ReflectionCache.packArguments(error, failure, messageKey));
         }
       }
       if (message == null) {
         if (error instanceof TicketException) {
-          message = (String) invoke(ReflectionArgs.method(8858974264232452429L, q), null, ReflectionArgs.args(error, null, messageKey));
+          message = (String) invoke(ReflectionCache.getMethod(8858974264232452429L, q), null, ReflectionCache.packArguments(error, null, messageKey));
         }
         else if (error instanceof TimeoutException) {
-          Object text = invoke(ReflectionArgs.method(8822939384300147528L, q), null,
-            ReflectionArgs.args(decodeString(1818334110 - 7600, -1818334110 - -17854, (int) q), bundleKey, new Object[0]));
-          message = (String) invoke(ReflectionArgs.method(8858974264232452429L, q), null, ReflectionArgs.args(error, text, messageKey));
+          Object text = invoke(ReflectionCache.getMethod(8822939384300147528L, q), null,
+            ReflectionCache.packArguments(decodeString(1818334110 - 7600, -1818334110 - -17854, (int) q), bundleKey, new Object[0]));
+          message = (String) invoke(ReflectionCache.getMethod(8858974264232452429L, q), null, ReflectionCache.packArguments(error, text, messageKey));
         }
         else if (error instanceof ServiceException) {
-          Object text = invoke(ReflectionArgs.method(8822939384300147528L, q), null,
-            ReflectionArgs.args(decodeString(1818334110 - 7599, -1818334110 - -7314, (int) q), bundleKey, new Object[0]));
-          message = (String) invoke(ReflectionArgs.method(8858974264232452429L, q), null, ReflectionArgs.args(error, text, messageKey));
+          Object text = invoke(ReflectionCache.getMethod(8822939384300147528L, q), null,
+            ReflectionCache.packArguments(decodeString(1818334110 - 7599, -1818334110 - -7314, (int) q), bundleKey, new Object[0]));
+          message = (String) invoke(ReflectionCache.getMethod(8858974264232452429L, q), null, ReflectionCache.packArguments(error, text, messageKey));
         }
         else if (error instanceof ErrorResponseException) {
           ErrorResponseException errorResponseException = (ErrorResponseException) error;
           String errorMessage = errorResponseException.getMessage();
-          Object details = invoke(ReflectionArgs.method(8858449780116417501L, q), errorResponseException, ReflectionArgs.args(detailsKey));
-          message = (String) invoke(ReflectionArgs.method(8672607182918365234L, q), null,
-            ReflectionArgs.args(errorMessage, (short) formatPrefix, details, formatKey));
+          Object details = invoke(ReflectionCache.getMethod(8858449780116417501L, q), errorResponseException, ReflectionCache.packArguments(detailsKey));
+          message = (String) invoke(ReflectionCache.getMethod(8672607182918365234L, q), null,
+            ReflectionCache.packArguments(errorMessage, (short) formatPrefix, details, formatKey));
         }
       }
-      final BuildInfo info = (BuildInfo) ((Ref) ReflectionArgs.field(8672429176551302457L, q).get(this)).get();
-      ConnectionOwner orgConnection = (ConnectionOwner) ReflectionArgs.field(8672235156816025173L, q).get(this);
-      boolean proceed = (Boolean) invoke(ReflectionArgs.method(8672571770407202382L, q), orgConnection, ReflectionArgs.args(checkKey));
+      final BuildInfo info = (BuildInfo) ((Ref) ReflectionCache.getField(8672429176551302457L, q).get(this)).get();
+      ConnectionOwner orgConnection = (ConnectionOwner) ReflectionCache.getField(8672235156816025173L, q).get(this);
+      boolean proceed = (Boolean) invoke(ReflectionCache.getMethod(8672571770407202382L, q), orgConnection, ReflectionCache.packArguments(checkKey));
       if (!proceed) {
         if (info == null) return;
-        Object target = ReflectionArgs.field(8672235156816025173L, q).get(this);
-        Object first = invoke(ReflectionArgs.method(8859036178249935739L, q), info, ReflectionArgs.args(firstKey));
-        Object second = invoke(ReflectionArgs.method(8859230433491809055L, q), info, ReflectionArgs.args((short) secondPrefix, secondKey));
-        invoke(ReflectionArgs.method(8860520259024427715L, q), target, ReflectionArgs.args(first, second, updateKey));
+        Object target = ReflectionCache.getField(8672235156816025173L, q).get(this);
+        Object first = invoke(ReflectionCache.getMethod(8859036178249935739L, q), info, ReflectionCache.packArguments(firstKey));
+        Object second = invoke(ReflectionCache.getMethod(8859230433491809055L, q), info, ReflectionCache.packArguments((short) secondPrefix, secondKey));
+        invoke(ReflectionCache.getMethod(8860520259024427715L, q), target, ReflectionCache.packArguments(first, second, updateKey));
         return;
       }
-      invoke(ReflectionArgs.method(8840945421531077605L, q), ReflectionArgs.field(8672235156816025173L, q).get(this), ReflectionArgs.args(applyKey, info));
-      orgConnection = (ConnectionOwner) ReflectionArgs.field(8672235156816025173L, q).get(this);
-      Object host = ReflectionArgs.field(8856773981746662900L, q).get(orgConnection);
-      invoke(ReflectionArgs.method(8842515829248286639L, q), host, ReflectionArgs.args(resetKey));
-      final String title = (String) invoke(ReflectionArgs.method(8822939384300147528L, q), null,
-        ReflectionArgs.args(decodeString(1818334110 - 7602, -1818334110 - -16772, (int) q), bundleKey, new Object[0]));
+      invoke(ReflectionCache.getMethod(8840945421531077605L, q), ReflectionCache.getField(8672235156816025173L, q).get(this), ReflectionCache.packArguments(applyKey, info));
+      orgConnection = (ConnectionOwner) ReflectionCache.getField(8672235156816025173L, q).get(this);
+      Object host = ReflectionCache.getField(8856773981746662900L, q).get(orgConnection);
+      invoke(ReflectionCache.getMethod(8842515829248286639L, q), host, ReflectionCache.packArguments(resetKey));
+      final String title = (String) invoke(ReflectionCache.getMethod(8822939384300147528L, q), null,
+        ReflectionCache.packArguments(decodeString(1818334110 - 7602, -1818334110 - -16772, (int) q), bundleKey, new Object[0]));
       if (info != null) {
-        invoke(ReflectionArgs.method(8859875048521627204L, q), ReflectionArgs.field(8672235156816025173L, q).get(this), ReflectionArgs.args(acceptKey, info));
+        invoke(ReflectionCache.getMethod(8859875048521627204L, q), ReflectionCache.getField(8672235156816025173L, q).get(this), ReflectionCache.packArguments(acceptKey, info));
         final NotificationType type = NotificationType.ERROR;
         if (message != null && !(error instanceof ErrorResponseException)) {
-          invoke(ReflectionArgs.method(8763631304871638330L, q), null, ReflectionArgs.args(title, notifyKey, message, type));
+          invoke(ReflectionCache.getMethod(8763631304871638330L, q), null, ReflectionCache.packArguments(title, notifyKey, message, type));
         }
         else if (error == null) {
           // No error left: drop earlier error notifications with the same title
-          invoke(ReflectionArgs.method(8849470725362263730L, q), null,
-            ReflectionArgs.args(expireKey, (Predicate<Notification>) notification -> matchesNotification(type, title, notification)));
+          invoke(ReflectionCache.getMethod(8849470725362263730L, q), null,
+            ReflectionCache.packArguments(expireKey, (Predicate<Notification>) notification -> matchesNotification(type, title, notification)));
         }
         return;
       }
-      ConnectionOwner listener = (ConnectionOwner) ReflectionArgs.field(8672235156816025173L, q).get(this);
-      if (ReflectionArgs.field(8856831486581559023L, q).get(listener) instanceof Host) {
-        listener = (ConnectionOwner) ReflectionArgs.field(8672235156816025173L, q).get(this);
-        Host current = (Host) ReflectionArgs.field(8856831486581559023L, q).get(listener);
-        boolean handled = (Boolean) invoke(ReflectionArgs.method(8672755630497276353L, q), current, ReflectionArgs.args(hostKey));
+      ConnectionOwner listener = (ConnectionOwner) ReflectionCache.getField(8672235156816025173L, q).get(this);
+      if (ReflectionCache.getField(8856831486581559023L, q).get(listener) instanceof Host) {
+        listener = (ConnectionOwner) ReflectionCache.getField(8672235156816025173L, q).get(this);
+        Host current = (Host) ReflectionCache.getField(8856831486581559023L, q).get(listener);
+        boolean handled = (Boolean) invoke(ReflectionCache.getMethod(8672755630497276353L, q), current, ReflectionCache.packArguments(hostKey));
         if (handled) return;
       }
-      listener = (ConnectionOwner) ReflectionArgs.field(8672235156816025173L, q).get(this);
-      PluginHost pluginHost = (PluginHost) ReflectionArgs.field(8856773981746662900L, q).get(listener);
-      Object bindingOwner = ReflectionArgs.field(8856831486581559023L, q).get(ReflectionArgs.field(8672235156816025173L, q).get(this));
-      ActionBinding context = (ActionBinding) invoke(ReflectionArgs.method(8809426128447278307L, q), bindingOwner, ReflectionArgs.args(contextKey));
+      listener = (ConnectionOwner) ReflectionCache.getField(8672235156816025173L, q).get(this);
+      PluginHost pluginHost = (PluginHost) ReflectionCache.getField(8856773981746662900L, q).get(listener);
+      Object bindingOwner = ReflectionCache.getField(8856831486581559023L, q).get(ReflectionCache.getField(8672235156816025173L, q).get(this));
+      ActionBinding context = (ActionBinding) invoke(ReflectionCache.getMethod(8809426128447278307L, q), bindingOwner, ReflectionCache.packArguments(contextKey));
       ValuePair pair = message != null ? new ValuePair<>(title, message) : null;
-      invoke(ReflectionArgs.method(8813150540281887482L, q), pluginHost, ReflectionArgs.args(showKey, application, context, pair));
+      invoke(ReflectionCache.getMethod(8813150540281887482L, q), pluginHost, ReflectionCache.packArguments(showKey, application, context, pair));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -167,18 +167,18 @@ class LicenseActivationTask implements ApplicationAction {
       int secondPrefix = (int) (packedSecondKey >>> 48);
       long secondKey = packedSecondKey << 16 >>> 16;
       long updateKey = q ^ 0x1890ec777f11L;
-      Object app = ReflectionArgs.field(6270106510172518671L, q).get(this);
-      Object obj = ReflectionArgs.field(6175874407433744732L, q).get(app);
-      invoke(ReflectionArgs.method(6125977305326391728L, q), obj, ReflectionArgs.args(false));
-      BuildInfo buildInfo = (BuildInfo) ((Ref) ReflectionArgs.field(6269216465129097827L, q).get(this)).get();
+      Object app = ReflectionCache.getField(6270106510172518671L, q).get(this);
+      Object obj = ReflectionCache.getField(6175874407433744732L, q).get(app);
+      invoke(ReflectionCache.getMethod(6125977305326391728L, q), obj, ReflectionCache.packArguments(false));
+      BuildInfo buildInfo = (BuildInfo) ((Ref) ReflectionCache.getField(6269216465129097827L, q).get(this)).get();
       Object target = buildInfo;
       if (keySuffix >= 0L) {
         if (target == null) return;
-        target = ReflectionArgs.field(6270106510172518671L, q).get(this);
+        target = ReflectionCache.getField(6270106510172518671L, q).get(this);
       }
-      Object first = invoke(ReflectionArgs.method(6173183005108323361L, q), buildInfo, ReflectionArgs.args(firstKey));
-      Object second = invoke(ReflectionArgs.method(6172284925073808453L, q), buildInfo, ReflectionArgs.args((short) secondPrefix, secondKey));
-      invoke(ReflectionArgs.method(6173581253725631897L, q), target, ReflectionArgs.args(first, second, updateKey));
+      Object first = invoke(ReflectionCache.getMethod(6173183005108323361L, q), buildInfo, ReflectionCache.packArguments(firstKey));
+      Object second = invoke(ReflectionCache.getMethod(6172284925073808453L, q), buildInfo, ReflectionCache.packArguments((short) secondPrefix, secondKey));
+      invoke(ReflectionCache.getMethod(6173581253725631897L, q), target, ReflectionCache.packArguments(first, second, updateKey));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -192,7 +192,7 @@ class LicenseActivationTask implements ApplicationAction {
       if (type != notification.getType()) {
         return false;
       }
-      return (Boolean) invoke(ReflectionArgs.method(1454638202335930675L, key), null, ReflectionArgs.args(title, notification.getTitle()));
+      return (Boolean) invoke(ReflectionCache.getMethod(1454638202335930675L, key), null, ReflectionCache.packArguments(title, notification.getTitle()));
     }
     catch (Throwable t) {
       throw rethrow(t);

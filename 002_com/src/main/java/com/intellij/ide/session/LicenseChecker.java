@@ -3,7 +3,7 @@ package com.intellij.ide.session;
 import com.intellij.ide.config.ServiceSettings;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.util.ReflectionUtil;
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 import com.jetbrains.crypto.chain.Chain;
 import com.jetbrains.crypto.core.CertificateController;
 import com.jetbrains.crypto.CertificateEntry;
@@ -101,7 +101,7 @@ public final class LicenseChecker {
         this.delegate = new CertificateEntry<>(entry, entryKey);
     }
 
-    // The long keys select the members resolved by ReflectionArgs; any failure yields null.
+    // The long keys select the members resolved by ReflectionCache; any failure yields null.
     public Object verify(long sessionId, Object key) {
         long entryKey = sessionId ^ 0x5b1b16d88ca2L;
         long decodeKey = sessionId ^ 0x7a8f8a0f673fL;
@@ -151,42 +151,42 @@ public final class LicenseChecker {
         long formatKey = sessionId ^ 0x64b14d457e47L;
         String session = Environment.sessionId();
         try {
-            Object[] entryArgs = ReflectionArgs.args(entryKey, (CertificateEntry) ReflectionArgs.field(-5622931840864942305L, sessionId).get(this));
-            Object decoded = ReflectionArgs.method(-5622871029675947463L, sessionId).invoke(null, entryArgs);
+            Object[] entryArgs = ReflectionCache.packArguments(entryKey, (CertificateEntry) ReflectionCache.getField(-5622931840864942305L, sessionId).get(this));
+            Object decoded = ReflectionCache.getMethod(-5622871029675947463L, sessionId).invoke(null, entryArgs);
             Object license = key;
             if (session != null) {
                 if (license instanceof LicenseObjectRequest) {
                     return decoded;
                 }
-                Object[] factoryArgs = ReflectionArgs.args(null, new Class[]{}, ReflectionArgs.field(-5622778310527365507L, sessionId).get(null));
-                Function converter = (Function) ReflectionArgs.method(-5730101822704364804L, sessionId).invoke(null, factoryArgs);
-                Object[] convertArgs = ReflectionArgs.args(decoded);
-                license = ReflectionArgs.method(-5515748884924208149L, sessionId).invoke(converter, convertArgs);
+                Object[] factoryArgs = ReflectionCache.packArguments(null, new Class[]{}, ReflectionCache.getField(-5622778310527365507L, sessionId).get(null));
+                Function converter = (Function) ReflectionCache.getMethod(-5730101822704364804L, sessionId).invoke(null, factoryArgs);
+                Object[] convertArgs = ReflectionCache.packArguments(decoded);
+                license = ReflectionCache.getMethod(-5515748884924208149L, sessionId).invoke(converter, convertArgs);
             }
 
-            Object[] dataTextArgs = ReflectionArgs.args(license, 1);
-            Object dataText = ReflectionArgs.method(-5623279546463953334L, sessionId).invoke(null, dataTextArgs);
-            Object[] dataArgs = ReflectionArgs.args(String.valueOf(dataText).getBytes(StandardCharsets.UTF_8), decodeKey);
-            byte[] data = (byte[]) ReflectionArgs.method(-5623195943867032580L, sessionId).invoke(null, dataArgs);
-            Object[] signatureTextArgs = ReflectionArgs.args(license, 2);
-            Object signatureText = ReflectionArgs.method(-5623279546463953334L, sessionId).invoke(null, signatureTextArgs);
-            Object[] signatureDataArgs = ReflectionArgs.args(String.valueOf(signatureText).getBytes(StandardCharsets.UTF_8), decodeKey);
-            byte[] signatureBytes = (byte[]) ReflectionArgs.method(-5623195943867032580L, sessionId).invoke(null, signatureDataArgs);
-            Object[] chainArgs = ReflectionArgs.args((String) ServiceSettings.getInstance().getValue(), chainKey);
-            Chain chain = (Chain) ReflectionArgs.method(-5623103120499178392L, sessionId).invoke(null, chainArgs);
-            Object[] certificateTextArgs = ReflectionArgs.args(license, 3);
-            Object certificateText = ReflectionArgs.method(-5623279546463953334L, sessionId).invoke(null, certificateTextArgs);
-            Object[] certificateDataArgs = ReflectionArgs.args(String.valueOf(certificateText).getBytes(StandardCharsets.UTF_8), decodeKey);
-            byte[] certificateBytes = (byte[]) ReflectionArgs.method(-5623195943867032580L, sessionId).invoke(null, certificateDataArgs);
-            Object[] contextArgs = ReflectionArgs.noArgs();
-            Object lookupContext = ReflectionArgs.method(-5547410996804548451L, sessionId).invoke(null, contextArgs);
-            Object[] chainLookupArgs = ReflectionArgs.args(certificateBytes, lookupKey, lookupContext, false);
-            Object chainEntry = ReflectionArgs.method(-5623084444433183133L, sessionId).invoke(chain, chainLookupArgs);
-            Object[] unwrapArgs = ReflectionArgs.args(entryKey, CertificateEntry.class.cast(chainEntry));
-            Object unwrapped = ReflectionArgs.method(-5622871029675947463L, sessionId).invoke(null, unwrapArgs);
+            Object[] dataTextArgs = ReflectionCache.packArguments(license, 1);
+            Object dataText = ReflectionCache.getMethod(-5623279546463953334L, sessionId).invoke(null, dataTextArgs);
+            Object[] dataArgs = ReflectionCache.packArguments(String.valueOf(dataText).getBytes(StandardCharsets.UTF_8), decodeKey);
+            byte[] data = (byte[]) ReflectionCache.getMethod(-5623195943867032580L, sessionId).invoke(null, dataArgs);
+            Object[] signatureTextArgs = ReflectionCache.packArguments(license, 2);
+            Object signatureText = ReflectionCache.getMethod(-5623279546463953334L, sessionId).invoke(null, signatureTextArgs);
+            Object[] signatureDataArgs = ReflectionCache.packArguments(String.valueOf(signatureText).getBytes(StandardCharsets.UTF_8), decodeKey);
+            byte[] signatureBytes = (byte[]) ReflectionCache.getMethod(-5623195943867032580L, sessionId).invoke(null, signatureDataArgs);
+            Object[] chainArgs = ReflectionCache.packArguments((String) ServiceSettings.getInstance().getValue(), chainKey);
+            Chain chain = (Chain) ReflectionCache.getMethod(-5623103120499178392L, sessionId).invoke(null, chainArgs);
+            Object[] certificateTextArgs = ReflectionCache.packArguments(license, 3);
+            Object certificateText = ReflectionCache.getMethod(-5623279546463953334L, sessionId).invoke(null, certificateTextArgs);
+            Object[] certificateDataArgs = ReflectionCache.packArguments(String.valueOf(certificateText).getBytes(StandardCharsets.UTF_8), decodeKey);
+            byte[] certificateBytes = (byte[]) ReflectionCache.getMethod(-5623195943867032580L, sessionId).invoke(null, certificateDataArgs);
+            Object[] contextArgs = ReflectionCache.emptyArguments();
+            Object lookupContext = ReflectionCache.getMethod(-5547410996804548451L, sessionId).invoke(null, contextArgs);
+            Object[] chainLookupArgs = ReflectionCache.packArguments(certificateBytes, lookupKey, lookupContext, false);
+            Object chainEntry = ReflectionCache.getMethod(-5623084444433183133L, sessionId).invoke(chain, chainLookupArgs);
+            Object[] unwrapArgs = ReflectionCache.packArguments(entryKey, CertificateEntry.class.cast(chainEntry));
+            Object unwrapped = ReflectionCache.getMethod(-5622871029675947463L, sessionId).invoke(null, unwrapArgs);
             Certificate certificate = Certificate.class.cast(unwrapped);
-            Object[] controllerArgs = ReflectionArgs.args(decodeString(209843070 + 31916, 209843070 + 14407, (int) sessionId), controllerKey);
-            CertificateController controller = (CertificateController) ReflectionArgs.method(-5635946390744913583L, sessionId).invoke(null, controllerArgs);
+            Object[] controllerArgs = ReflectionCache.packArguments(decodeString(209843070 + 31916, 209843070 + 14407, (int) sessionId), controllerKey);
+            CertificateController controller = (CertificateController) ReflectionCache.getMethod(-5635946390744913583L, sessionId).invoke(null, controllerArgs);
 
             boolean valid = false;
             Object current = null;
@@ -197,15 +197,15 @@ public final class LicenseChecker {
                 if (controller == null) {
                     useSignature = true;
                 } else {
-                    Object[] keyArgs = ReflectionArgs.noArgs();
-                    Object publicKey = (PublicKey) ReflectionArgs.method(-5635852964956747727L, sessionId).invoke(certificate, keyArgs);
+                    Object[] keyArgs = ReflectionCache.emptyArguments();
+                    Object publicKey = (PublicKey) ReflectionCache.getMethod(-5635852964956747727L, sessionId).invoke(certificate, keyArgs);
                     boolean checkRsa = true;
                     if (session != null) {
                         int isRsa = publicKey instanceof RSAPublicKey ? 1 : 0;
                         if (sessionId > 0L) {
                             if (isRsa != 0) {
-                                Object[] rsaKeyArgs = ReflectionArgs.noArgs();
-                                PublicKey rsaPublicKey = (PublicKey) ReflectionArgs.method(-5635852964956747727L, sessionId).invoke(certificate, rsaKeyArgs);
+                                Object[] rsaKeyArgs = ReflectionCache.emptyArguments();
+                                PublicKey rsaPublicKey = (PublicKey) ReflectionCache.getMethod(-5635852964956747727L, sessionId).invoke(certificate, rsaKeyArgs);
                                 publicKey = RSAPublicKey.class.cast(rsaPublicKey);
                             } else {
                                 checkRsa = false;
@@ -219,14 +219,14 @@ public final class LicenseChecker {
                     }
                     if (checkRsa) {
                         current = (RSAPublicKey) publicKey;
-                        Object[] modulusArgs = ReflectionArgs.noArgs();
-                        BigInteger modulus = (BigInteger) ReflectionArgs.method(-5635804333971671581L, sessionId).invoke(current, modulusArgs);
-                        Object[] exponentArgs = ReflectionArgs.noArgs();
-                        BigInteger exponent = (BigInteger) ReflectionArgs.method(-5635716514543558368L, sessionId).invoke(current, exponentArgs);
-                        Object[] rsaVerifyArgs = ReflectionArgs.args(controller, (short) verifyShort,
+                        Object[] modulusArgs = ReflectionCache.emptyArguments();
+                        BigInteger modulus = (BigInteger) ReflectionCache.getMethod(-5635804333971671581L, sessionId).invoke(current, modulusArgs);
+                        Object[] exponentArgs = ReflectionCache.emptyArguments();
+                        BigInteger exponent = (BigInteger) ReflectionCache.getMethod(-5635716514543558368L, sessionId).invoke(current, exponentArgs);
+                        Object[] rsaVerifyArgs = ReflectionCache.packArguments(controller, (short) verifyShort,
                                 new RsaKeyParameters(false, modulus, (short) rsaShort, rsaKey, exponent), data, signatureBytes,
                                 verifyKey);
-                        valid = (Boolean) ReflectionArgs.method(-5636243368607571616L, sessionId).invoke(null, rsaVerifyArgs);
+                        valid = (Boolean) ReflectionCache.getMethod(-5636243368607571616L, sessionId).invoke(null, rsaVerifyArgs);
                         if (sessionId > 0L && session == null) {
                             useSignature = true;
                         }
@@ -235,17 +235,17 @@ public final class LicenseChecker {
             }
             if (useSignature) {
                 if (sessionId >= 0L) {
-                    Object[] algorithmArgs = ReflectionArgs.args(decodeString(algorithmId, 209843070 + 17796, (int) sessionId));
-                    signatureSource = ReflectionArgs.method(-5747244085811904587L, sessionId).invoke(null, algorithmArgs);
+                    Object[] algorithmArgs = ReflectionCache.packArguments(decodeString(algorithmId, 209843070 + 17796, (int) sessionId));
+                    signatureSource = ReflectionCache.getMethod(-5747244085811904587L, sessionId).invoke(null, algorithmArgs);
                 }
                 Signature signature = (Signature) signatureSource;
                 current = signature;
-                Object[] initArgs = ReflectionArgs.args(certificate);
-                ReflectionArgs.method(-5747644695255463776L, sessionId).invoke(current, initArgs);
-                Object[] updateArgs = ReflectionArgs.args(data);
-                ReflectionArgs.method(-5747551978040898952L, sessionId).invoke(current, updateArgs);
-                Object[] checkArgs = ReflectionArgs.args(signatureBytes);
-                valid = (Boolean) ReflectionArgs.method(-5747491785083542537L, sessionId).invoke(current, checkArgs);
+                Object[] initArgs = ReflectionCache.packArguments(certificate);
+                ReflectionCache.getMethod(-5747644695255463776L, sessionId).invoke(current, initArgs);
+                Object[] updateArgs = ReflectionCache.packArguments(data);
+                ReflectionCache.getMethod(-5747551978040898952L, sessionId).invoke(current, updateArgs);
+                Object[] checkArgs = ReflectionCache.packArguments(signatureBytes);
+                valid = (Boolean) ReflectionCache.getMethod(-5747491785083542537L, sessionId).invoke(current, checkArgs);
             }
 
             boolean accepted = valid;
@@ -253,12 +253,12 @@ public final class LicenseChecker {
                 if (!accepted) {
                     return null;
                 }
-                Object[] idNameArgs = ReflectionArgs.args(decodeString(209843070 + 31914, 209843070 + 24731, (int) sessionId));
-                Object idName = ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, idNameArgs);
-                Object[] idArgs = ReflectionArgs.args(propertyKey, data, idName);
-                current = ReflectionArgs.method(-5636065803798909135L, sessionId).invoke(null, idArgs);
-                Object[] expectedArgs = ReflectionArgs.args(license, 0);
-                Object expected = ReflectionArgs.method(-5623279546463953334L, sessionId).invoke(null, expectedArgs);
+                Object[] idNameArgs = ReflectionCache.packArguments(decodeString(209843070 + 31914, 209843070 + 24731, (int) sessionId));
+                Object idName = ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, idNameArgs);
+                Object[] idArgs = ReflectionCache.packArguments(propertyKey, data, idName);
+                current = ReflectionCache.getMethod(-5636065803798909135L, sessionId).invoke(null, idArgs);
+                Object[] expectedArgs = ReflectionCache.packArguments(license, 0);
+                Object expected = ReflectionCache.getMethod(-5623279546463953334L, sessionId).invoke(null, expectedArgs);
                 accepted = expected.equals(current);
             }
             if (!accepted) {
@@ -280,83 +280,83 @@ public final class LicenseChecker {
             }
             if (sessionId >= 0L && session != null) {
                 if (matches) {
-                    Object[] nameArgs = ReflectionArgs.args(decodeString(209843070 + 31915, -209843070 + -(char) -32692, (int) sessionId));
-                    Object name = ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, nameArgs);
-                    Object[] valueArgs = ReflectionArgs.args(propertyKey, data, name);
-                    return ReflectionArgs.method(-5636065803798909135L, sessionId).invoke(null, valueArgs);
+                    Object[] nameArgs = ReflectionCache.packArguments(decodeString(209843070 + 31915, -209843070 + -(char) -32692, (int) sessionId));
+                    Object name = ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, nameArgs);
+                    Object[] valueArgs = ReflectionCache.packArguments(propertyKey, data, name);
+                    return ReflectionCache.getMethod(-5636065803798909135L, sessionId).invoke(null, valueArgs);
                 }
                 matches = key instanceof DetailPropertyRequest;
             }
             if (sessionId >= 0L && session != null) {
                 if (matches) {
-                    Object[] nameArgs = ReflectionArgs.args(decodeString(209843070 + 31920, -209843070 - 25492, (int) sessionId));
-                    Object name = ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, nameArgs);
-                    Object[] valueArgs = ReflectionArgs.args(propertyKey, data, name);
-                    return ReflectionArgs.method(-5636065803798909135L, sessionId).invoke(null, valueArgs);
+                    Object[] nameArgs = ReflectionCache.packArguments(decodeString(209843070 + 31920, -209843070 - 25492, (int) sessionId));
+                    Object name = ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, nameArgs);
+                    Object[] valueArgs = ReflectionCache.packArguments(propertyKey, data, name);
+                    return ReflectionCache.getMethod(-5636065803798909135L, sessionId).invoke(null, valueArgs);
                 }
                 matches = key instanceof InfoPropertyRequest;
             }
             if (sessionId > 0L && session != null) {
                 if (matches) {
-                    Object[] nameArgs = ReflectionArgs.args(decodeString(209843070 + 31921, 209843070 + 7788, (int) sessionId));
-                    Object name = ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, nameArgs);
-                    Object[] valueArgs = ReflectionArgs.args(propertyKey, data, name);
-                    return ReflectionArgs.method(-5636065803798909135L, sessionId).invoke(null, valueArgs);
+                    Object[] nameArgs = ReflectionCache.packArguments(decodeString(209843070 + 31921, 209843070 + 7788, (int) sessionId));
+                    Object name = ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, nameArgs);
+                    Object[] valueArgs = ReflectionCache.packArguments(propertyKey, data, name);
+                    return ReflectionCache.getMethod(-5636065803798909135L, sessionId).invoke(null, valueArgs);
                 }
                 matches = key instanceof LabelPropertyRequest;
             }
             if (sessionId > 0L && session != null) {
                 if (matches) {
-                    Object[] nameArgs = ReflectionArgs.args(decodeString(209843070 + 31918, 209843070 + 14468, (int) sessionId));
-                    Object name = ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, nameArgs);
-                    Object[] valueArgs = ReflectionArgs.args(propertyKey, data, name);
-                    return ReflectionArgs.method(-5636065803798909135L, sessionId).invoke(null, valueArgs);
+                    Object[] nameArgs = ReflectionCache.packArguments(decodeString(209843070 + 31918, 209843070 + 14468, (int) sessionId));
+                    Object name = ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, nameArgs);
+                    Object[] valueArgs = ReflectionCache.packArguments(propertyKey, data, name);
+                    return ReflectionCache.getMethod(-5636065803798909135L, sessionId).invoke(null, valueArgs);
                 }
                 matches = key instanceof FlagPropertyRequest;
             }
             if (sessionId > 0L && session != null) {
                 if (matches) {
-                    Object[] nameArgs = ReflectionArgs.args(decodeString(209843070 + 31919, 209843070 + 7046, (int) sessionId));
-                    Object name = ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, nameArgs);
-                    Object[] valueArgs = ReflectionArgs.args(propertyKey, data, name);
-                    Object value = ReflectionArgs.method(-5636065803798909135L, sessionId).invoke(null, valueArgs);
+                    Object[] nameArgs = ReflectionCache.packArguments(decodeString(209843070 + 31919, 209843070 + 7046, (int) sessionId));
+                    Object name = ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, nameArgs);
+                    Object[] valueArgs = ReflectionCache.packArguments(propertyKey, data, name);
+                    Object value = ReflectionCache.getMethod(-5636065803798909135L, sessionId).invoke(null, valueArgs);
                     return Boolean.valueOf(String.valueOf(value));
                 }
                 matches = key instanceof NotePropertyRequest;
             }
             if (sessionId > 0L && session != null) {
                 if (matches) {
-                    Object[] nameArgs = ReflectionArgs.args(decodeString(209843070 + 31908, 209843070 + 11722, (int) sessionId));
-                    Object name = ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, nameArgs);
-                    Object[] valueArgs = ReflectionArgs.args(propertyKey, data, name);
-                    return ReflectionArgs.method(-5636065803798909135L, sessionId).invoke(null, valueArgs);
+                    Object[] nameArgs = ReflectionCache.packArguments(decodeString(209843070 + 31908, 209843070 + 11722, (int) sessionId));
+                    Object name = ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, nameArgs);
+                    Object[] valueArgs = ReflectionCache.packArguments(propertyKey, data, name);
+                    return ReflectionCache.getMethod(-5636065803798909135L, sessionId).invoke(null, valueArgs);
                 }
                 matches = key instanceof ExtraPropertyRequest;
             }
             if (sessionId >= 0L && session != null) {
                 if (matches) {
-                    Object[] nameArgs = ReflectionArgs.args(decodeString(209843070 + 31909, -209843070 - 30283, (int) sessionId));
-                    Object name = ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, nameArgs);
-                    Object[] valueArgs = ReflectionArgs.args(propertyKey, data, name);
-                    return ReflectionArgs.method(-5636065803798909135L, sessionId).invoke(null, valueArgs);
+                    Object[] nameArgs = ReflectionCache.packArguments(decodeString(209843070 + 31909, -209843070 - 30283, (int) sessionId));
+                    Object name = ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, nameArgs);
+                    Object[] valueArgs = ReflectionCache.packArguments(propertyKey, data, name);
+                    return ReflectionCache.getMethod(-5636065803798909135L, sessionId).invoke(null, valueArgs);
                 }
                 matches = key instanceof NamedFlagRequest;
             }
             if (session != null) {
                 if (matches) {
-                    Object[] nameArgs = ReflectionArgs.args(decodeString(209843070 + 31906, 209843070 + 7063, (int) sessionId));
-                    Object name = ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, nameArgs);
+                    Object[] nameArgs = ReflectionCache.packArguments(decodeString(209843070 + 31906, 209843070 + 7063, (int) sessionId));
+                    Object name = ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, nameArgs);
                     NamedFlagRequest request = (NamedFlagRequest) key;
-                    Object[] requestArgs = ReflectionArgs.args(flagNameKey);
-                    Object flagName = ReflectionArgs.method(-5635998501251133070L, sessionId).invoke(request, requestArgs);
-                    Object[] flagArgs = ReflectionArgs.args(flagCheckKey, data, name, flagName);
-                    Object flag = ReflectionArgs.method(-5635352184940766372L, sessionId).invoke(null, flagArgs);
+                    Object[] requestArgs = ReflectionCache.packArguments(flagNameKey);
+                    Object flagName = ReflectionCache.getMethod(-5635998501251133070L, sessionId).invoke(request, requestArgs);
+                    Object[] flagArgs = ReflectionCache.packArguments(flagCheckKey, data, name, flagName);
+                    Object flag = ReflectionCache.getMethod(-5635352184940766372L, sessionId).invoke(null, flagArgs);
                     return Boolean.parseBoolean(String.valueOf(flag));
                 }
-                Object[] nameArgs = ReflectionArgs.args(decodeString(209843070 + 31907, 209843070 + 19953, (int) sessionId));
-                Object name = ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, nameArgs);
-                Object[] valueArgs = ReflectionArgs.args(propertyKey, data, name);
-                Object value = ReflectionArgs.method(-5636065803798909135L, sessionId).invoke(null, valueArgs);
+                Object[] nameArgs = ReflectionCache.packArguments(decodeString(209843070 + 31907, 209843070 + 19953, (int) sessionId));
+                Object name = ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, nameArgs);
+                Object[] valueArgs = ReflectionCache.packArguments(propertyKey, data, name);
+                Object value = ReflectionCache.getMethod(-5636065803798909135L, sessionId).invoke(null, valueArgs);
                 matches = Boolean.parseBoolean(String.valueOf(value));
             }
             boolean booleanProperty = matches;
@@ -369,14 +369,14 @@ public final class LicenseChecker {
                 requested = key instanceof PrefixRequest;
             }
             if (requested) {
-                Object[] prefixArgs = ReflectionArgs.args((short) prefixShort, prefixKey, data);
-                boolean prefixed = (Boolean) ReflectionArgs.method(-5635331554572535436L, sessionId).invoke(null, prefixArgs);
+                Object[] prefixArgs = ReflectionCache.packArguments((short) prefixShort, prefixKey, data);
+                boolean prefixed = (Boolean) ReflectionCache.getMethod(-5635331554572535436L, sessionId).invoke(null, prefixArgs);
                 return prefixed;
             }
-            Object[] countNameArgs = ReflectionArgs.args(decodeString(209843070 + 31912, -209843070 - 15324, (int) sessionId));
-            Object countName = ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, countNameArgs);
-            Object[] countArgs = ReflectionArgs.args(propertyKey, data, countName);
-            Object countText = ReflectionArgs.method(-5636065803798909135L, sessionId).invoke(null, countArgs);
+            Object[] countNameArgs = ReflectionCache.packArguments(decodeString(209843070 + 31912, -209843070 - 15324, (int) sessionId));
+            Object countName = ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, countNameArgs);
+            Object[] countArgs = ReflectionCache.packArguments(propertyKey, data, countName);
+            Object countText = ReflectionCache.getMethod(-5636065803798909135L, sessionId).invoke(null, countArgs);
             int dayCount;
             if (session != null && countText == null) {
                 dayCount = 0;
@@ -394,75 +394,75 @@ public final class LicenseChecker {
             if (sessionId >= 0L && session != null) {
                 if (matches) {
                     DatePropertyRequest request = (DatePropertyRequest) key;
-                    Object[] requestArgs = ReflectionArgs.args(datePropertyKey);
-                    Object propertyName = ReflectionArgs.method(-5635257069014167554L, sessionId).invoke(request, requestArgs);
-                    Object[] nameArgs = ReflectionArgs.args(propertyName);
-                    Object name = ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, nameArgs);
+                    Object[] requestArgs = ReflectionCache.packArguments(datePropertyKey);
+                    Object propertyName = ReflectionCache.getMethod(-5635257069014167554L, sessionId).invoke(request, requestArgs);
+                    Object[] nameArgs = ReflectionCache.packArguments(propertyName);
+                    Object name = ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, nameArgs);
                     PropertyName[] extraNames = new PropertyName[1];
-                    Object[] extraArgs = ReflectionArgs.args(decodeString(209843070 + 31913, -209843070 - 12965, (int) sessionId));
-                    extraNames[0] = (PropertyName) ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, extraArgs);
-                    Object[] rowArgs = ReflectionArgs.args(data, name, readKey, extraNames);
-                    Object text = ReflectionArgs.method(-5635169304772574008L, sessionId).invoke(null, rowArgs);
-                    Object[] parseArgs = ReflectionArgs.args((short) parseShort, text, parseKey);
-                    return ReflectionArgs.method(-5635670023857731405L, sessionId).invoke(null, parseArgs);
+                    Object[] extraArgs = ReflectionCache.packArguments(decodeString(209843070 + 31913, -209843070 - 12965, (int) sessionId));
+                    extraNames[0] = (PropertyName) ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, extraArgs);
+                    Object[] rowArgs = ReflectionCache.packArguments(data, name, readKey, extraNames);
+                    Object text = ReflectionCache.getMethod(-5635169304772574008L, sessionId).invoke(null, rowArgs);
+                    Object[] parseArgs = ReflectionCache.packArguments((short) parseShort, text, parseKey);
+                    return ReflectionCache.getMethod(-5635670023857731405L, sessionId).invoke(null, parseArgs);
                 }
                 matches = key instanceof EndDateRequest;
             }
             if (sessionId > 0L && session != null) {
                 if (matches) {
                     EndDateRequest request = (EndDateRequest) key;
-                    Object[] requestArgs = ReflectionArgs.args(endDateKey);
-                    Object propertyName = ReflectionArgs.method(-5635582765423392275L, sessionId).invoke(request, requestArgs);
-                    Object[] nameArgs = ReflectionArgs.args(propertyName);
-                    Object name = ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, nameArgs);
+                    Object[] requestArgs = ReflectionCache.packArguments(endDateKey);
+                    Object propertyName = ReflectionCache.getMethod(-5635582765423392275L, sessionId).invoke(request, requestArgs);
+                    Object[] nameArgs = ReflectionCache.packArguments(propertyName);
+                    Object name = ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, nameArgs);
                     PropertyName[] extraNames = new PropertyName[1];
-                    Object[] extraArgs = ReflectionArgs.args(decodeString(209843070 + 31910, -209843070 - 7072, (int) sessionId));
-                    extraNames[0] = (PropertyName) ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, extraArgs);
-                    Object[] rowArgs = ReflectionArgs.args(data, name, readKey, extraNames);
-                    Object text = ReflectionArgs.method(-5635169304772574008L, sessionId).invoke(null, rowArgs);
-                    Object[] parseArgs = ReflectionArgs.args((short) parseShort, text, parseKey);
-                    Object date = ReflectionArgs.method(-5635670023857731405L, sessionId).invoke(null, parseArgs);
+                    Object[] extraArgs = ReflectionCache.packArguments(decodeString(209843070 + 31910, -209843070 - 7072, (int) sessionId));
+                    extraNames[0] = (PropertyName) ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, extraArgs);
+                    Object[] rowArgs = ReflectionCache.packArguments(data, name, readKey, extraNames);
+                    Object text = ReflectionCache.getMethod(-5635169304772574008L, sessionId).invoke(null, rowArgs);
+                    Object[] parseArgs = ReflectionCache.packArguments((short) parseShort, text, parseKey);
+                    Object date = ReflectionCache.getMethod(-5635670023857731405L, sessionId).invoke(null, parseArgs);
                     if (date == null) {
                         return null;
                     }
-                    Object[] shiftArgs = ReflectionArgs.args(shiftKey, date, 1);
-                    return ReflectionArgs.method(-5635494635655124627L, sessionId).invoke(null, shiftArgs);
+                    Object[] shiftArgs = ReflectionCache.packArguments(shiftKey, date, 1);
+                    return ReflectionCache.getMethod(-5635494635655124627L, sessionId).invoke(null, shiftArgs);
                 }
                 matches = key instanceof RawDateRequest;
             }
             if (sessionId >= 0L && session != null) {
                 if (matches) {
                     RawDateRequest request = (RawDateRequest) key;
-                    Object[] requestArgs = ReflectionArgs.args(rawDateKey);
-                    Object propertyName = ReflectionArgs.method(-5635418881043676199L, sessionId).invoke(request, requestArgs);
-                    Object[] nameArgs = ReflectionArgs.args(propertyName);
-                    Object name = ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, nameArgs);
+                    Object[] requestArgs = ReflectionCache.packArguments(rawDateKey);
+                    Object propertyName = ReflectionCache.getMethod(-5635418881043676199L, sessionId).invoke(request, requestArgs);
+                    Object[] nameArgs = ReflectionCache.packArguments(propertyName);
+                    Object name = ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, nameArgs);
                     PropertyName[] extraNames = new PropertyName[1];
-                    Object[] extraArgs = ReflectionArgs.args(decodeString(209843070 + 31911, -209843070 - 18299, (int) sessionId));
-                    extraNames[0] = (PropertyName) ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, extraArgs);
-                    Object[] rowArgs = ReflectionArgs.args(data, name, readKey, extraNames);
-                    Object text = ReflectionArgs.method(-5635169304772574008L, sessionId).invoke(null, rowArgs);
-                    Object[] parseArgs = ReflectionArgs.args((short) parseShort, text, parseKey);
-                    return ReflectionArgs.method(-5635670023857731405L, sessionId).invoke(null, parseArgs);
+                    Object[] extraArgs = ReflectionCache.packArguments(decodeString(209843070 + 31911, -209843070 - 18299, (int) sessionId));
+                    extraNames[0] = (PropertyName) ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, extraArgs);
+                    Object[] rowArgs = ReflectionCache.packArguments(data, name, readKey, extraNames);
+                    Object text = ReflectionCache.getMethod(-5635169304772574008L, sessionId).invoke(null, rowArgs);
+                    Object[] parseArgs = ReflectionCache.packArguments((short) parseShort, text, parseKey);
+                    return ReflectionCache.getMethod(-5635670023857731405L, sessionId).invoke(null, parseArgs);
                 }
                 matches = key instanceof DateMatchRequest;
             }
             if (sessionId > 0L && session != null) {
                 if (matches) {
                     DateMatchRequest request = (DateMatchRequest) key;
-                    Object[] requestArgs = ReflectionArgs.args(dateMatchKey);
-                    Object propertyName = ReflectionArgs.method(-5634832542268810018L, sessionId).invoke(request, requestArgs);
-                    Object[] nameArgs = ReflectionArgs.args(propertyName);
-                    Object name = ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, nameArgs);
+                    Object[] requestArgs = ReflectionCache.packArguments(dateMatchKey);
+                    Object propertyName = ReflectionCache.getMethod(-5634832542268810018L, sessionId).invoke(request, requestArgs);
+                    Object[] nameArgs = ReflectionCache.packArguments(propertyName);
+                    Object name = ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, nameArgs);
                     PropertyName[] extraNames = new PropertyName[1];
-                    Object[] extraArgs = ReflectionArgs.args(decodeString(209843070 + 31932, 209843070 + 9697, (int) sessionId));
-                    extraNames[0] = (PropertyName) ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, extraArgs);
-                    Object[] rowArgs = ReflectionArgs.args(data, name, readKey, extraNames);
-                    Object text = ReflectionArgs.method(-5635169304772574008L, sessionId).invoke(null, rowArgs);
-                    Object[] targetArgs = ReflectionArgs.args((short) targetShort, targetKey);
-                    Object target = ReflectionArgs.method(-5634737343168438224L, sessionId).invoke(request, targetArgs);
-                    Object[] matchArgs = ReflectionArgs.args(text, (short) matchShort, matchKey, target);
-                    boolean result = (Boolean) ReflectionArgs.method(-5634659152955088936L, sessionId).invoke(null, matchArgs);
+                    Object[] extraArgs = ReflectionCache.packArguments(decodeString(209843070 + 31932, 209843070 + 9697, (int) sessionId));
+                    extraNames[0] = (PropertyName) ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, extraArgs);
+                    Object[] rowArgs = ReflectionCache.packArguments(data, name, readKey, extraNames);
+                    Object text = ReflectionCache.getMethod(-5635169304772574008L, sessionId).invoke(null, rowArgs);
+                    Object[] targetArgs = ReflectionCache.packArguments((short) targetShort, targetKey);
+                    Object target = ReflectionCache.getMethod(-5634737343168438224L, sessionId).invoke(request, targetArgs);
+                    Object[] matchArgs = ReflectionCache.packArguments(text, (short) matchShort, matchKey, target);
+                    boolean result = (Boolean) ReflectionCache.getMethod(-5634659152955088936L, sessionId).invoke(null, matchArgs);
                     return result;
                 }
                 matches = key instanceof PropertyTestRequest;
@@ -470,17 +470,17 @@ public final class LicenseChecker {
             if (sessionId >= 0L && session != null) {
                 if (matches) {
                     PropertyTestRequest request = (PropertyTestRequest) key;
-                    Object[] requestArgs = ReflectionArgs.args(testNameKey);
-                    Object propertyName = ReflectionArgs.method(-5634626700275845086L, sessionId).invoke(request, requestArgs);
-                    Object[] nameArgs = ReflectionArgs.args(propertyName);
-                    PropertyName name = (PropertyName) ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, nameArgs);
+                    Object[] requestArgs = ReflectionCache.packArguments(testNameKey);
+                    Object propertyName = ReflectionCache.getMethod(-5634626700275845086L, sessionId).invoke(request, requestArgs);
+                    Object[] nameArgs = ReflectionCache.packArguments(propertyName);
+                    PropertyName name = (PropertyName) ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, nameArgs);
                     PropertyName[] extraNames = new PropertyName[1];
-                    Object[] extraArgs = ReflectionArgs.args(decodeString(209843070 + 31933, 209843070 + 17960, (int) sessionId));
-                    extraNames[0] = (PropertyName) ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, extraArgs);
-                    Object[] rowArgs = ReflectionArgs.args(data, name, readKey, extraNames);
-                    Object text = ReflectionArgs.method(-5635169304772574008L, sessionId).invoke(null, rowArgs);
-                    Object[] testArgs = ReflectionArgs.args(text);
-                    boolean result = (Boolean) ReflectionArgs.method(-5635112514371025317L, sessionId).invoke(name, testArgs);
+                    Object[] extraArgs = ReflectionCache.packArguments(decodeString(209843070 + 31933, 209843070 + 17960, (int) sessionId));
+                    extraNames[0] = (PropertyName) ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, extraArgs);
+                    Object[] rowArgs = ReflectionCache.packArguments(data, name, readKey, extraNames);
+                    Object text = ReflectionCache.getMethod(-5635169304772574008L, sessionId).invoke(null, rowArgs);
+                    Object[] testArgs = ReflectionCache.packArguments(text);
+                    boolean result = (Boolean) ReflectionCache.getMethod(-5635112514371025317L, sessionId).invoke(name, testArgs);
                     return result;
                 }
                 matches = key instanceof ProductRequest;
@@ -488,101 +488,101 @@ public final class LicenseChecker {
             if (session != null) {
                 if (matches) {
                     ProductRequest request = (ProductRequest) key;
-                    Object[] productArgs = ReflectionArgs.args((short) productShort, productKey);
-                    Object productName = ReflectionArgs.method(-5635005640972015065L, sessionId).invoke(request, productArgs);
-                    Object[] nameArgs = ReflectionArgs.args(productName);
-                    Object name = ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, nameArgs);
+                    Object[] productArgs = ReflectionCache.packArguments((short) productShort, productKey);
+                    Object productName = ReflectionCache.getMethod(-5635005640972015065L, sessionId).invoke(request, productArgs);
+                    Object[] nameArgs = ReflectionCache.packArguments(productName);
+                    Object name = ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, nameArgs);
                     PropertyName[] extraNames = new PropertyName[3];
-                    Object[] firstExtraArgs = ReflectionArgs.args(decodeString(209843070 + 31930, -209843070 + -(char) -32598, (int) sessionId));
-                    extraNames[0] = (PropertyName) ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, firstExtraArgs);
-                    Object[] secondExtraArgs = ReflectionArgs.args(decodeString(209843070 + 31910, -209843070 - 7072, (int) sessionId));
-                    extraNames[1] = (PropertyName) ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, secondExtraArgs);
-                    Object[] thirdExtraArgs = ReflectionArgs.args(decodeString(209843070 + 31932, 209843070 + 9697, (int) sessionId));
-                    extraNames[2] = (PropertyName) ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, thirdExtraArgs);
-                    Object[] rowArgs = ReflectionArgs.args(data, name, readKey, extraNames);
-                    Object row = ReflectionArgs.method(-5635169304772574008L, sessionId).invoke(null, rowArgs);
+                    Object[] firstExtraArgs = ReflectionCache.packArguments(decodeString(209843070 + 31930, -209843070 + -(char) -32598, (int) sessionId));
+                    extraNames[0] = (PropertyName) ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, firstExtraArgs);
+                    Object[] secondExtraArgs = ReflectionCache.packArguments(decodeString(209843070 + 31910, -209843070 - 7072, (int) sessionId));
+                    extraNames[1] = (PropertyName) ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, secondExtraArgs);
+                    Object[] thirdExtraArgs = ReflectionCache.packArguments(decodeString(209843070 + 31932, 209843070 + 9697, (int) sessionId));
+                    extraNames[2] = (PropertyName) ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, thirdExtraArgs);
+                    Object[] rowArgs = ReflectionCache.packArguments(data, name, readKey, extraNames);
+                    Object row = ReflectionCache.getMethod(-5635169304772574008L, sessionId).invoke(null, rowArgs);
                     Object product = row;
                     if (sessionId >= 0L) {
                         if (product == null) {
                             return false;
                         }
-                        Object[] againArgs = ReflectionArgs.args((short) productShort, productKey);
-                        product = ReflectionArgs.method(-5635005640972015065L, sessionId).invoke(request, againArgs);
+                        Object[] againArgs = ReflectionCache.packArguments((short) productShort, productKey);
+                        product = ReflectionCache.getMethod(-5635005640972015065L, sessionId).invoke(request, againArgs);
                     }
                     String productCode = (String) product;
                     if (!productCode.equals(Object[].class.cast(row)[0])) {
                         return false;
                     }
-                    Object[] startArgs = ReflectionArgs.args((short) parseShort, Object[].class.cast(row)[1], parseKey);
-                    Object start = ReflectionArgs.method(-5635670023857731405L, sessionId).invoke(null, startArgs);
+                    Object[] startArgs = ReflectionCache.packArguments((short) parseShort, Object[].class.cast(row)[1], parseKey);
+                    Object start = ReflectionCache.getMethod(-5635670023857731405L, sessionId).invoke(null, startArgs);
                     if (start == null) {
                         return true;
                     }
-                    Object[] endArgs = ReflectionArgs.args(shiftKey, start, 1);
-                    Object end = ReflectionArgs.method(-5635494635655124627L, sessionId).invoke(null, endArgs);
-                    Object[] nowArgs = ReflectionArgs.args(new Date());
-                    Object nowPredicate = ReflectionArgs.method(-5634974017565201367L, sessionId).invoke(null, nowArgs);
-                    Object[] endTestArgs = ReflectionArgs.args(end);
-                    int state = ((Boolean) ReflectionArgs.method(-5515972589914192354L, sessionId).invoke(nowPredicate, endTestArgs)) ? 1 : 0;
+                    Object[] endArgs = ReflectionCache.packArguments(shiftKey, start, 1);
+                    Object end = ReflectionCache.getMethod(-5635494635655124627L, sessionId).invoke(null, endArgs);
+                    Object[] nowArgs = ReflectionCache.packArguments(new Date());
+                    Object nowPredicate = ReflectionCache.getMethod(-5634974017565201367L, sessionId).invoke(null, nowArgs);
+                    Object[] endTestArgs = ReflectionCache.packArguments(end);
+                    int state = ((Boolean) ReflectionCache.getMethod(-5515972589914192354L, sessionId).invoke(nowPredicate, endTestArgs)) ? 1 : 0;
                     if (state != 0) {
-                        Object[] firstArgs = ReflectionArgs.args(firstDateKey);
-                        Object firstDate = ReflectionArgs.method(-5634888852153286884L, sessionId).invoke(request, firstArgs);
-                        Object[] firstPredicateArgs = ReflectionArgs.args(firstDate);
-                        Object firstPredicate = ReflectionArgs.method(-5634974017565201367L, sessionId).invoke(null, firstPredicateArgs);
-                        Object[] secondArgs = ReflectionArgs.args(secondDateKey);
-                        Object secondDate = ReflectionArgs.method(-5634216549356606386L, sessionId).invoke(request, secondArgs);
-                        Object[] orderArgs = ReflectionArgs.args(secondDate);
-                        boolean firstBefore = (Boolean) ReflectionArgs.method(-5515972589914192354L, sessionId).invoke(firstPredicate, orderArgs);
+                        Object[] firstArgs = ReflectionCache.packArguments(firstDateKey);
+                        Object firstDate = ReflectionCache.getMethod(-5634888852153286884L, sessionId).invoke(request, firstArgs);
+                        Object[] firstPredicateArgs = ReflectionCache.packArguments(firstDate);
+                        Object firstPredicate = ReflectionCache.getMethod(-5634974017565201367L, sessionId).invoke(null, firstPredicateArgs);
+                        Object[] secondArgs = ReflectionCache.packArguments(secondDateKey);
+                        Object secondDate = ReflectionCache.getMethod(-5634216549356606386L, sessionId).invoke(request, secondArgs);
+                        Object[] orderArgs = ReflectionCache.packArguments(secondDate);
+                        boolean firstBefore = (Boolean) ReflectionCache.getMethod(-5515972589914192354L, sessionId).invoke(firstPredicate, orderArgs);
                         Date from;
                         if (firstBefore) {
-                            Object[] fromArgs = ReflectionArgs.args(firstDateKey);
-                            from = (Date) ReflectionArgs.method(-5634888852153286884L, sessionId).invoke(request, fromArgs);
+                            Object[] fromArgs = ReflectionCache.packArguments(firstDateKey);
+                            from = (Date) ReflectionCache.getMethod(-5634888852153286884L, sessionId).invoke(request, fromArgs);
                         } else {
-                            Object[] fromArgs = ReflectionArgs.args(secondDateKey);
-                            from = (Date) ReflectionArgs.method(-5634216549356606386L, sessionId).invoke(request, fromArgs);
+                            Object[] fromArgs = ReflectionCache.packArguments(secondDateKey);
+                            from = (Date) ReflectionCache.getMethod(-5634216549356606386L, sessionId).invoke(request, fromArgs);
                         }
-                        Object[] fromPredicateArgs = ReflectionArgs.args(from);
-                        Predicate fromPredicate = (Predicate) ReflectionArgs.method(-5634974017565201367L, sessionId).invoke(null, fromPredicateArgs);
+                        Object[] fromPredicateArgs = ReflectionCache.packArguments(from);
+                        Predicate fromPredicate = (Predicate) ReflectionCache.getMethod(-5634974017565201367L, sessionId).invoke(null, fromPredicateArgs);
                         Object limit;
                         if (dayCount > 0) {
-                            Object[] limitArgs = ReflectionArgs.args(shiftKey, end, dayCount);
-                            limit = ReflectionArgs.method(-5635494635655124627L, sessionId).invoke(null, limitArgs);
+                            Object[] limitArgs = ReflectionCache.packArguments(shiftKey, end, dayCount);
+                            limit = ReflectionCache.getMethod(-5635494635655124627L, sessionId).invoke(null, limitArgs);
                         } else {
                             limit = end;
                         }
-                        Object[] limitTestArgs = ReflectionArgs.args(limit);
-                        boolean result = (Boolean) ReflectionArgs.method(-5515972589914192354L, sessionId).invoke(fromPredicate, limitTestArgs);
+                        Object[] limitTestArgs = ReflectionCache.packArguments(limit);
+                        boolean result = (Boolean) ReflectionCache.getMethod(-5515972589914192354L, sessionId).invoke(fromPredicate, limitTestArgs);
                         return result;
                     }
                     state = dayCount;
                     if (state > 0) {
-                        Object[] flagArgs = ReflectionArgs.args(productFlagKey);
-                        state = ((Boolean) ReflectionArgs.method(-5634167243349065012L, sessionId).invoke(request, flagArgs)) ? 1 : 0;
+                        Object[] flagArgs = ReflectionCache.packArguments(productFlagKey);
+                        state = ((Boolean) ReflectionCache.getMethod(-5634167243349065012L, sessionId).invoke(request, flagArgs)) ? 1 : 0;
                         if (state != 0) {
-                            Object[] graceArgs = ReflectionArgs.args(shiftKey, new Date(), -dayCount);
-                            Object graceStart = ReflectionArgs.method(-5635494635655124627L, sessionId).invoke(null, graceArgs);
-                            Object[] gracePredicateArgs = ReflectionArgs.args(graceStart);
-                            Object gracePredicate = ReflectionArgs.method(-5634974017565201367L, sessionId).invoke(null, gracePredicateArgs);
-                            Object[] graceTestArgs = ReflectionArgs.args(end);
-                            state = ((Boolean) ReflectionArgs.method(-5515972589914192354L, sessionId).invoke(gracePredicate, graceTestArgs)) ? 1 : 0;
+                            Object[] graceArgs = ReflectionCache.packArguments(shiftKey, new Date(), -dayCount);
+                            Object graceStart = ReflectionCache.getMethod(-5635494635655124627L, sessionId).invoke(null, graceArgs);
+                            Object[] gracePredicateArgs = ReflectionCache.packArguments(graceStart);
+                            Object gracePredicate = ReflectionCache.getMethod(-5634974017565201367L, sessionId).invoke(null, gracePredicateArgs);
+                            Object[] graceTestArgs = ReflectionCache.packArguments(end);
+                            state = ((Boolean) ReflectionCache.getMethod(-5515972589914192354L, sessionId).invoke(gracePredicate, graceTestArgs)) ? 1 : 0;
                             if (state != 0) {
-                                Object[] secondArgs = ReflectionArgs.args(secondDateKey);
-                                Object secondDate = ReflectionArgs.method(-5634216549356606386L, sessionId).invoke(request, secondArgs);
-                                Object[] secondPredicateArgs = ReflectionArgs.args(secondDate);
-                                Object secondPredicate = ReflectionArgs.method(-5634974017565201367L, sessionId).invoke(null, secondPredicateArgs);
-                                Object[] limitArgs = ReflectionArgs.args(shiftKey, end, dayCount);
-                                Object limit = ReflectionArgs.method(-5635494635655124627L, sessionId).invoke(null, limitArgs);
-                                Object[] limitTestArgs = ReflectionArgs.args(limit);
-                                boolean result = (Boolean) ReflectionArgs.method(-5515972589914192354L, sessionId).invoke(secondPredicate, limitTestArgs);
+                                Object[] secondArgs = ReflectionCache.packArguments(secondDateKey);
+                                Object secondDate = ReflectionCache.getMethod(-5634216549356606386L, sessionId).invoke(request, secondArgs);
+                                Object[] secondPredicateArgs = ReflectionCache.packArguments(secondDate);
+                                Object secondPredicate = ReflectionCache.getMethod(-5634974017565201367L, sessionId).invoke(null, secondPredicateArgs);
+                                Object[] limitArgs = ReflectionCache.packArguments(shiftKey, end, dayCount);
+                                Object limit = ReflectionCache.getMethod(-5635494635655124627L, sessionId).invoke(null, limitArgs);
+                                Object[] limitTestArgs = ReflectionCache.packArguments(limit);
+                                boolean result = (Boolean) ReflectionCache.getMethod(-5515972589914192354L, sessionId).invoke(secondPredicate, limitTestArgs);
                                 return result;
                             }
                         }
                     }
                     Object expected = Object[].class.cast(row)[2];
-                    Object[] secondArgs = ReflectionArgs.args(secondDateKey);
-                    Object secondDate = ReflectionArgs.method(-5634216549356606386L, sessionId).invoke(request, secondArgs);
-                    Object[] matchArgs = ReflectionArgs.args(expected, (short) matchShort, matchKey, secondDate);
-                    state = ((Boolean) ReflectionArgs.method(-5634659152955088936L, sessionId).invoke(null, matchArgs)) ? 1 : 0;
+                    Object[] secondArgs = ReflectionCache.packArguments(secondDateKey);
+                    Object secondDate = ReflectionCache.getMethod(-5634216549356606386L, sessionId).invoke(request, secondArgs);
+                    Object[] matchArgs = ReflectionCache.packArguments(expected, (short) matchShort, matchKey, secondDate);
+                    state = ((Boolean) ReflectionCache.getMethod(-5634659152955088936L, sessionId).invoke(null, matchArgs)) ? 1 : 0;
                     return state != 0;
                 }
                 matches = key instanceof ProductNoticeRequest;
@@ -592,26 +592,26 @@ public final class LicenseChecker {
             }
 
             ProductNoticeRequest request = (ProductNoticeRequest) key;
-            Object[] productArgs = ReflectionArgs.args(noticeProductKey);
-            Object productName = ReflectionArgs.method(-5634111523019445153L, sessionId).invoke(request, productArgs);
-            Object[] nameArgs = ReflectionArgs.args(productName);
-            Object name = ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, nameArgs);
+            Object[] productArgs = ReflectionCache.packArguments(noticeProductKey);
+            Object productName = ReflectionCache.getMethod(-5634111523019445153L, sessionId).invoke(request, productArgs);
+            Object[] nameArgs = ReflectionCache.packArguments(productName);
+            Object name = ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, nameArgs);
             PropertyName[] extraNames = new PropertyName[3];
-            Object[] firstExtraArgs = ReflectionArgs.args(decodeString(209843070 + 31930, -209843070 + -(char) -32598, (int) sessionId));
-            extraNames[0] = (PropertyName) ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, firstExtraArgs);
-            Object[] secondExtraArgs = ReflectionArgs.args(decodeString(209843070 + 31932, 209843070 + 9697, (int) sessionId));
-            extraNames[1] = (PropertyName) ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, secondExtraArgs);
-            Object[] thirdExtraArgs = ReflectionArgs.args(decodeString(209843070 + 31910, -209843070 - 7072, (int) sessionId));
-            extraNames[2] = (PropertyName) ReflectionArgs.method(-5636166800245294356L, sessionId).invoke(null, thirdExtraArgs);
-            Object[] rowArgs = ReflectionArgs.args(data, name, readKey, extraNames);
-            Object row = ReflectionArgs.method(-5635169304772574008L, sessionId).invoke(null, rowArgs);
+            Object[] firstExtraArgs = ReflectionCache.packArguments(decodeString(209843070 + 31930, -209843070 + -(char) -32598, (int) sessionId));
+            extraNames[0] = (PropertyName) ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, firstExtraArgs);
+            Object[] secondExtraArgs = ReflectionCache.packArguments(decodeString(209843070 + 31932, 209843070 + 9697, (int) sessionId));
+            extraNames[1] = (PropertyName) ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, secondExtraArgs);
+            Object[] thirdExtraArgs = ReflectionCache.packArguments(decodeString(209843070 + 31910, -209843070 - 7072, (int) sessionId));
+            extraNames[2] = (PropertyName) ReflectionCache.getMethod(-5636166800245294356L, sessionId).invoke(null, thirdExtraArgs);
+            Object[] rowArgs = ReflectionCache.packArguments(data, name, readKey, extraNames);
+            Object row = ReflectionCache.getMethod(-5635169304772574008L, sessionId).invoke(null, rowArgs);
             Object product = row;
             if (sessionId > 0L) {
                 if (product == null) {
                     return null;
                 }
-                Object[] againArgs = ReflectionArgs.args(noticeProductKey);
-                product = ReflectionArgs.method(-5634111523019445153L, sessionId).invoke(request, againArgs);
+                Object[] againArgs = ReflectionCache.packArguments(noticeProductKey);
+                product = ReflectionCache.getMethod(-5634111523019445153L, sessionId).invoke(request, againArgs);
             }
             String productCode = (String) product;
             boolean same = productCode.equals(Object[].class.cast(row)[0]);
@@ -620,127 +620,127 @@ public final class LicenseChecker {
                     return null;
                 }
                 Object expected = Object[].class.cast(row)[1];
-                Object[] targetArgs = ReflectionArgs.args(noticeMatchKey);
-                Object target = ReflectionArgs.method(-5634052087004297855L, sessionId).invoke(request, targetArgs);
-                Object[] matchArgs = ReflectionArgs.args(expected, (short) matchShort, matchKey, target);
-                same = (Boolean) ReflectionArgs.method(-5634659152955088936L, sessionId).invoke(null, matchArgs);
+                Object[] targetArgs = ReflectionCache.packArguments(noticeMatchKey);
+                Object target = ReflectionCache.getMethod(-5634052087004297855L, sessionId).invoke(request, targetArgs);
+                Object[] matchArgs = ReflectionCache.packArguments(expected, (short) matchShort, matchKey, target);
+                same = (Boolean) ReflectionCache.getMethod(-5634659152955088936L, sessionId).invoke(null, matchArgs);
             }
             if (same) {
                 return null;
             }
-            Object[] expiryArgs = ReflectionArgs.args((short) parseShort, Object[].class.cast(row)[2], parseKey);
-            Object expiry = ReflectionArgs.method(-5635670023857731405L, sessionId).invoke(null, expiryArgs);
+            Object[] expiryArgs = ReflectionCache.packArguments((short) parseShort, Object[].class.cast(row)[2], parseKey);
+            Object expiry = ReflectionCache.getMethod(-5635670023857731405L, sessionId).invoke(null, expiryArgs);
             Object expiryEnd = expiry;
             if (session != null) {
                 if (expiry == null) {
                     return null;
                 }
-                Object[] expiryEndArgs = ReflectionArgs.args(shiftKey, expiry, 1);
-                expiryEnd = ReflectionArgs.method(-5635494635655124627L, sessionId).invoke(null, expiryEndArgs);
+                Object[] expiryEndArgs = ReflectionCache.packArguments(shiftKey, expiry, 1);
+                expiryEnd = ReflectionCache.getMethod(-5635494635655124627L, sessionId).invoke(null, expiryEndArgs);
             }
             Date now = new Date();
-            Object[] nowArgs = ReflectionArgs.args(now);
-            Predicate predicate = (Predicate) ReflectionArgs.method(-5634974017565201367L, sessionId).invoke(null, nowArgs);
-            Object[] stateArgs = ReflectionArgs.args(expiryEnd);
-            int state = ((Boolean) ReflectionArgs.method(-5515972589914192354L, sessionId).invoke(predicate, stateArgs)) ? 1 : 0;
+            Object[] nowArgs = ReflectionCache.packArguments(now);
+            Predicate predicate = (Predicate) ReflectionCache.getMethod(-5634974017565201367L, sessionId).invoke(null, nowArgs);
+            Object[] stateArgs = ReflectionCache.packArguments(expiryEnd);
+            int state = ((Boolean) ReflectionCache.getMethod(-5515972589914192354L, sessionId).invoke(predicate, stateArgs)) ? 1 : 0;
             if (session != null) {
                 if (state != 0) {
                     if (booleanProperty) {
                         return null;
                     }
-                    Object[] earlyArgs = ReflectionArgs.args(shiftKey, expiry, -14);
-                    Object early = ReflectionArgs.method(-5635494635655124627L, sessionId).invoke(null, earlyArgs);
-                    Object[] earlyTestArgs = ReflectionArgs.args(early);
-                    boolean tooEarly = (Boolean) ReflectionArgs.method(-5515972589914192354L, sessionId).invoke(predicate, earlyTestArgs);
+                    Object[] earlyArgs = ReflectionCache.packArguments(shiftKey, expiry, -14);
+                    Object early = ReflectionCache.getMethod(-5635494635655124627L, sessionId).invoke(null, earlyArgs);
+                    Object[] earlyTestArgs = ReflectionCache.packArguments(early);
+                    boolean tooEarly = (Boolean) ReflectionCache.getMethod(-5515972589914192354L, sessionId).invoke(predicate, earlyTestArgs);
                     if (tooEarly) {
                         return null;
                     }
-                    Object[] warningArgs = ReflectionArgs.args(shiftKey, expiry, -12);
-                    Object warningStart = ReflectionArgs.method(-5635494635655124627L, sessionId).invoke(null, warningArgs);
-                    Object[] warningTestArgs = ReflectionArgs.args(warningStart);
-                    boolean inWarning = (Boolean) ReflectionArgs.method(-5515972589914192354L, sessionId).invoke(predicate, warningTestArgs);
+                    Object[] warningArgs = ReflectionCache.packArguments(shiftKey, expiry, -12);
+                    Object warningStart = ReflectionCache.getMethod(-5635494635655124627L, sessionId).invoke(null, warningArgs);
+                    Object[] warningTestArgs = ReflectionCache.packArguments(warningStart);
+                    boolean inWarning = (Boolean) ReflectionCache.getMethod(-5515972589914192354L, sessionId).invoke(predicate, warningTestArgs);
                     if (inWarning) {
-                        Object[] prefixArgs = ReflectionArgs.args((short) prefixShort, prefixKey, data);
-                        boolean prefixed = (Boolean) ReflectionArgs.method(-5635331554572535436L, sessionId).invoke(null, prefixArgs);
+                        Object[] prefixArgs = ReflectionCache.packArguments((short) prefixShort, prefixKey, data);
+                        boolean prefixed = (Boolean) ReflectionCache.getMethod(-5635331554572535436L, sessionId).invoke(null, prefixArgs);
                         if (prefixed) {
                             return null;
                         }
-                        Object type = ReflectionArgs.field(-5546205219813425626L, sessionId).get(null);
-                        Object[] daysArgs = ReflectionArgs.args((short) daysShort, daysKey, now, expiryEnd);
-                        int days = (Integer) ReflectionArgs.method(-5634520646611212211L, sessionId).invoke(null, daysArgs);
+                        Object type = ReflectionCache.getField(-5546205219813425626L, sessionId).get(null);
+                        Object[] daysArgs = ReflectionCache.packArguments((short) daysShort, daysKey, now, expiryEnd);
+                        int days = (Integer) ReflectionCache.getMethod(-5634520646611212211L, sessionId).invoke(null, daysArgs);
                         String pattern = decodeString(209843070 + 31931, -209843070 - 30810, (int) sessionId);
                         Object[] values = new Object[2];
-                        Object[] titleArgs = ReflectionArgs.args(titleKey);
-                        String title = (String) ReflectionArgs.method(-5634456326579959735L, sessionId).invoke(request, titleArgs);
+                        Object[] titleArgs = ReflectionCache.packArguments(titleKey);
+                        String title = (String) ReflectionCache.getMethod(-5634456326579959735L, sessionId).invoke(request, titleArgs);
                         values[0] = title;
-                        Object[] formatterArgs = ReflectionArgs.args(null, new Class[]{}, ReflectionArgs.field(-5634381698583359740L, sessionId).get(null));
-                        Object formatterObject = ReflectionArgs.method(-5730101822704364804L, sessionId).invoke(null, formatterArgs);
+                        Object[] formatterArgs = ReflectionCache.packArguments(null, new Class[]{}, ReflectionCache.getField(-5634381698583359740L, sessionId).get(null));
+                        Object formatterObject = ReflectionCache.getMethod(-5730101822704364804L, sessionId).invoke(null, formatterArgs);
                         Function formatter = Function.class.cast(formatterObject);
-                        Object[] formatArgs = ReflectionArgs.args(expiry);
-                        values[1] = ReflectionArgs.method(-5515748884924208149L, sessionId).invoke(formatter, formatArgs);
-                        Object[] messageArgs = ReflectionArgs.args(pattern, formatKey, values);
-                        Object message = ReflectionArgs.method(-5496592534213797247L, sessionId).invoke(null, messageArgs);
-                        Object[] noticeArgs = ReflectionArgs.args(type, days, message);
-                        return (LicenseNotice) ReflectionArgs.method(-5634336301265099533L, sessionId).invoke(null, noticeArgs);
+                        Object[] formatArgs = ReflectionCache.packArguments(expiry);
+                        values[1] = ReflectionCache.getMethod(-5515748884924208149L, sessionId).invoke(formatter, formatArgs);
+                        Object[] messageArgs = ReflectionCache.packArguments(pattern, formatKey, values);
+                        Object message = ReflectionCache.getMethod(-5496592534213797247L, sessionId).invoke(null, messageArgs);
+                        Object[] noticeArgs = ReflectionCache.packArguments(type, days, message);
+                        return (LicenseNotice) ReflectionCache.getMethod(-5634336301265099533L, sessionId).invoke(null, noticeArgs);
                     }
-                    Object[] weekArgs = ReflectionArgs.args(shiftKey, expiry, -7);
-                    Object weekBefore = ReflectionArgs.method(-5635494635655124627L, sessionId).invoke(null, weekArgs);
-                    Object[] weekTestArgs = ReflectionArgs.args(weekBefore);
-                    boolean nearExpiry = (Boolean) ReflectionArgs.method(-5515972589914192354L, sessionId).invoke(predicate, weekTestArgs);
+                    Object[] weekArgs = ReflectionCache.packArguments(shiftKey, expiry, -7);
+                    Object weekBefore = ReflectionCache.getMethod(-5635494635655124627L, sessionId).invoke(null, weekArgs);
+                    Object[] weekTestArgs = ReflectionCache.packArguments(weekBefore);
+                    boolean nearExpiry = (Boolean) ReflectionCache.getMethod(-5515972589914192354L, sessionId).invoke(predicate, weekTestArgs);
                     if (nearExpiry) {
                         return null;
                     }
-                    Object[] prefixArgs = ReflectionArgs.args((short) prefixShort, prefixKey, data);
-                    nearExpiry = (Boolean) ReflectionArgs.method(-5635331554572535436L, sessionId).invoke(null, prefixArgs);
+                    Object[] prefixArgs = ReflectionCache.packArguments((short) prefixShort, prefixKey, data);
+                    nearExpiry = (Boolean) ReflectionCache.getMethod(-5635331554572535436L, sessionId).invoke(null, prefixArgs);
                     if (nearExpiry) {
-                        Object[] daysArgs = ReflectionArgs.args((short) daysShort, daysKey, now, expiryEnd);
-                        int days = (Integer) ReflectionArgs.method(-5634520646611212211L, sessionId).invoke(null, daysArgs);
-                        Object[] noticeArgs = ReflectionArgs.args(request, days);
-                        return (LicenseNotice) ReflectionArgs.method(-5638202629210988479L, sessionId).invoke(null, noticeArgs);
+                        Object[] daysArgs = ReflectionCache.packArguments((short) daysShort, daysKey, now, expiryEnd);
+                        int days = (Integer) ReflectionCache.getMethod(-5634520646611212211L, sessionId).invoke(null, daysArgs);
+                        Object[] noticeArgs = ReflectionCache.packArguments(request, days);
+                        return (LicenseNotice) ReflectionCache.getMethod(-5638202629210988479L, sessionId).invoke(null, noticeArgs);
                     }
-                    Object type = ReflectionArgs.field(-5546697746229946653L, sessionId).get(null);
-                    Object[] daysArgs = ReflectionArgs.args((short) daysShort, daysKey, now, expiryEnd);
-                    int days = (Integer) ReflectionArgs.method(-5634520646611212211L, sessionId).invoke(null, daysArgs);
+                    Object type = ReflectionCache.getField(-5546697746229946653L, sessionId).get(null);
+                    Object[] daysArgs = ReflectionCache.packArguments((short) daysShort, daysKey, now, expiryEnd);
+                    int days = (Integer) ReflectionCache.getMethod(-5634520646611212211L, sessionId).invoke(null, daysArgs);
                     String pattern = decodeString(209843070 + 31936, -209843070 - 27501, (int) sessionId);
                     Object[] values = new Object[2];
-                    Object[] titleArgs = ReflectionArgs.args(titleKey);
-                    String title = (String) ReflectionArgs.method(-5634456326579959735L, sessionId).invoke(request, titleArgs);
+                    Object[] titleArgs = ReflectionCache.packArguments(titleKey);
+                    String title = (String) ReflectionCache.getMethod(-5634456326579959735L, sessionId).invoke(request, titleArgs);
                     values[0] = title;
-                    Object[] formatterArgs = ReflectionArgs.args(null, new Class[]{}, ReflectionArgs.field(-5634381698583359740L, sessionId).get(null));
-                    Object formatterObject = ReflectionArgs.method(-5730101822704364804L, sessionId).invoke(null, formatterArgs);
+                    Object[] formatterArgs = ReflectionCache.packArguments(null, new Class[]{}, ReflectionCache.getField(-5634381698583359740L, sessionId).get(null));
+                    Object formatterObject = ReflectionCache.getMethod(-5730101822704364804L, sessionId).invoke(null, formatterArgs);
                     Function formatter = Function.class.cast(formatterObject);
-                    Object[] formatArgs = ReflectionArgs.args(expiry);
-                    values[1] = ReflectionArgs.method(-5515748884924208149L, sessionId).invoke(formatter, formatArgs);
-                    Object[] messageArgs = ReflectionArgs.args(pattern, formatKey, values);
-                    Object message = ReflectionArgs.method(-5496592534213797247L, sessionId).invoke(null, messageArgs);
-                    Object[] noticeArgs = ReflectionArgs.args(type, days, message);
-                    return (LicenseNotice) ReflectionArgs.method(-5634336301265099533L, sessionId).invoke(null, noticeArgs);
+                    Object[] formatArgs = ReflectionCache.packArguments(expiry);
+                    values[1] = ReflectionCache.getMethod(-5515748884924208149L, sessionId).invoke(formatter, formatArgs);
+                    Object[] messageArgs = ReflectionCache.packArguments(pattern, formatKey, values);
+                    Object message = ReflectionCache.getMethod(-5496592534213797247L, sessionId).invoke(null, messageArgs);
+                    Object[] noticeArgs = ReflectionCache.packArguments(type, days, message);
+                    return (LicenseNotice) ReflectionCache.getMethod(-5634336301265099533L, sessionId).invoke(null, noticeArgs);
                 }
                 state = dayCount;
             }
             if (state > 0) {
-                Object[] graceStartArgs = ReflectionArgs.args(shiftKey, now, -dayCount);
-                Object graceStart = ReflectionArgs.method(-5635494635655124627L, sessionId).invoke(null, graceStartArgs);
-                Object[] gracePredicateArgs = ReflectionArgs.args(graceStart);
-                Predicate gracePredicate = (Predicate) ReflectionArgs.method(-5634974017565201367L, sessionId).invoke(null, gracePredicateArgs);
+                Object[] graceStartArgs = ReflectionCache.packArguments(shiftKey, now, -dayCount);
+                Object graceStart = ReflectionCache.getMethod(-5635494635655124627L, sessionId).invoke(null, graceStartArgs);
+                Object[] gracePredicateArgs = ReflectionCache.packArguments(graceStart);
+                Predicate gracePredicate = (Predicate) ReflectionCache.getMethod(-5634974017565201367L, sessionId).invoke(null, gracePredicateArgs);
                 Object graceEnd;
                 if (session == null) {
                     graceEnd = gracePredicate;
                 } else {
-                    Object[] graceTestArgs = ReflectionArgs.args(expiryEnd);
-                    boolean inGrace = (Boolean) ReflectionArgs.method(-5515972589914192354L, sessionId).invoke(gracePredicate, graceTestArgs);
+                    Object[] graceTestArgs = ReflectionCache.packArguments(expiryEnd);
+                    boolean inGrace = (Boolean) ReflectionCache.getMethod(-5515972589914192354L, sessionId).invoke(gracePredicate, graceTestArgs);
                     if (!inGrace) {
                         return null;
                     }
-                    Object[] graceEndArgs = ReflectionArgs.args(shiftKey, expiry, dayCount);
-                    graceEnd = ReflectionArgs.method(-5635494635655124627L, sessionId).invoke(null, graceEndArgs);
+                    Object[] graceEndArgs = ReflectionCache.packArguments(shiftKey, expiry, dayCount);
+                    graceEnd = ReflectionCache.getMethod(-5635494635655124627L, sessionId).invoke(null, graceEndArgs);
                 }
-                Object[] prefixArgs = ReflectionArgs.args((short) prefixShort, prefixKey, data);
-                int graceState = ((Boolean) ReflectionArgs.method(-5635331554572535436L, sessionId).invoke(null, prefixArgs)) ? 1 : 0;
+                Object[] prefixArgs = ReflectionCache.packArguments((short) prefixShort, prefixKey, data);
+                int graceState = ((Boolean) ReflectionCache.getMethod(-5635331554572535436L, sessionId).invoke(null, prefixArgs)) ? 1 : 0;
                 if (session != null) {
                     if (graceState != 0) {
-                        Object[] noticeArgs = ReflectionArgs.args(request, graceEnd);
-                        return (LicenseNotice) ReflectionArgs.method(-5638150811071354265L, sessionId).invoke(null, noticeArgs);
+                        Object[] noticeArgs = ReflectionCache.packArguments(request, graceEnd);
+                        return (LicenseNotice) ReflectionCache.getMethod(-5638150811071354265L, sessionId).invoke(null, noticeArgs);
                     }
                     graceState = booleanProperty ? 1 : 0;
                 }
@@ -748,25 +748,25 @@ public final class LicenseChecker {
                     if (session != null) {
                         graceState = Math.max(0, Math.min(3, dayCount - 3));
                     }
-                    Object[] reminderArgs = ReflectionArgs.args(shiftKey, expiryEnd, graceState);
-                    Object reminder = ReflectionArgs.method(-5635494635655124627L, sessionId).invoke(null, reminderArgs);
-                    Object[] reminderTestArgs = ReflectionArgs.args(reminder);
-                    boolean beforeReminder = (Boolean) ReflectionArgs.method(-5515972589914192354L, sessionId).invoke(predicate, reminderTestArgs);
+                    Object[] reminderArgs = ReflectionCache.packArguments(shiftKey, expiryEnd, graceState);
+                    Object reminder = ReflectionCache.getMethod(-5635494635655124627L, sessionId).invoke(null, reminderArgs);
+                    Object[] reminderTestArgs = ReflectionCache.packArguments(reminder);
+                    boolean beforeReminder = (Boolean) ReflectionCache.getMethod(-5515972589914192354L, sessionId).invoke(predicate, reminderTestArgs);
                     if (!beforeReminder) {
                         String pattern = decodeString(209843070 + 31937, 209843070 + 8572, (int) sessionId);
                         Object[] values = new Object[2];
-                        Object[] titleArgs = ReflectionArgs.args(titleKey);
-                        String title = (String) ReflectionArgs.method(-5634456326579959735L, sessionId).invoke(request, titleArgs);
+                        Object[] titleArgs = ReflectionCache.packArguments(titleKey);
+                        String title = (String) ReflectionCache.getMethod(-5634456326579959735L, sessionId).invoke(request, titleArgs);
                         values[0] = title;
-                        Object[] formatterArgs = ReflectionArgs.args(null, new Class[]{}, ReflectionArgs.field(-5634381698583359740L, sessionId).get(null));
-                        Object formatterObject = ReflectionArgs.method(-5730101822704364804L, sessionId).invoke(null, formatterArgs);
+                        Object[] formatterArgs = ReflectionCache.packArguments(null, new Class[]{}, ReflectionCache.getField(-5634381698583359740L, sessionId).get(null));
+                        Object formatterObject = ReflectionCache.getMethod(-5730101822704364804L, sessionId).invoke(null, formatterArgs);
                         Function formatter = (Function) formatterObject;
-                        Object[] formatArgs = ReflectionArgs.args(graceEnd);
-                        values[1] = ReflectionArgs.method(-5515748884924208149L, sessionId).invoke(formatter, formatArgs);
-                        Object[] messageArgs = ReflectionArgs.args(pattern, formatKey, values);
-                        Object message = ReflectionArgs.method(-5496592534213797247L, sessionId).invoke(null, messageArgs);
-                        Object[] noticeArgs = ReflectionArgs.args(message);
-                        return (LicenseNotice) ReflectionArgs.method(-5638020958684175540L, sessionId).invoke(null, noticeArgs);
+                        Object[] formatArgs = ReflectionCache.packArguments(graceEnd);
+                        values[1] = ReflectionCache.getMethod(-5515748884924208149L, sessionId).invoke(formatter, formatArgs);
+                        Object[] messageArgs = ReflectionCache.packArguments(pattern, formatKey, values);
+                        Object message = ReflectionCache.getMethod(-5496592534213797247L, sessionId).invoke(null, messageArgs);
+                        Object[] noticeArgs = ReflectionCache.packArguments(message);
+                        return (LicenseNotice) ReflectionCache.getMethod(-5638020958684175540L, sessionId).invoke(null, noticeArgs);
                     }
                     if (session != null) {
                         return null;
@@ -774,23 +774,23 @@ public final class LicenseChecker {
                 }
                 String pattern = decodeString(209843070 + 31934, -209843070 - 21253, (int) sessionId);
                 Object[] values = new Object[3];
-                Object[] titleArgs = ReflectionArgs.args(titleKey);
-                String title = (String) ReflectionArgs.method(-5634456326579959735L, sessionId).invoke(request, titleArgs);
+                Object[] titleArgs = ReflectionCache.packArguments(titleKey);
+                String title = (String) ReflectionCache.getMethod(-5634456326579959735L, sessionId).invoke(request, titleArgs);
                 values[0] = title;
-                Object[] expiryFormatterArgs = ReflectionArgs.args(null, new Class[]{}, ReflectionArgs.field(-5634381698583359740L, sessionId).get(null));
-                Object expiryFormatterObject = ReflectionArgs.method(-5730101822704364804L, sessionId).invoke(null, expiryFormatterArgs);
+                Object[] expiryFormatterArgs = ReflectionCache.packArguments(null, new Class[]{}, ReflectionCache.getField(-5634381698583359740L, sessionId).get(null));
+                Object expiryFormatterObject = ReflectionCache.getMethod(-5730101822704364804L, sessionId).invoke(null, expiryFormatterArgs);
                 Function expiryFormatter = (Function) expiryFormatterObject;
-                Object[] expiryFormatArgs = ReflectionArgs.args(expiry);
-                values[1] = ReflectionArgs.method(-5515748884924208149L, sessionId).invoke(expiryFormatter, expiryFormatArgs);
-                Object[] graceFormatterArgs = ReflectionArgs.args(null, new Class[]{}, ReflectionArgs.field(-5634381698583359740L, sessionId).get(null));
-                Object graceFormatterObject = ReflectionArgs.method(-5730101822704364804L, sessionId).invoke(null, graceFormatterArgs);
+                Object[] expiryFormatArgs = ReflectionCache.packArguments(expiry);
+                values[1] = ReflectionCache.getMethod(-5515748884924208149L, sessionId).invoke(expiryFormatter, expiryFormatArgs);
+                Object[] graceFormatterArgs = ReflectionCache.packArguments(null, new Class[]{}, ReflectionCache.getField(-5634381698583359740L, sessionId).get(null));
+                Object graceFormatterObject = ReflectionCache.getMethod(-5730101822704364804L, sessionId).invoke(null, graceFormatterArgs);
                 Function graceFormatter = (Function) graceFormatterObject;
-                Object[] graceFormatArgs = ReflectionArgs.args(graceEnd);
-                values[2] = ReflectionArgs.method(-5515748884924208149L, sessionId).invoke(graceFormatter, graceFormatArgs);
-                Object[] messageArgs = ReflectionArgs.args(pattern, formatKey, values);
-                Object message = ReflectionArgs.method(-5496592534213797247L, sessionId).invoke(null, messageArgs);
-                Object[] noticeArgs = ReflectionArgs.args(message);
-                return (LicenseNotice) ReflectionArgs.method(-5638020958684175540L, sessionId).invoke(null, noticeArgs);
+                Object[] graceFormatArgs = ReflectionCache.packArguments(graceEnd);
+                values[2] = ReflectionCache.getMethod(-5515748884924208149L, sessionId).invoke(graceFormatter, graceFormatArgs);
+                Object[] messageArgs = ReflectionCache.packArguments(pattern, formatKey, values);
+                Object message = ReflectionCache.getMethod(-5496592534213797247L, sessionId).invoke(null, messageArgs);
+                Object[] noticeArgs = ReflectionCache.packArguments(message);
+                return (LicenseNotice) ReflectionCache.getMethod(-5638020958684175540L, sessionId).invoke(null, noticeArgs);
             }
             return null;
         } catch (Throwable exception) {
@@ -809,8 +809,8 @@ public final class LicenseChecker {
             Object parsed = reference;
             if (session != null) {
                 if (parsed == null) {
-                    Object[] reportArgs = ReflectionArgs.args(0);
-                    Method report = ReflectionArgs.method(1403698375675907571L, packed);
+                    Object[] reportArgs = ReflectionCache.packArguments(0);
+                    Method report = ReflectionCache.getMethod(1403698375675907571L, packed);
                     try {
                         report.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -818,8 +818,8 @@ public final class LicenseChecker {
                     }
                 }
                 try {
-                    Object[] parseArgs = ReflectionArgs.args((short) parseShort, value, parseKey);
-                    Method parse = ReflectionArgs.method(1400923661005629960L, packed);
+                    Object[] parseArgs = ReflectionCache.packArguments((short) parseShort, value, parseKey);
+                    Method parse = ReflectionCache.getMethod(1400923661005629960L, packed);
                     parsed = parse.invoke(null, parseArgs);
                 } catch (Throwable e) {
                     return false;
@@ -834,15 +834,15 @@ public final class LicenseChecker {
                         }
                         predicate = reference;
                     }
-                    Object[] predicateArgs = ReflectionArgs.args(predicate);
-                    Method predicateFactory = ReflectionArgs.method(1402743336236928658L, packed);
+                    Object[] predicateArgs = ReflectionCache.packArguments(predicate);
+                    Method predicateFactory = ReflectionCache.getMethod(1402743336236928658L, packed);
                     predicate = predicateFactory.invoke(null, predicateArgs);
                 }
-                Object[] shiftArgs = ReflectionArgs.args(shiftKey, parsed, 1);
-                Method shift = ReflectionArgs.method(1401099016994982870L, packed);
+                Object[] shiftArgs = ReflectionCache.packArguments(shiftKey, parsed, 1);
+                Method shift = ReflectionCache.getMethod(1401099016994982870L, packed);
                 Object nextDay = shift.invoke(null, shiftArgs);
-                Object[] testArgs = ReflectionArgs.args(nextDay);
-                Method test = ReflectionArgs.method(1281365881134589093L, packed);
+                Object[] testArgs = ReflectionCache.packArguments(nextDay);
+                Method test = ReflectionCache.getMethod(1281365881134589093L, packed);
                 boolean result = (Boolean) test.invoke(predicate, testArgs);
                 if (session == null) {
                     return result;
@@ -864,8 +864,8 @@ public final class LicenseChecker {
         if (value == null) {
             return null;
         }
-        Object[] formatArgs = ReflectionArgs.noArgs();
-        Method formatFactory = ReflectionArgs.method(-6515809524183282368L, packed);
+        Object[] formatArgs = ReflectionCache.emptyArguments();
+        Method formatFactory = ReflectionCache.getMethod(-6515809524183282368L, packed);
         DateFormat format;
         try {
             format = (DateFormat) formatFactory.invoke(null, formatArgs);
@@ -895,8 +895,8 @@ public final class LicenseChecker {
         return (Predicate) ReflectionUtil.proxy(Predicate.class, (proxy, invoked, arguments) -> {
             long key = 126946088975923L;
             Method comparison = Date.class.getMethod(decodeString(259387530 + 19551, -259387530 - 5699, (int) key), Date.class);
-            Object[] callArgs = ReflectionArgs.args(date, new Object[]{});
-            Method invoker = ReflectionArgs.method(-6035980294986872L, key);
+            Object[] callArgs = ReflectionCache.packArguments(date, new Object[]{});
+            Method invoker = ReflectionCache.getMethod(-6035980294986872L, key);
             try {
                 return invoker.invoke(comparison, callArgs);
             } catch (InvocationTargetException e) {
@@ -908,17 +908,17 @@ public final class LicenseChecker {
     private static boolean propertyStartsWith(short keyPrefix, long key, byte[] data) throws Throwable {
         long packed = (long) keyPrefix << 48 | key << 16 >>> 16;
         long readKey = packed ^ 0x7fb11284713cL;
-        Object[] nameArgs = ReflectionArgs.args(decodeString(-1824887610 + -(char) -2806, 1825018680 - (char) -7274,
+        Object[] nameArgs = ReflectionCache.packArguments(decodeString(-1824887610 + -(char) -2806, 1825018680 - (char) -7274,
                 (int) packed));
-        Method nameFactory = ReflectionArgs.method(-5311627025877009043L, packed);
+        Method nameFactory = ReflectionCache.getMethod(-5311627025877009043L, packed);
         Object name;
         try {
             name = nameFactory.invoke(null, nameArgs);
         } catch (InvocationTargetException e) {
             throw e.getTargetException();
         }
-        Object[] readArgs = ReflectionArgs.args(readKey, data, name);
-        Method reader = ReflectionArgs.method(-5311516959032088400L, packed);
+        Object[] readArgs = ReflectionCache.packArguments(readKey, data, name);
+        Method reader = ReflectionCache.getMethod(-5311516959032088400L, packed);
         Object value;
         try {
             value = reader.invoke(null, readArgs);
@@ -931,22 +931,22 @@ public final class LicenseChecker {
     private static Object shiftDate(long key, Object date, int amount) {
         try {
             GregorianCalendar calendar = new GregorianCalendar();
-            Object[] timeArgs = ReflectionArgs.args(Date.class.cast(date));
-            Method setTime = ReflectionArgs.method(1459812118192765766L, key);
+            Object[] timeArgs = ReflectionCache.packArguments(Date.class.cast(date));
+            Method setTime = ReflectionCache.getMethod(1459812118192765766L, key);
             try {
                 setTime.invoke(calendar, timeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] shiftArgs = ReflectionArgs.args(5, amount);
-            Method shift = ReflectionArgs.method(1459880551390029647L, key);
+            Object[] shiftArgs = ReflectionCache.packArguments(5, amount);
+            Method shift = ReflectionCache.getMethod(1459880551390029647L, key);
             try {
                 shift.invoke(calendar, shiftArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] resultArgs = ReflectionArgs.noArgs();
-            Method result = ReflectionArgs.method(1459978815854465307L, key);
+            Object[] resultArgs = ReflectionCache.emptyArguments();
+            Method result = ReflectionCache.getMethod(1459978815854465307L, key);
             try {
                 return (Date) result.invoke(calendar, resultArgs);
             } catch (InvocationTargetException e) {
@@ -962,8 +962,8 @@ public final class LicenseChecker {
             long packed = (long) keyPrefix << 48 | key << 16 >>> 16;
             ChronoUnit unit = ChronoUnit.DAYS;
             Date fromDate = Date.class.cast(from);
-            Object[] fromArgs = ReflectionArgs.noArgs();
-            Method fromConverter = ReflectionArgs.method(-3308053281084861944L, packed);
+            Object[] fromArgs = ReflectionCache.emptyArguments();
+            Method fromConverter = ReflectionCache.getMethod(-3308053281084861944L, packed);
             Instant fromInstant;
             try {
                 fromInstant = (Instant) fromConverter.invoke(fromDate, fromArgs);
@@ -971,8 +971,8 @@ public final class LicenseChecker {
                 throw e.getTargetException();
             }
             Date toDate = Date.class.cast(to);
-            Object[] toArgs = ReflectionArgs.noArgs();
-            Method toConverter = ReflectionArgs.method(-3308053281084861944L, packed);
+            Object[] toArgs = ReflectionCache.emptyArguments();
+            Method toConverter = ReflectionCache.getMethod(-3308053281084861944L, packed);
             Instant toInstant;
             try {
                 toInstant = (Instant) toConverter.invoke(toDate, toArgs);

@@ -4,7 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import com.intellij.rpc.proxy.error.ProxyException;
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 import org.jetbrains.annotations.Nullable;
 
 class PropertyBinder implements Binding {
@@ -113,7 +113,7 @@ class PropertyBinder implements Binding {
     try {
       properties = propertyList;
       productCode = code;
-      values = new Object[((CallContext[]) ReflectionArgs.field(-3479057819688065638L, key).get(this)).length];
+      values = new Object[((CallContext[]) ReflectionCache.getField(-3479057819688065638L, key).get(this)).length];
     } catch (Throwable failure) {
       throw sneakyThrow(failure);
     }
@@ -136,7 +136,7 @@ class PropertyBinder implements Binding {
             label176:
             {
               try {
-                flag = ReflectionArgs.field(-2424402806096193624L, key).getBoolean(this) ? 1 : 0;
+                flag = ReflectionCache.getField(-2424402806096193624L, key).getBoolean(this) ? 1 : 0;
                 if (key > 0L && env != null) {
                   if (flag == 0) {
                     return null;
@@ -167,7 +167,7 @@ class PropertyBinder implements Binding {
               }
 
               try {
-                flag = ((Object[]) ReflectionArgs.field(-2424342634855010040L, key).get(result)).length;
+                flag = ((Object[]) ReflectionCache.getField(-2424342634855010040L, key).get(result)).length;
                 break label168;
               } catch (ProxyException pe4) {
                 pe3 = pe4;
@@ -186,7 +186,7 @@ class PropertyBinder implements Binding {
           }
           try {
             if (flag == 1) {
-              return ((Object[]) ReflectionArgs.field(-2424342634855010040L, key).get(this))[0];
+              return ((Object[]) ReflectionCache.getField(-2424342634855010040L, key).get(this))[0];
             }
           } catch (ProxyException pe2) {
             throw passThrough(pe2);
@@ -195,7 +195,7 @@ class PropertyBinder implements Binding {
           result = this;
         }
 
-        result = ReflectionArgs.field(-2424342634855010040L, key).get(result);
+        result = ReflectionCache.getField(-2424342634855010040L, key).get(result);
       }
 
       return (Object[]) result;
@@ -229,7 +229,7 @@ class PropertyBinder implements Binding {
                 {
                   int flag;
                   try {
-                    flag = ReflectionArgs.field(-3501491952820011451L, key).getInt(this);
+                    flag = ReflectionCache.getField(-3501491952820011451L, key).getInt(this);
                     if (env == null) {
                       return (flag & 1) != 0;
                     }
@@ -252,7 +252,7 @@ class PropertyBinder implements Binding {
 
                   try {
                     try {
-                      flag = ReflectionArgs.field(-3501329077516808732L, key).getInt(this);
+                      flag = ReflectionCache.getField(-3501329077516808732L, key).getInt(this);
                       if (env == null) {
                         return (flag & 1) != 0;
                       }
@@ -296,9 +296,9 @@ class PropertyBinder implements Binding {
 
                       try {
                         try {
-                          Object value = ReflectionArgs.field(-3501347171555116919L, key).get(this);
-                          Object[] args = ReflectionArgs.args(arg);
-                          Method method = ReflectionArgs.method(-4017096968358395945L, key);
+                          Object value = ReflectionCache.getField(-3501347171555116919L, key).get(this);
+                          Object[] args = ReflectionCache.packArguments(arg);
+                          Method method = ReflectionCache.getMethod(-4017096968358395945L, key);
 
                           try {
                             equals = ((Boolean) method.invoke(value, args)).booleanValue() ? 1 : 0;
@@ -323,7 +323,7 @@ class PropertyBinder implements Binding {
                       }
 
                       try {
-                        ReflectionArgs.field(-3501064812254329189L, key).setBoolean(this, true);
+                        ReflectionCache.getField(-3501064812254329189L, key).setBoolean(this, true);
                       } catch (ProxyException pe11) {
                         pe5 = pe11;
                         throw passThrough(pe5);
@@ -336,7 +336,7 @@ class PropertyBinder implements Binding {
                   int index = equals;
 
                   do {
-                    if (index >= ((CallContext[]) ReflectionArgs.field(-3501013926028925628L, key).get(this)).length) {
+                    if (index >= ((CallContext[]) ReflectionCache.getField(-3501013926028925628L, key).get(this)).length) {
                       break;
                     }
 
@@ -354,7 +354,7 @@ class PropertyBinder implements Binding {
                           label145:
                           {
                             try {
-                              contexts = (CallContext[]) ReflectionArgs.field(-3501013926028925628L, key).get(this);
+                              contexts = (CallContext[]) ReflectionCache.getField(-3501013926028925628L, key).get(this);
                               slot = index;
                               target = env;
                               if (key < 0L) {
@@ -366,8 +366,8 @@ class PropertyBinder implements Binding {
                               }
 
                               CallContext ctx = (CallContext) contexts[slot];
-                              Object[] ctxArgs = ReflectionArgs.args(name);
-                              Method method = ReflectionArgs.method(-4017096968358395945L, key);
+                              Object[] ctxArgs = ReflectionCache.packArguments(name);
+                              Method method = ReflectionCache.getMethod(-4017096968358395945L, key);
 
                               try {
                                 flag = ((Boolean) method.invoke(ctx, ctxArgs)).booleanValue() ? 1 : 0;
@@ -397,7 +397,7 @@ class PropertyBinder implements Binding {
                                 break label145;
                               }
 
-                              contexts = (Object[]) ReflectionArgs.field(-3501421907738435525L, key).get(this);
+                              contexts = (Object[]) ReflectionCache.getField(-3501421907738435525L, key).get(this);
                               slot = index;
                               break label143;
                             } catch (ProxyException pe14) {
@@ -501,8 +501,8 @@ class PropertyBinder implements Binding {
 
       int value;
       try {
-        value = (ReflectionArgs.field(-6278734387264267792L, key).getInt(this)) + 1;
-        ReflectionArgs.field(-6278734387264267792L, key).setInt(this, value);
+        value = (ReflectionCache.getField(-6278734387264267792L, key).getInt(this)) + 1;
+        ReflectionCache.getField(-6278734387264267792L, key).setInt(this, value);
       } catch (ProxyException pe4) {
         pe3 = pe4;
         throw passThrough(pe3);
@@ -541,8 +541,8 @@ class PropertyBinder implements Binding {
 
       int value;
       try {
-        value = (ReflectionArgs.field(-4280851003195312710L, key).getInt(this)) - 1;
-        ReflectionArgs.field(-4280851003195312710L, key).setInt(this, value);
+        value = (ReflectionCache.getField(-4280851003195312710L, key).getInt(this)) - 1;
+        ReflectionCache.getField(-4280851003195312710L, key).setInt(this, value);
         equals = true;
       } catch (ProxyException pe4) {
         pe3 = pe4;
@@ -572,8 +572,8 @@ class PropertyBinder implements Binding {
               break label191;
             }
 
-            int next = (ReflectionArgs.field(-8654233787889482391L, key).getInt(self)) + 1;
-            ReflectionArgs.field(-8654233787889482391L, key).setInt(self, next);
+            int next = (ReflectionCache.getField(-8654233787889482391L, key).getInt(self)) + 1;
+            ReflectionCache.getField(-8654233787889482391L, key).setInt(self, next);
             if (expected != null) {
               break label184;
             }
@@ -600,7 +600,7 @@ class PropertyBinder implements Binding {
         {
           ProxyException pe4;
           try {
-            flag = ReflectionArgs.field(-8654501870293649720L, key).getInt(self);
+            flag = ReflectionCache.getField(-8654501870293649720L, key).getInt(self);
             next = 1;
             if (env == null) {
               break label175;
@@ -618,7 +618,7 @@ class PropertyBinder implements Binding {
           }
 
           try {
-            flag = ReflectionArgs.field(-8654233787889482391L, key).getInt(this);
+            flag = ReflectionCache.getField(-8654233787889482391L, key).getInt(this);
             if (env == null) {
               return flag != 0;
             }
@@ -678,17 +678,17 @@ class PropertyBinder implements Binding {
                             }
 
                             try {
-                              flag = ReflectionArgs.field(2250721630956940817L, key).getInt(this);
+                              flag = ReflectionCache.getField(2250721630956940817L, key).getInt(this);
                               if (env != null) {
                                 try {
                                   if (flag == 1) {
                                     try {
-                                      flag = ReflectionArgs.field(2250919353340042672L, key).getInt(this);
+                                      flag = ReflectionCache.getField(2250919353340042672L, key).getInt(this);
                                       if (env != null) {
                                         try {
                                           if (flag == 2) {
                                             try {
-                                              start = ReflectionArgs.field(2251132284177077967L, key).getBoolean(this) ? 1 : 0;
+                                              start = ReflectionCache.getField(2251132284177077967L, key).getBoolean(this) ? 1 : 0;
                                               if (env != null) {
                                                 if (start != 0) {
                                                   break label217;
@@ -767,10 +767,10 @@ class PropertyBinder implements Binding {
 
               next = start;
               label220:
-              while (next < ((Object[]) ReflectionArgs.field(2250792297593909359L, key).get(this)).length) {
+              while (next < ((Object[]) ReflectionCache.getField(2250792297593909359L, key).get(this)).length) {
                 ProxyException pe3;
                 try {
-                  ((Object[]) ReflectionArgs.field(2250792297593909359L, key).get(this))[next] = null;
+                  ((Object[]) ReflectionCache.getField(2250792297593909359L, key).get(this))[next] = null;
                   next += 1;
                 } catch (ProxyException pe4) {
                   pe3 = pe4;
@@ -808,21 +808,21 @@ class PropertyBinder implements Binding {
             flag = 1;
             break label205;
           } catch (Throwable e) {
-            int state = (ReflectionArgs.field(2250919353340042672L, key).getInt(this)) - 1;
-            ReflectionArgs.field(2250919353340042672L, key).setInt(this, state);
+            int state = (ReflectionCache.getField(2250919353340042672L, key).getInt(this)) - 1;
+            ReflectionCache.getField(2250919353340042672L, key).setInt(this, state);
             throw e;
           }
         }
 
         boolean released = false;
-        int state = (ReflectionArgs.field(2250919353340042672L, key).getInt(this)) - 1;
-        ReflectionArgs.field(2250919353340042672L, key).setInt(this, state);
+        int state = (ReflectionCache.getField(2250919353340042672L, key).getInt(this)) - 1;
+        ReflectionCache.getField(2250919353340042672L, key).setInt(this, state);
         return released;
       }
 
       next = flag;
-      int state = (ReflectionArgs.field(2250919353340042672L, key).getInt(this)) - 1;
-      ReflectionArgs.field(2250919353340042672L, key).setInt(this, state);
+      int state = (ReflectionCache.getField(2250919353340042672L, key).getInt(this)) - 1;
+      ReflectionCache.getField(2250919353340042672L, key).setInt(this, state);
       return (next & 1) != 0;
     } catch (Throwable failure) {
       throw sneakyThrow(failure);

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.function.Predicate;
 
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 import org.jetbrains.annotations.NotNull;
 
 final class RemoteEntityRegistry
@@ -48,7 +48,7 @@ implements ChannelHandle {
             this.parentInfo = nodeDescription;
             Iterator<?> iterator;
             try {
-                iterator = (Iterator<?>) ReflectionArgs.method(6989714412258069044L, key).invoke(ReflectionArgs.field(6998969428890182285L, key).get(pluginHost), ReflectionArgs.noArgs());
+                iterator = (Iterator<?>) ReflectionCache.getMethod(6989714412258069044L, key).invoke(ReflectionCache.getField(6998969428890182285L, key).get(pluginHost), ReflectionCache.emptyArguments());
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
@@ -56,7 +56,7 @@ implements ChannelHandle {
             do {
                 boolean hasNext;
                 try {
-                    hasNext = (Boolean) ReflectionArgs.method(6991512798058722332L, key).invoke(iterator, ReflectionArgs.noArgs());
+                    hasNext = (Boolean) ReflectionCache.getMethod(6991512798058722332L, key).invoke(iterator, ReflectionCache.emptyArguments());
                 }
                 catch (InvocationTargetException e) {
                     throw e.getTargetException();
@@ -66,21 +66,21 @@ implements ChannelHandle {
                 }
                 LicenseCallback callback;
                 try {
-                    callback = (LicenseCallback) ReflectionArgs.method(6991613278059147773L, key).invoke(iterator, ReflectionArgs.noArgs());
+                    callback = (LicenseCallback) ReflectionCache.getMethod(6991613278059147773L, key).invoke(iterator, ReflectionCache.emptyArguments());
                 }
                 catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object map = ReflectionArgs.field(7057405354420462183L, key).get(this);
+                Object map = ReflectionCache.getField(7057405354420462183L, key).get(this);
                 Object entryKey;
                 try {
-                    entryKey = ReflectionArgs.method(7002021934948400097L, key).invoke(callback, ReflectionArgs.args(callbackKey));
+                    entryKey = ReflectionCache.getMethod(7002021934948400097L, key).invoke(callback, ReflectionCache.packArguments(callbackKey));
                 }
                 catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
                 try {
-                    ReflectionArgs.method(6989738627787457443L, key).invoke(map, ReflectionArgs.args(entryKey, callback));
+                    ReflectionCache.getMethod(6989738627787457443L, key).invoke(map, ReflectionCache.packArguments(entryKey, callback));
                 }
                 catch (InvocationTargetException e) {
                     throw e.getTargetException();
@@ -100,7 +100,7 @@ implements ChannelHandle {
             int ownerHigh = (int) (ownerKey >>> 48);
             long ownerLow = ownerKey << 16 >>> 16;
             String token = Environment.token();
-            ActionBinding actionBinding = (ActionBinding) ReflectionArgs.field(-6598423366070691554L, key).get(this);
+            ActionBinding actionBinding = (ActionBinding) ReflectionCache.getField(-6598423366070691554L, key).get(this);
             if (token == null) {
                 return actionBinding;
             }
@@ -108,7 +108,7 @@ implements ChannelHandle {
                 return actionBinding;
             }
             try {
-                return (ActionBinding) ReflectionArgs.method(-6598362119142928013L, key).invoke(this, ReflectionArgs.args((short) ownerHigh, ownerLow));
+                return (ActionBinding) ReflectionCache.getMethod(-6598362119142928013L, key).invoke(this, ReflectionCache.packArguments((short) ownerHigh, ownerLow));
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
@@ -124,10 +124,10 @@ implements ChannelHandle {
     public ChannelOptions getProjectHandle(long key) {
         try {
             try {
-                ChannelOptions centralNode = (ChannelOptions) ReflectionArgs.field(-4429258376853630609L, key).get(this);
+                ChannelOptions centralNode = (ChannelOptions) ReflectionCache.getField(-4429258376853630609L, key).get(this);
                 if (key >= 0L && centralNode == null) {
                     try {
-                        ReflectionArgs.method(-4429610606747940810L, key).invoke(null, ReflectionArgs.args(1));
+                        ReflectionCache.getMethod(-4429610606747940810L, key).invoke(null, ReflectionCache.packArguments(1));
                     }
                     catch (InvocationTargetException e) {
                         throw e.getTargetException();
@@ -152,16 +152,16 @@ implements ChannelHandle {
     @Override
     public Collection listChildren(long key) {
         try {
-            Object children = ReflectionArgs.field(-930115476640141184L, key).get(this);
+            Object children = ReflectionCache.getField(-930115476640141184L, key).get(this);
             Object object;
             try {
-                object = ReflectionArgs.method(-920063361090934532L, key).invoke(children, ReflectionArgs.noArgs());
+                object = ReflectionCache.getMethod(-920063361090934532L, key).invoke(children, ReflectionCache.emptyArguments());
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             try {
-                return (Collection) ReflectionArgs.method(-879019867760144439L, key).invoke(null, ReflectionArgs.args(object));
+                return (Collection) ReflectionCache.getMethod(-879019867760144439L, key).invoke(null, ReflectionCache.packArguments(object));
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
@@ -182,7 +182,7 @@ implements ChannelHandle {
             long resultKey = key ^ 0x2AC26165983EL;
             LicenseCallback licenseCallback;
             try {
-                licenseCallback = (LicenseCallback) ReflectionArgs.method(5645085448316453451L, key).invoke(ReflectionArgs.field(5669726719561682233L, key).get(this), ReflectionArgs.args(binding));
+                licenseCallback = (LicenseCallback) ReflectionCache.getMethod(5645085448316453451L, key).invoke(ReflectionCache.getField(5669726719561682233L, key).get(this), ReflectionCache.packArguments(binding));
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
@@ -190,21 +190,21 @@ implements ChannelHandle {
             if (licenseCallback != null) {
                 ModelNode parentInfo;
                 try {
-                    parentInfo = (ModelNode) ReflectionArgs.method(5663199465025701408L, key).invoke(licenseCallback, ReflectionArgs.args(nodeKey));
+                    parentInfo = (ModelNode) ReflectionCache.getMethod(5663199465025701408L, key).invoke(licenseCallback, ReflectionCache.packArguments(nodeKey));
                 }
                 catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
                 Object object;
                 try {
-                    object = ReflectionArgs.method(5656632010346375984L, key).invoke(licenseCallback, ReflectionArgs.args(stateKey));
+                    object = ReflectionCache.getMethod(5656632010346375984L, key).invoke(licenseCallback, ReflectionCache.packArguments(stateKey));
                 }
                 catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
                 boolean isText;
                 try {
-                    isText = (Boolean) ReflectionArgs.method(5661019011093706098L, key).invoke(object, ReflectionArgs.args(textKey));
+                    isText = (Boolean) ReflectionCache.getMethod(5661019011093706098L, key).invoke(object, ReflectionCache.packArguments(textKey));
                 }
                 catch (InvocationTargetException e) {
                     throw e.getTargetException();
@@ -225,7 +225,7 @@ implements ChannelHandle {
             String token = Environment.token();
             LicenseCallback licenseCallback;
             try {
-                licenseCallback = (LicenseCallback) ReflectionArgs.method(312160222057154633L, key).invoke(ReflectionArgs.field(336838919513147195L, key).get(this), ReflectionArgs.args(binding));
+                licenseCallback = (LicenseCallback) ReflectionCache.getMethod(312160222057154633L, key).invoke(ReflectionCache.getField(336838919513147195L, key).get(this), ReflectionCache.packArguments(binding));
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
@@ -236,7 +236,7 @@ implements ChannelHandle {
                     return false;
                 }
                 try {
-                    result = ReflectionArgs.method(325099704886488793L, key).invoke(result, ReflectionArgs.args(checkKey));
+                    result = ReflectionCache.getMethod(325099704886488793L, key).invoke(result, ReflectionCache.packArguments(checkKey));
                 }
                 catch (InvocationTargetException e) {
                     throw e.getTargetException();
@@ -264,7 +264,7 @@ implements ChannelHandle {
             String token = Environment.token();
             EntryGroup group;
             try {
-                group = (EntryGroup) ReflectionArgs.method(-968991657788326255L, key).invoke(ReflectionArgs.field(-975937380578528797L, key).get(this), ReflectionArgs.args(binding));
+                group = (EntryGroup) ReflectionCache.getMethod(-968991657788326255L, key).invoke(ReflectionCache.getField(-975937380578528797L, key).get(this), ReflectionCache.packArguments(binding));
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
@@ -276,7 +276,7 @@ implements ChannelHandle {
                 if (key > 0L) {
                     if (token != null && group == null) {
                         try {
-                            collection = (List) ReflectionArgs.method(-962448680611761250L, key).invoke(null, ReflectionArgs.noArgs());
+                            collection = (List) ReflectionCache.getMethod(-962448680611761250L, key).invoke(null, ReflectionCache.emptyArguments());
                         }
                         catch (InvocationTargetException e) {
                             throw e.getTargetException();
@@ -284,7 +284,7 @@ implements ChannelHandle {
                         break lookup;
                     }
                     try {
-                        result = ReflectionArgs.method(-989918944263773629L, key).invoke(result, ReflectionArgs.args(entriesKey));
+                        result = ReflectionCache.getMethod(-989918944263773629L, key).invoke(result, ReflectionCache.packArguments(entriesKey));
                     }
                     catch (InvocationTargetException e) {
                         throw e.getTargetException();
@@ -294,7 +294,7 @@ implements ChannelHandle {
             }
             if (key > 0L && collection == null) {
                 try {
-                    ReflectionArgs.method(-975594487142238011L, key).invoke(null, ReflectionArgs.args(2));
+                    ReflectionCache.getMethod(-975594487142238011L, key).invoke(null, ReflectionCache.packArguments(2));
                 }
                 catch (InvocationTargetException e) {
                     throw e.getTargetException();
@@ -319,7 +319,7 @@ implements ChannelHandle {
             String string = null;
             LicenseCallback licenseCallback;
             try {
-                licenseCallback = (LicenseCallback) ReflectionArgs.method(-6200504673915574801L, key).invoke(ReflectionArgs.field(-6265961740526277987L, key).get(this), ReflectionArgs.args(binding));
+                licenseCallback = (LicenseCallback) ReflectionCache.getMethod(-6200504673915574801L, key).invoke(ReflectionCache.getField(-6265961740526277987L, key).get(this), ReflectionCache.packArguments(binding));
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
@@ -332,14 +332,14 @@ implements ChannelHandle {
                         break lookup;
                     }
                     try {
-                        target = ReflectionArgs.method(-6258778350082241388L, key).invoke(target, ReflectionArgs.args(ownerKey));
+                        target = ReflectionCache.getMethod(-6258778350082241388L, key).invoke(target, ReflectionCache.packArguments(ownerKey));
                     }
                     catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
                 try {
-                    string = (String) ReflectionArgs.method(-6258431523036469990L, key).invoke(target, ReflectionArgs.args(nameKey));
+                    string = (String) ReflectionCache.getMethod(-6258431523036469990L, key).invoke(target, ReflectionCache.packArguments(nameKey));
                 }
                 catch (InvocationTargetException e) {
                     throw e.getTargetException();
@@ -352,7 +352,7 @@ implements ChannelHandle {
                 return string;
             }
             try {
-                return (String) ReflectionArgs.method(-6208227925401981530L, key).invoke(binding, ReflectionArgs.args((short) fallbackHigh, fallbackLow));
+                return (String) ReflectionCache.getMethod(-6208227925401981530L, key).invoke(binding, ReflectionCache.packArguments((short) fallbackHigh, fallbackLow));
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
@@ -379,7 +379,7 @@ implements ChannelHandle {
             String token = Environment.token();
             LicenseCallback licenseCallback;
             try {
-                licenseCallback = (LicenseCallback) ReflectionArgs.method(6641773662661447728L, key).invoke(ReflectionArgs.field(6689504420676886338L, key).get(this), ReflectionArgs.args(binding));
+                licenseCallback = (LicenseCallback) ReflectionCache.getMethod(6641773662661447728L, key).invoke(ReflectionCache.getField(6689504420676886338L, key).get(this), ReflectionCache.packArguments(binding));
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
@@ -392,33 +392,33 @@ implements ChannelHandle {
                 if (token != null) {
                     LicensingState licensingState;
                     try {
-                        licensingState = (LicensingState) ReflectionArgs.method(6699693834373218941L, key).invoke(ReflectionArgs.field(6689029795061487788L, key).get(this), ReflectionArgs.args(licenseCallback, parentInfo, null, stateKey));
+                        licensingState = (LicensingState) ReflectionCache.getMethod(6699693834373218941L, key).invoke(ReflectionCache.getField(6689029795061487788L, key).get(this), ReflectionCache.packArguments(licenseCallback, parentInfo, null, stateKey));
                     }
                     catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                     boolean changed;
                     try {
-                        changed = (Boolean) ReflectionArgs.method(6637898439144582646L, key).invoke(licensingState, ReflectionArgs.args((short) checkHigh, checkLow));
+                        changed = (Boolean) ReflectionCache.getMethod(6637898439144582646L, key).invoke(licensingState, ReflectionCache.packArguments((short) checkHigh, checkLow));
                     }
                     catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                     if (changed) {
                         try {
-                            ReflectionArgs.method(6687699977810598234L, key).invoke(licenseCallback, ReflectionArgs.args(bindKey, parentInfo, true));
+                            ReflectionCache.getMethod(6687699977810598234L, key).invoke(licenseCallback, ReflectionCache.packArguments(bindKey, parentInfo, true));
                         }
                         catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                         try {
-                            ReflectionArgs.method(6632602264596894681L, key).invoke(ReflectionArgs.field(6689029795061487788L, key).get(this), ReflectionArgs.args(refreshKey, true, null));
+                            ReflectionCache.getMethod(6632602264596894681L, key).invoke(ReflectionCache.getField(6689029795061487788L, key).get(this), ReflectionCache.packArguments(refreshKey, true, null));
                         }
                         catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                         try {
-                            ReflectionArgs.method(6698423564072188396L, key).invoke(ReflectionArgs.field(6689029795061487788L, key).get(this), ReflectionArgs.args(notifyKey));
+                            ReflectionCache.getMethod(6698423564072188396L, key).invoke(ReflectionCache.getField(6689029795061487788L, key).get(this), ReflectionCache.packArguments(notifyKey));
                         }
                         catch (InvocationTargetException e) {
                             throw e.getTargetException();
@@ -427,7 +427,7 @@ implements ChannelHandle {
                 }
             }
             try {
-                result = ReflectionArgs.method(6690995877204675135L, key).invoke(this, ReflectionArgs.args((short) resultHigh, resultLow, binding));
+                result = ReflectionCache.getMethod(6690995877204675135L, key).invoke(this, ReflectionCache.packArguments((short) resultHigh, resultLow, binding));
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
@@ -453,7 +453,7 @@ implements ChannelHandle {
             String token = Environment.token();
             Collection collection;
             try {
-                collection = (Collection) ReflectionArgs.method(287744094919672602L, key).invoke(this, ReflectionArgs.args(binding, collectKey));
+                collection = (Collection) ReflectionCache.getMethod(287744094919672602L, key).invoke(this, ReflectionCache.packArguments(binding, collectKey));
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
@@ -461,7 +461,7 @@ implements ChannelHandle {
             try {
                 Object iterator;
                 try {
-                    iterator = (Iterator<?>) ReflectionArgs.method(218513283377902788L, key).invoke(collection, ReflectionArgs.noArgs());
+                    iterator = (Iterator<?>) ReflectionCache.getMethod(218513283377902788L, key).invoke(collection, ReflectionCache.emptyArguments());
                 }
                 catch (InvocationTargetException e) {
                     throw e.getTargetException();
@@ -472,7 +472,7 @@ implements ChannelHandle {
                 while (true) {
                     boolean hasNext;
                     try {
-                        hasNext = (Boolean) ReflectionArgs.method(218943849301628435L, key).invoke(iterator, ReflectionArgs.noArgs());
+                        hasNext = (Boolean) ReflectionCache.getMethod(218943849301628435L, key).invoke(iterator, ReflectionCache.emptyArguments());
                     }
                     catch (InvocationTargetException e) {
                         throw e.getTargetException();
@@ -481,7 +481,7 @@ implements ChannelHandle {
                     boolean exhausted;
                     if (hasNext) {
                         try {
-                            element = ReflectionArgs.method(218491265792922610L, key).invoke(iterator, ReflectionArgs.noArgs());
+                            element = ReflectionCache.getMethod(218491265792922610L, key).invoke(iterator, ReflectionCache.emptyArguments());
                         }
                         catch (InvocationTargetException e) {
                             throw e.getTargetException();
@@ -496,7 +496,7 @@ implements ChannelHandle {
                             reset:
                             {
                                 try {
-                                    ReflectionArgs.method(278791341900007991L, key).invoke(node, ReflectionArgs.args(resetHigh, resetLow));
+                                    ReflectionCache.getMethod(278791341900007991L, key).invoke(node, ReflectionCache.packArguments(resetHigh, resetLow));
                                 }
                                 catch (Throwable e) {
                                     // a node that fails to reset is skipped
@@ -519,7 +519,7 @@ implements ChannelHandle {
                             continue firstPass;
                         }
                         try {
-                            element = (Iterator<?>) ReflectionArgs.method(218513283377902788L, key).invoke(collection, ReflectionArgs.noArgs());
+                            element = (Iterator<?>) ReflectionCache.getMethod(218513283377902788L, key).invoke(collection, ReflectionCache.emptyArguments());
                         }
                         catch (InvocationTargetException e) {
                             throw e.getTargetException();
@@ -541,20 +541,20 @@ implements ChannelHandle {
                         }
                         ModelNode node;
                         try {
-                            node = (ModelNode) ReflectionArgs.method(218491265792922610L, key).invoke(iterator, ReflectionArgs.noArgs());
+                            node = (ModelNode) ReflectionCache.getMethod(218491265792922610L, key).invoke(iterator, ReflectionCache.emptyArguments());
                         }
                         catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                         try {
-                            ReflectionArgs.method(272577082109911085L, key).invoke(node, ReflectionArgs.args(prepareKey));
+                            ReflectionCache.getMethod(272577082109911085L, key).invoke(node, ReflectionCache.packArguments(prepareKey));
                         }
                         catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                         ClientSession session;
                         try {
-                            session = (ClientSession) ReflectionArgs.method(231444618633770347L, key).invoke(node, ReflectionArgs.noArgs());
+                            session = (ClientSession) ReflectionCache.getMethod(231444618633770347L, key).invoke(node, ReflectionCache.emptyArguments());
                         }
                         catch (InvocationTargetException e) {
                             throw e.getTargetException();
@@ -569,7 +569,7 @@ implements ChannelHandle {
                                 continue;
                             }
                             try {
-                                checkResult = ReflectionArgs.method(233378110374781269L, key).invoke(session, ReflectionArgs.args(checkKey));
+                                checkResult = ReflectionCache.getMethod(233378110374781269L, key).invoke(session, ReflectionCache.packArguments(checkKey));
                             }
                             catch (InvocationTargetException e) {
                                 throw e.getTargetException();
@@ -578,7 +578,7 @@ implements ChannelHandle {
                         boolean valid = (Boolean) checkResult;
                         if (!valid) {
                             try {
-                                ReflectionArgs.method(287816801079340823L, key).invoke(this, ReflectionArgs.args(binding, node, detachKey));
+                                ReflectionCache.getMethod(287816801079340823L, key).invoke(this, ReflectionCache.packArguments(binding, node, detachKey));
                             }
                             catch (InvocationTargetException e) {
                                 throw e.getTargetException();
@@ -592,7 +592,7 @@ implements ChannelHandle {
                         continue;
                     }
                     try {
-                        pending = ReflectionArgs.method(218943849301628435L, key).invoke(iterator, ReflectionArgs.noArgs());
+                        pending = ReflectionCache.getMethod(218943849301628435L, key).invoke(iterator, ReflectionCache.emptyArguments());
                     }
                     catch (InvocationTargetException e) {
                         throw e.getTargetException();
@@ -601,18 +601,18 @@ implements ChannelHandle {
                 }
             }
             catch (Throwable failure) {
-                Object tracker = ReflectionArgs.field(287718699196254086L, key).get(this);
+                Object tracker = ReflectionCache.getField(287718699196254086L, key).get(this);
                 try {
-                    ReflectionArgs.method(279099157934810822L, key).invoke(tracker, ReflectionArgs.args(finishKey));
+                    ReflectionCache.getMethod(279099157934810822L, key).invoke(tracker, ReflectionCache.packArguments(finishKey));
                 }
                 catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
                 throw failure;
             }
-            Object tracker = ReflectionArgs.field(287718699196254086L, key).get(this);
+            Object tracker = ReflectionCache.getField(287718699196254086L, key).get(this);
             try {
-                ReflectionArgs.method(279099157934810822L, key).invoke(tracker, ReflectionArgs.args(finishKey));
+                ReflectionCache.getMethod(279099157934810822L, key).invoke(tracker, ReflectionCache.packArguments(finishKey));
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
@@ -628,7 +628,7 @@ implements ChannelHandle {
         try {
             ExecutorService executor = AppExecutorUtil.getAppExecutorService();
             try {
-                ReflectionArgs.method(-5020131516121894945L, key).invoke(executor, ReflectionArgs.args((Runnable) () -> this.refreshEntries(force)));
+                ReflectionCache.getMethod(-5020131516121894945L, key).invoke(executor, ReflectionCache.packArguments((Runnable) () -> this.refreshEntries(force)));
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
@@ -654,13 +654,13 @@ implements ChannelHandle {
             String token = Environment.token();
             Object object;
             try {
-                object = ReflectionArgs.method(2732784257179051109L, key).invoke(ReflectionArgs.field(2720539207504863673L, key).get(this), ReflectionArgs.args(stateKey));
+                object = ReflectionCache.getMethod(2732784257179051109L, key).invoke(ReflectionCache.getField(2720539207504863673L, key).get(this), ReflectionCache.packArguments(stateKey));
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             try {
-                ReflectionArgs.method(2732750588382549916L, key).invoke(object, ReflectionArgs.args((short) resetHigh, resetLow));
+                ReflectionCache.getMethod(2732750588382549916L, key).invoke(object, ReflectionCache.packArguments((short) resetHigh, resetLow));
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
@@ -668,7 +668,7 @@ implements ChannelHandle {
             boolean matched = force;
             if (token != null && force) {
                 try {
-                    ReflectionArgs.method(2666187954330989145L, key).invoke(ReflectionArgs.field(2720539207504863673L, key).get(this), ReflectionArgs.args(forceKey));
+                    ReflectionCache.getMethod(2666187954330989145L, key).invoke(ReflectionCache.getField(2720539207504863673L, key).get(this), ReflectionCache.packArguments(forceKey));
                 }
                 catch (InvocationTargetException e) {
                     throw e.getTargetException();
@@ -677,16 +677,16 @@ implements ChannelHandle {
             }
             try {
                 if (token != null) {
-                    PluginHost host = (PluginHost) ReflectionArgs.field(2720539207504863673L, key).get(this);
+                    PluginHost host = (PluginHost) ReflectionCache.getField(2720539207504863673L, key).get(this);
                     Object candidates;
                     try {
-                        candidates = ReflectionArgs.method(2674788843261176524L, key).invoke(ReflectionArgs.field(2720539207504863673L, key).get(this), ReflectionArgs.args(filterKey, false, (Predicate<ClientSession>) RemoteEntityRegistry::isCompatible));
+                        candidates = ReflectionCache.getMethod(2674788843261176524L, key).invoke(ReflectionCache.getField(2720539207504863673L, key).get(this), ReflectionCache.packArguments(filterKey, false, (Predicate<ClientSession>) RemoteEntityRegistry::isCompatible));
                     }
                     catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                     try {
-                        matched = (Boolean) ReflectionArgs.method(2736006308501918703L, key).invoke(host, ReflectionArgs.args(candidates, matchKey));
+                        matched = (Boolean) ReflectionCache.getMethod(2736006308501918703L, key).invoke(host, ReflectionCache.packArguments(candidates, matchKey));
                     }
                     catch (InvocationTargetException e) {
                         throw e.getTargetException();
@@ -694,7 +694,7 @@ implements ChannelHandle {
                 }
                 if (!matched) {
                     try {
-                        ReflectionArgs.method(2666270549681832834L, key).invoke(ReflectionArgs.field(2720539207504863673L, key).get(this), ReflectionArgs.args(fallbackKey));
+                        ReflectionCache.getMethod(2666270549681832834L, key).invoke(ReflectionCache.getField(2720539207504863673L, key).get(this), ReflectionCache.packArguments(fallbackKey));
                     }
                     catch (InvocationTargetException e) {
                         throw e.getTargetException();
@@ -702,18 +702,18 @@ implements ChannelHandle {
                 }
             }
             catch (Throwable failure) {
-                Object host = ReflectionArgs.field(2720539207504863673L, key).get(this);
+                Object host = ReflectionCache.getField(2720539207504863673L, key).get(this);
                 try {
-                    ReflectionArgs.method(2674969680733847703L, key).invoke(host, ReflectionArgs.args(ReflectionArgs.field(2724155676804144373L, key).get(this), finishKey));
+                    ReflectionCache.getMethod(2674969680733847703L, key).invoke(host, ReflectionCache.packArguments(ReflectionCache.getField(2724155676804144373L, key).get(this), finishKey));
                 }
                 catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
                 throw failure;
             }
-            PluginHost host = (PluginHost) ReflectionArgs.field(2720539207504863673L, key).get(this);
+            PluginHost host = (PluginHost) ReflectionCache.getField(2720539207504863673L, key).get(this);
             try {
-                ReflectionArgs.method(2674969680733847703L, key).invoke(host, ReflectionArgs.args(ReflectionArgs.field(2724155676804144373L, key).get(this), finishKey));
+                ReflectionCache.getMethod(2674969680733847703L, key).invoke(host, ReflectionCache.packArguments(ReflectionCache.getField(2724155676804144373L, key).get(this), finishKey));
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
@@ -738,7 +738,7 @@ implements ChannelHandle {
             }
             BuildInfo buildInfo = (BuildInfo) session;
             try {
-                result = (Boolean) ReflectionArgs.method(-7027444494324470812L, key).invoke(buildInfo, ReflectionArgs.args(checkKey));
+                result = (Boolean) ReflectionCache.getMethod(-7027444494324470812L, key).invoke(buildInfo, ReflectionCache.packArguments(checkKey));
             }
             catch (InvocationTargetException e) {
                 throw e.getTargetException();

@@ -13,7 +13,7 @@ import com.intellij.openapi.application.ApplicationNamesInfo;
 import com.intellij.openapi.util.Key;
 import com.intellij.util.SmartList;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccessor;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -181,10 +181,10 @@ public class RemoteSession extends ClientService {
       String marker = Environment.getMarker();
       this.ongoingBlockingReadActionEvents = new ConcurrentHashMap<>();
       SessionFactory factory = new SessionFactory();
-      ReflectionAccessor.field(-4793268622240844635L, key).set(null, factory);
-      Object[] args = ReflectionAccessor.args(ApplicationNamesInfo.getInstance()
+      ReflectionCache.getField(-4793268622240844635L, key).set(null, factory);
+      Object[] args = ReflectionCache.packArguments(ApplicationNamesInfo.getInstance()
           .getLowercaseProductName(), productKey);
-      Method method = ReflectionAccessor.method(-4816057711590493763L, key);
+      Method method = ReflectionCache.getMethod(-4816057711590493763L, key);
       ActionBinding actionBinding;
       String currentMarker;
       try {
@@ -204,13 +204,13 @@ public class RemoteSession extends ClientService {
         } catch (IllegalStateException e) {
           throw propagate(e);
         }
-        actionBinding = (ActionBinding) ReflectionAccessor.field(-4816129956870718778L, key).get(null);
+        actionBinding = (ActionBinding) ReflectionCache.getField(-4816129956870718778L, key).get(null);
       }
       stateHolderDelegate = new BuildInfoProviderImpl(providerKey, actionBinding);
       cachedChannel = new ClientResult(actionBinding, (short) resultTag, resultKey);
       ActionBinding target = actionBinding;
-      Object[] messageArgs = ReflectionAccessor.args((short) messageTag, messageKey);
-      Method messageMethod = ReflectionAccessor.method(-4791081170082514445L, key);
+      Object[] messageArgs = ReflectionCache.packArguments((short) messageTag, messageKey);
+      Method messageMethod = ReflectionCache.getMethod(-4791081170082514445L, key);
       String message;
       try {
         message = (String) messageMethod.invoke(target, messageArgs);
@@ -218,7 +218,7 @@ public class RemoteSession extends ClientService {
         throw e.getTargetException();
       }
       messageBusDelegate = new ErrorDialogHandler((short) handlerTag, handlerKey, new DialogMessage(dialogKey, message));
-      ReflectionAccessor.field(-4787586109149751540L, key).setBoolean(this, true);
+      ReflectionCache.getField(-4787586109149751540L, key).setBoolean(this, true);
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
     }
@@ -235,8 +235,8 @@ public class RemoteSession extends ClientService {
       ClientService service;
       resolveService: {
         try {
-          Object[] args = ReflectionAccessor.args(checkKey);
-          Method method = ReflectionAccessor.method(-6693928981120000814L, key);
+          Object[] args = ReflectionCache.packArguments(checkKey);
+          Method method = ReflectionCache.getMethod(-6693928981120000814L, key);
           boolean registered;
           try {
             registered = (Boolean) method.invoke(null, args);
@@ -244,8 +244,8 @@ public class RemoteSession extends ClientService {
             throw e.getTargetException();
           }
           if (registered) {
-            Object[] lookupArgs = ReflectionAccessor.args(lookupKey);
-            Method lookupMethod = ReflectionAccessor.method(-6648462971366019191L, key);
+            Object[] lookupArgs = ReflectionCache.packArguments(lookupKey);
+            Method lookupMethod = ReflectionCache.getMethod(-6648462971366019191L, key);
             try {
               service = (ClientService) lookupMethod.invoke(null, lookupArgs);
               break resolveService;
@@ -256,8 +256,8 @@ public class RemoteSession extends ClientService {
         } catch (IllegalStateException e) {
           throw propagate(e);
         }
-        Object[] args = ReflectionAccessor.args((short) registerTag, new RemoteSession(), registerKey);
-        Method method = ReflectionAccessor.method(-6694020477665370019L, key);
+        Object[] args = ReflectionCache.packArguments((short) registerTag, new RemoteSession(), registerKey);
+        Method method = ReflectionCache.getMethod(-6694020477665370019L, key);
         try {
           service = (ClientService) method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -300,9 +300,9 @@ public class RemoteSession extends ClientService {
 
   public BackgroundTaskBase createTask(long key, String name, Function function) {
     try {
-      Object source = ReflectionAccessor.field(2650160359318943200L, key).get(this);
-      Object[] args = ReflectionAccessor.args(name, function);
-      Method method = ReflectionAccessor.method(2646497750873355385L, key);
+      Object source = ReflectionCache.getField(2650160359318943200L, key).get(this);
+      Object[] args = ReflectionCache.packArguments(name, function);
+      Method method = ReflectionCache.getMethod(2646497750873355385L, key);
       Object created;
       try {
         created = method.invoke(source, args);
@@ -317,9 +317,9 @@ public class RemoteSession extends ClientService {
 
   public BackgroundTaskBase getTask(String name, long key) {
     try {
-      Object source = ReflectionAccessor.field(778603648264035305L, key).get(this);
-      Object[] args = ReflectionAccessor.args(name);
-      Method method = ReflectionAccessor.method(770994472836195470L, key);
+      Object source = ReflectionCache.getField(778603648264035305L, key).get(this);
+      Object[] args = ReflectionCache.packArguments(name);
+      Method method = ReflectionCache.getMethod(770994472836195470L, key);
       Object found;
       try {
         found = method.invoke(source, args);
@@ -336,9 +336,9 @@ public class RemoteSession extends ClientService {
     try {
       long refreshKey = key ^ 0x37cf866c42feL;
       String marker = Environment.getMarker();
-      Object source = ReflectionAccessor.field(6385590734196541881L, key).get(this);
-      Object[] args = ReflectionAccessor.args(name);
-      Method method = ReflectionAccessor.method(6405217435560486013L, key);
+      Object source = ReflectionCache.getField(6385590734196541881L, key).get(this);
+      Object[] args = ReflectionCache.packArguments(name);
+      Method method = ReflectionCache.getMethod(6405217435560486013L, key);
       Object found;
       try {
         found = method.invoke(source, args);
@@ -367,8 +367,8 @@ public class RemoteSession extends ClientService {
         }
       }
       try {
-        Object[] refreshArgs = ReflectionAccessor.args(refreshKey);
-        Method refreshMethod = ReflectionAccessor.method(6405145404528792867L, key);
+        Object[] refreshArgs = ReflectionCache.packArguments(refreshKey);
+        Method refreshMethod = ReflectionCache.getMethod(6405145404528792867L, key);
         try {
           refreshMethod.invoke(task, refreshArgs);
           result = task;
@@ -390,8 +390,8 @@ public class RemoteSession extends ClientService {
   public Iterable getTasks(long key) {
     try {
       try {
-        Object[] args = ReflectionAccessor.noArgs();
-        Method method = ReflectionAccessor.method(-3579614214500872344L, key);
+        Object[] args = ReflectionCache.emptyArguments();
+        Method method = ReflectionCache.getMethod(-3579614214500872344L, key);
         List list;
         try {
           list = (List) method.invoke(null, args);
@@ -399,8 +399,8 @@ public class RemoteSession extends ClientService {
           throw e.getTargetException();
         }
         if (key >= 0L && list == null) {
-          Object[] failArgs = ReflectionAccessor.args(0);
-          Method failMethod = ReflectionAccessor.method(-3563611470650612909L, key);
+          Object[] failArgs = ReflectionCache.packArguments(0);
+          Method failMethod = ReflectionCache.getMethod(-3563611470650612909L, key);
           try {
             failMethod.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
@@ -421,9 +421,9 @@ public class RemoteSession extends ClientService {
     try {
       String marker = Environment.getMarker();
       try {
-        Object source = ReflectionAccessor.field(-725555745715968823L, key).get(this);
-        Object[] args = ReflectionAccessor.noArgs();
-        Method method = ReflectionAccessor.method(-751507121378787882L, key);
+        Object source = ReflectionCache.getField(-725555745715968823L, key).get(this);
+        Object[] args = ReflectionCache.emptyArguments();
+        Method method = ReflectionCache.getMethod(-751507121378787882L, key);
         boolean enabled;
         try {
           enabled = (Boolean) method.invoke(source, args);
@@ -451,8 +451,8 @@ public class RemoteSession extends ClientService {
     try {
       try {
         if (key > 0L && projectSink == null) {
-          Object[] args = ReflectionAccessor.args(1);
-          Method method = ReflectionAccessor.method(3570193364470471763L, key);
+          Object[] args = ReflectionCache.packArguments(1);
+          Method method = ReflectionCache.getMethod(3570193364470471763L, key);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -472,9 +472,9 @@ public class RemoteSession extends ClientService {
   public ActionChain getActionChain(short tag, long key) {
     try {
       long fullKey = (long) tag << 48 | key << 16 >>> 16;
-      Object[] args = ReflectionAccessor.args(ReflectionAccessor.field(3190275846074237772L,
+      Object[] args = ReflectionCache.packArguments(ReflectionCache.getField(3190275846074237772L,
           fullKey).get(this));
-      Method method = ReflectionAccessor.method(3190501705299788868L, fullKey);
+      Method method = ReflectionCache.getMethod(3190501705299788868L, fullKey);
       try {
         return (ActionChain) method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -495,17 +495,17 @@ public class RemoteSession extends ClientService {
     try {
       long taskKey = key ^ 0L;
       String marker = Environment.getMarker();
-      Object source = ReflectionAccessor.field(-6730246220568431682L, key).get(this);
-      Object[] args = ReflectionAccessor.noArgs();
-      Method method = ReflectionAccessor.method(-6730132181945844185L, key);
+      Object source = ReflectionCache.getField(-6730246220568431682L, key).get(this);
+      Object[] args = ReflectionCache.emptyArguments();
+      Method method = ReflectionCache.getMethod(-6730132181945844185L, key);
       Object values;
       try {
         values = method.invoke(source, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] iteratorArgs = ReflectionAccessor.noArgs();
-      Method iteratorMethod = ReflectionAccessor.method(-6744283887427316309L, key);
+      Object[] iteratorArgs = ReflectionCache.emptyArguments();
+      Method iteratorMethod = ReflectionCache.getMethod(-6744283887427316309L, key);
       Iterator iterator;
       String currentMarker;
       try {
@@ -524,8 +524,8 @@ public class RemoteSession extends ClientService {
               if (currentMarker == null) {
                 break pickTask;
               }
-              Object[] hasNextArgs = ReflectionAccessor.noArgs();
-              Method hasNextMethod = ReflectionAccessor.method(-6744433596312717444L, key);
+              Object[] hasNextArgs = ReflectionCache.emptyArguments();
+              Method hasNextMethod = ReflectionCache.getMethod(-6744433596312717444L, key);
               Object receiver = current;
               try {
                 current = hasNextMethod.invoke(receiver, hasNextArgs);
@@ -546,8 +546,8 @@ public class RemoteSession extends ClientService {
             }
           }
           try {
-            Object[] nextArgs = ReflectionAccessor.noArgs();
-            Method nextMethod = ReflectionAccessor.method(-6744402658734607715L, key);
+            Object[] nextArgs = ReflectionCache.emptyArguments();
+            Method nextMethod = ReflectionCache.getMethod(-6744402658734607715L, key);
             try {
               current = nextMethod.invoke(iterator, nextArgs);
               break pickTask;
@@ -560,11 +560,11 @@ public class RemoteSession extends ClientService {
           throw propagate(e);
         }
         try {
-          ClientResult result = (ClientResult) ReflectionAccessor.field(-6708643294031457842L,
+          ClientResult result = (ClientResult) ReflectionCache.getField(-6708643294031457842L,
               key).get(this);
           if (key >= 0L && result == null) {
-            Object[] failArgs = ReflectionAccessor.args(3);
-            Method failMethod = ReflectionAccessor.method(-6730203516855808191L, key);
+            Object[] failArgs = ReflectionCache.packArguments(3);
+            Method failMethod = ReflectionCache.getMethod(-6730203516855808191L, key);
             try {
               failMethod.invoke(null, failArgs);
             } catch (InvocationTargetException e) {
@@ -578,8 +578,8 @@ public class RemoteSession extends ClientService {
       }
       BackgroundTaskBase task = (BackgroundTaskBase) current;
       try {
-        Object[] resultArgs = ReflectionAccessor.args(taskKey);
-        Method resultMethod = ReflectionAccessor.method(-6752648655688513491L, key);
+        Object[] resultArgs = ReflectionCache.packArguments(taskKey);
+        Method resultMethod = ReflectionCache.getMethod(-6752648655688513491L, key);
         ClientResult result;
         try {
           result = (ClientResult) resultMethod.invoke(task, resultArgs);
@@ -587,8 +587,8 @@ public class RemoteSession extends ClientService {
           throw e.getTargetException();
         }
         if (key >= 0L && result == null) {
-          Object[] failArgs = ReflectionAccessor.args(2);
-          Method failMethod = ReflectionAccessor.method(-6730203516855808191L, key);
+          Object[] failArgs = ReflectionCache.packArguments(2);
+          Method failMethod = ReflectionCache.getMethod(-6730203516855808191L, key);
           try {
             failMethod.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
@@ -612,24 +612,24 @@ public class RemoteSession extends ClientService {
       long nameSeed = key ^ 0x1350a22293c2L;
       int nameTag = (int) (nameSeed >>> 48);
       long nameKey = nameSeed << 16 >>> 16;
-      Object[] args = ReflectionAccessor.args(ownerKey);
-      Method method = ReflectionAccessor.method(6218602631868812617L, key);
+      Object[] args = ReflectionCache.packArguments(ownerKey);
+      Method method = ReflectionCache.getMethod(6218602631868812617L, key);
       Object owner;
       try {
         owner = method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] infoArgs = ReflectionAccessor.args(infoKey);
-      Method infoMethod = ReflectionAccessor.method(6263399585219813454L, key);
+      Object[] infoArgs = ReflectionCache.packArguments(infoKey);
+      Method infoMethod = ReflectionCache.getMethod(6263399585219813454L, key);
       Object info;
       try {
         info = infoMethod.invoke(owner, infoArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] nameArgs = ReflectionAccessor.args((short) nameTag, nameKey);
-      Method nameMethod = ReflectionAccessor.method(6261963480596009623L, key);
+      Object[] nameArgs = ReflectionCache.packArguments((short) nameTag, nameKey);
+      Method nameMethod = ReflectionCache.getMethod(6261963480596009623L, key);
       String name;
       try {
         name = (String) nameMethod.invoke(info, nameArgs);
@@ -648,17 +648,17 @@ public class RemoteSession extends ClientService {
     try {
       long taskKey = key ^ 0L;
       String marker = Environment.getMarker();
-      Object source = ReflectionAccessor.field(2651013967539860973L, key).get(this);
-      Object[] args = ReflectionAccessor.noArgs();
-      Method method = ReflectionAccessor.method(2651164293216925812L, key);
+      Object source = ReflectionCache.getField(2651013967539860973L, key).get(this);
+      Object[] args = ReflectionCache.emptyArguments();
+      Method method = ReflectionCache.getMethod(2651164293216925812L, key);
       Object values;
       try {
         values = method.invoke(source, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] iteratorArgs = ReflectionAccessor.noArgs();
-      Method iteratorMethod = ReflectionAccessor.method(2608826741377242104L, key);
+      Object[] iteratorArgs = ReflectionCache.emptyArguments();
+      Method iteratorMethod = ReflectionCache.getMethod(2608826741377242104L, key);
       Iterator iterator;
       String currentMarker;
       try {
@@ -677,8 +677,8 @@ public class RemoteSession extends ClientService {
               if (currentMarker == null) {
                 break pickTask;
               }
-              Object[] hasNextArgs = ReflectionAccessor.noArgs();
-              Method hasNextMethod = ReflectionAccessor.method(2609241080914538799L, key);
+              Object[] hasNextArgs = ReflectionCache.emptyArguments();
+              Method hasNextMethod = ReflectionCache.getMethod(2609241080914538799L, key);
               Object receiver = current;
               try {
                 current = hasNextMethod.invoke(receiver, hasNextArgs);
@@ -699,8 +699,8 @@ public class RemoteSession extends ClientService {
             }
           }
           try {
-            Object[] nextArgs = ReflectionAccessor.noArgs();
-            Method nextMethod = ReflectionAccessor.method(2608716762932966606L, key);
+            Object[] nextArgs = ReflectionCache.emptyArguments();
+            Method nextMethod = ReflectionCache.getMethod(2608716762932966606L, key);
             try {
               current = nextMethod.invoke(iterator, nextArgs);
               break pickTask;
@@ -713,11 +713,11 @@ public class RemoteSession extends ClientService {
           throw propagate(e);
         }
         try {
-          BuildInfoProvider provider = (BuildInfoProvider) ReflectionAccessor.field(2645125670076753718L,
+          BuildInfoProvider provider = (BuildInfoProvider) ReflectionCache.getField(2645125670076753718L,
               key).get(this);
           if (key > 0L && provider == null) {
-            Object[] failArgs = ReflectionAccessor.args(5);
-            Method failMethod = ReflectionAccessor.method(2651094195257477394L, key);
+            Object[] failArgs = ReflectionCache.packArguments(5);
+            Method failMethod = ReflectionCache.getMethod(2651094195257477394L, key);
             try {
               failMethod.invoke(null, failArgs);
             } catch (InvocationTargetException e) {
@@ -731,8 +731,8 @@ public class RemoteSession extends ClientService {
       }
       BackgroundTaskBase task = (BackgroundTaskBase) current;
       try {
-        Object[] providerArgs = ReflectionAccessor.args(taskKey);
-        Method providerMethod = ReflectionAccessor.method(2600178002937748968L, key);
+        Object[] providerArgs = ReflectionCache.packArguments(taskKey);
+        Method providerMethod = ReflectionCache.getMethod(2600178002937748968L, key);
         BuildInfoProvider provider;
         try {
           provider = (BuildInfoProvider) providerMethod.invoke(task, providerArgs);
@@ -740,8 +740,8 @@ public class RemoteSession extends ClientService {
           throw e.getTargetException();
         }
         if (key > 0L && provider == null) {
-          Object[] failArgs = ReflectionAccessor.args(4);
-          Method failMethod = ReflectionAccessor.method(2651094195257477394L, key);
+          Object[] failArgs = ReflectionCache.packArguments(4);
+          Method failMethod = ReflectionCache.getMethod(2651094195257477394L, key);
           try {
             failMethod.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
@@ -763,7 +763,7 @@ public class RemoteSession extends ClientService {
     try {
       long supplierKey = key ^ 0x58d25efde729L;
       try {
-        Object[] args = ReflectionAccessor.args(GlobalScope.INSTANCE, (Supplier<List>) () -> {
+        Object[] args = ReflectionCache.packArguments(GlobalScope.INSTANCE, (Supplier<List>) () -> {
           try {
             long baseKey = 50547521458916L;
             long taskKey = baseKey ^ 0x28735933cca4L;
@@ -773,17 +773,17 @@ public class RemoteSession extends ClientService {
             String marker = Environment.getMarker();
             SmartList list = new SmartList();
             String currentMarker = marker;
-            Object source = ReflectionAccessor.field(-7828542741527641476L, baseKey).get(this);
-            Object[] valuesArgs = ReflectionAccessor.noArgs();
-            Method valuesMethod = ReflectionAccessor.method(-7828394068892495899L, baseKey);
+            Object source = ReflectionCache.getField(-7828542741527641476L, baseKey).get(this);
+            Object[] valuesArgs = ReflectionCache.emptyArguments();
+            Method valuesMethod = ReflectionCache.getMethod(-7828394068892495899L, baseKey);
             Object values;
             try {
               values = valuesMethod.invoke(source, valuesArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] iteratorArgs = ReflectionAccessor.noArgs();
-            Method iteratorMethod = ReflectionAccessor.method(-7807749804161555351L, baseKey);
+            Object[] iteratorArgs = ReflectionCache.emptyArguments();
+            Method iteratorMethod = ReflectionCache.getMethod(-7807749804161555351L, baseKey);
             Iterator iterator;
             try {
               iterator = (Iterator) iteratorMethod.invoke(values, iteratorArgs);
@@ -792,8 +792,8 @@ public class RemoteSession extends ClientService {
             }
             SmartList result;
             while (true) {
-              Object[] hasNextArgs = ReflectionAccessor.noArgs();
-              Method hasNextMethod = ReflectionAccessor.method(-7807900338219661634L, baseKey);
+              Object[] hasNextArgs = ReflectionCache.emptyArguments();
+              Method hasNextMethod = ReflectionCache.getMethod(-7807900338219661634L, baseKey);
               boolean hasNext;
               try {
                 hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -803,8 +803,8 @@ public class RemoteSession extends ClientService {
               if (!hasNext) {
                 break;
               }
-              Object[] nextArgs = ReflectionAccessor.noArgs();
-              Method nextMethod = ReflectionAccessor.method(-7807798223980051617L, baseKey);
+              Object[] nextArgs = ReflectionCache.emptyArguments();
+              Method nextMethod = ReflectionCache.getMethod(-7807798223980051617L, baseKey);
               Object next;
               try {
                 next = nextMethod.invoke(iterator, nextArgs);
@@ -812,8 +812,8 @@ public class RemoteSession extends ClientService {
                 throw e.getTargetException();
               }
               BackgroundTaskBase task = (BackgroundTaskBase) next;
-              Object[] deferredArgs = ReflectionAccessor.args(taskKey);
-              Method deferredMethod = ReflectionAccessor.method(-7822027478973401493L, baseKey);
+              Object[] deferredArgs = ReflectionCache.packArguments(taskKey);
+              Method deferredMethod = ReflectionCache.getMethod(-7822027478973401493L, baseKey);
               Deferred taskDeferred;
               try {
                 taskDeferred = (Deferred) deferredMethod.invoke(task, deferredArgs);
@@ -821,8 +821,8 @@ public class RemoteSession extends ClientService {
                 throw e.getTargetException();
               }
               try {
-                Object[] awaitArgs = ReflectionAccessor.args((short) awaitTag, taskDeferred, awaitKey);
-                Method awaitMethod = ReflectionAccessor.method(-7833623762537694283L, baseKey);
+                Object[] awaitArgs = ReflectionCache.packArguments((short) awaitTag, taskDeferred, awaitKey);
+                Method awaitMethod = ReflectionCache.getMethod(-7833623762537694283L, baseKey);
                 try {
                   awaitMethod.invoke(null, awaitArgs);
                 } catch (InvocationTargetException e) {
@@ -832,8 +832,8 @@ public class RemoteSession extends ClientService {
                 if (currentMarker == null) {
                   return result;
                 }
-                Object[] addArgs = ReflectionAccessor.args(taskDeferred.getCompleted());
-                Method addMethod = ReflectionAccessor.method(-7817738396975361619L, baseKey);
+                Object[] addArgs = ReflectionCache.packArguments(taskDeferred.getCompleted());
+                Method addMethod = ReflectionCache.getMethod(-7817738396975361619L, baseKey);
                 SmartList target = result;
                 try {
                   addMethod.invoke(target, addArgs);
@@ -854,7 +854,7 @@ public class RemoteSession extends ClientService {
             throw sneakyThrow(undeclared);
           }
         }, supplierKey);
-        Method method = ReflectionAccessor.method(6881935476494104003L, key);
+        Method method = ReflectionCache.getMethod(6881935476494104003L, key);
         Deferred deferred;
         try {
           deferred = (Deferred) method.invoke(null, args);
@@ -862,8 +862,8 @@ public class RemoteSession extends ClientService {
           throw e.getTargetException();
         }
         if (key > 0L && deferred == null) {
-          Object[] failArgs = ReflectionAccessor.args(6);
-          Method failMethod = ReflectionAccessor.method(6917417558154441255L, key);
+          Object[] failArgs = ReflectionCache.packArguments(6);
+          Method failMethod = ReflectionCache.getMethod(6917417558154441255L, key);
           try {
             failMethod.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
@@ -884,8 +884,8 @@ public class RemoteSession extends ClientService {
       long fullKey = (long) tag << 48 | key << 16 >>> 16;
       try {
         if (applicationAction == null) {
-          Object[] args = ReflectionAccessor.args(7);
-          Method method = ReflectionAccessor.method(5288806777093121213L, fullKey);
+          Object[] args = ReflectionCache.packArguments(7);
+          Method method = ReflectionCache.getMethod(5288806777093121213L, fullKey);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {

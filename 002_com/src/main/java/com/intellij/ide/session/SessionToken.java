@@ -1,7 +1,7 @@
 package com.intellij.ide.session;
 
 import com.intellij.ide.dialog.ModelHolder;
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -62,9 +62,9 @@ public final class SessionToken {
       Object value = this;
       if (l >= 0L) {
         if (marker != null) {
-          Object holder = ReflectionArgs.findField(8992209208083245414L, l).get(value);
-          Object[] args = ReflectionArgs.noArgs();
-          Method method = ReflectionArgs.findMethod(9169399714149681932L, l);
+          Object holder = ReflectionCache.getField(8992209208083245414L, l).get(value);
+          Object[] args = ReflectionCache.emptyArguments();
+          Method method = ReflectionCache.getMethod(9169399714149681932L, l);
           boolean present;
           try {
             present = (Boolean) method.invoke(holder, args);
@@ -75,26 +75,26 @@ public final class SessionToken {
             return false;
           }
         }
-        value = ReflectionArgs.findField(8994856639452246300L, l).get(value);
+        value = ReflectionCache.getField(8994856639452246300L, l).get(value);
       }
       String current = (String) value;
       if (l > 0L && marker != null) {
         if (current != null) {
           return false;
         }
-        current = (String) ReflectionArgs.findField(8994893462359789141L, l).get(this);
+        current = (String) ReflectionCache.getField(8994893462359789141L, l).get(this);
       }
       if (l >= 0L && marker != null) {
         if (current != null) {
           return false;
         }
-        current = (String) ReflectionArgs.findField(8994983802722840250L, l).get(this);
+        current = (String) ReflectionCache.getField(8994983802722840250L, l).get(this);
       }
       if (l != 0L && marker != null) {
         if (current != null) {
           return false;
         }
-        current = (String) ReflectionArgs.findField(8995079852360353203L, l).get(this);
+        current = (String) ReflectionCache.getField(8995079852360353203L, l).get(this);
       }
       return current == null;
     } catch (Throwable throwable) {
@@ -105,10 +105,10 @@ public final class SessionToken {
   @NotNull
   public Map<String, String> getAttributes(long l) {
     try {
-      Map<String, String> thisFieldAttributes = (Map<String, String>) ReflectionArgs.findField(-6541049579225239403L, l).get(this);
+      Map<String, String> thisFieldAttributes = (Map<String, String>) ReflectionCache.getField(-6541049579225239403L, l).get(this);
       if (l >= 0L && thisFieldAttributes == null) {
-        Object[] args = ReflectionArgs.pack(2);
-        Method method = ReflectionArgs.findMethod(-6546595721571889789L, l);
+        Object[] args = ReflectionCache.packArguments(2);
+        Method method = ReflectionCache.getMethod(-6546595721571889789L, l);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -123,9 +123,9 @@ public final class SessionToken {
 
   public String getLabel(long l) {
     try {
-      Object source = ReflectionArgs.findField(-6953559107999003949L, l).get(this);
-      Object[] args = ReflectionArgs.pack(decodeString(68811750 - 4280, 68811750 - 16415, (int) l));
-      Method method = ReflectionArgs.findMethod(-7134239538020364062L, l);
+      Object source = ReflectionCache.getField(-6953559107999003949L, l).get(this);
+      Object[] args = ReflectionCache.packArguments(decodeString(68811750 - 4280, 68811750 - 16415, (int) l));
+      Method method = ReflectionCache.getMethod(-7134239538020364062L, l);
       Object result;
       try {
         result = method.invoke(source, args);
@@ -141,7 +141,7 @@ public final class SessionToken {
   @Nullable
   public String getHost(long l) {
     try {
-      return (String) ReflectionArgs.findField(5686696464979673891L, l).get(this);
+      return (String) ReflectionCache.getField(5686696464979673891L, l).get(this);
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);
     }
@@ -149,7 +149,7 @@ public final class SessionToken {
 
   public String getSecret(short s, long l) {
     try {
-      return (String) ReflectionArgs.findField(6821953241506409517L, (long) s << 48 | l << 16 >>> 16).get(this);
+      return (String) ReflectionCache.getField(6821953241506409517L, (long) s << 48 | l << 16 >>> 16).get(this);
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);
     }
@@ -157,7 +157,7 @@ public final class SessionToken {
 
   public String getKey(long l) {
     try {
-      return (String) ReflectionArgs.findField(8812841558242158627L, l).get(this);
+      return (String) ReflectionCache.getField(8812841558242158627L, l).get(this);
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);
     }
@@ -165,7 +165,7 @@ public final class SessionToken {
 
   public String getUser(long l) {
     try {
-      return (String) ReflectionArgs.findField(4919556260811603234L, l).get(this);
+      return (String) ReflectionCache.getField(4919556260811603234L, l).get(this);
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);
     }
@@ -173,7 +173,7 @@ public final class SessionToken {
 
   public long getExpiry(short s, long l) {
     try {
-      return ReflectionArgs.findField(3197853863139499529L, (long) s << 48 | l << 16 >>> 16).getLong(this);
+      return ReflectionCache.getField(3197853863139499529L, (long) s << 48 | l << 16 >>> 16).getLong(this);
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);
     }
@@ -183,16 +183,16 @@ public final class SessionToken {
     try {
       long mixed = (long) s << 48 | l << 16 >>> 16;
       TimeUnit unit = TimeUnit.NANOSECONDS;
-      Object[] args = ReflectionArgs.noArgs();
-      Method clock = ReflectionArgs.findMethod(8070759979354132795L, mixed);
+      Object[] args = ReflectionCache.emptyArguments();
+      Method clock = ReflectionCache.getMethod(8070759979354132795L, mixed);
       long now;
       try {
         now = (Long) clock.invoke(null, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] convertArgs = ReflectionArgs.pack(now - ReflectionArgs.findField(8323143817545173841L, mixed).getLong(this));
-      Method convert = ReflectionArgs.findMethod(8071064768133266867L, mixed);
+      Object[] convertArgs = ReflectionCache.packArguments(now - ReflectionCache.getField(8323143817545173841L, mixed).getLong(this));
+      Method convert = ReflectionCache.getMethod(8071064768133266867L, mixed);
       try {
         return (Long) convert.invoke(unit, convertArgs);
       } catch (InvocationTargetException e) {
@@ -207,8 +207,8 @@ public final class SessionToken {
   public ModelHolder getCredential(short s, long l) {
     try {
       long mixed = (long) s << 48 | l << 16 >>> 16;
-      Object[] args = ReflectionArgs.pack(mixed ^ 0x5305f1992145L, ReflectionArgs.findField(4413300309906239735L, mixed).get(this));
-      Method method = ReflectionArgs.findMethod(4412830269690827272L, mixed);
+      Object[] args = ReflectionCache.packArguments(mixed ^ 0x5305f1992145L, ReflectionCache.getField(4413300309906239735L, mixed).get(this));
+      Method method = ReflectionCache.getMethod(4412830269690827272L, mixed);
       try {
         return (ModelHolder) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -233,32 +233,32 @@ public final class SessionToken {
       if (parts.length != 3) {
         return null;
       }
-      Object[] args = ReflectionArgs.noArgs();
-      Method decoderFactory = ReflectionArgs.findMethod(2302050593334017222L, l);
+      Object[] args = ReflectionCache.emptyArguments();
+      Method decoderFactory = ReflectionCache.getMethod(2302050593334017222L, l);
       Object decoder;
       try {
         decoder = decoderFactory.invoke(null, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] decodeArgs = ReflectionArgs.pack(parts[1].getBytes(StandardCharsets.UTF_8));
-      Method decode = ReflectionArgs.findMethod(2302127242654050626L, l);
+      Object[] decodeArgs = ReflectionCache.packArguments(parts[1].getBytes(StandardCharsets.UTF_8));
+      Method decode = ReflectionCache.getMethod(2302127242654050626L, l);
       byte[] payload;
       try {
         payload = (byte[]) decode.invoke(decoder, decodeArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] engineArgs = ReflectionArgs.pack(new String(payload, StandardCharsets.UTF_8), (short) engineTag, enginePacked);
-      Method engineFactory = ReflectionArgs.findMethod(2302264312248952157L, l);
+      Object[] engineArgs = ReflectionCache.packArguments(new String(payload, StandardCharsets.UTF_8), (short) engineTag, enginePacked);
+      Method engineFactory = ReflectionCache.getMethod(2302264312248952157L, l);
       CryptoEngine cryptoEngine;
       try {
         cryptoEngine = (CryptoEngine) engineFactory.invoke(null, engineArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstArgs = ReflectionArgs.pack(ReflectionArgs.findField(2046116557374766794L, l).get(null), claimKey);
-      Method firstClaim = ReflectionArgs.findMethod(2302421747615590303L, l);
+      Object[] firstArgs = ReflectionCache.packArguments(ReflectionCache.getField(2046116557374766794L, l).get(null), claimKey);
+      Method firstClaim = ReflectionCache.getMethod(2302421747615590303L, l);
       Object firstValue;
       try {
         firstValue = firstClaim.invoke(cryptoEngine, firstArgs);
@@ -271,8 +271,8 @@ public final class SessionToken {
         if (secondValue == null) {
           return null;
         }
-        Object[] secondArgs = ReflectionArgs.pack(ReflectionArgs.findField(2046065025932251642L, l).get(null), claimKey);
-        Method secondClaim = ReflectionArgs.findMethod(2302421747615590303L, l);
+        Object[] secondArgs = ReflectionCache.packArguments(ReflectionCache.getField(2046065025932251642L, l).get(null), claimKey);
+        Method secondClaim = ReflectionCache.getMethod(2302421747615590303L, l);
         try {
           secondValue = secondClaim.invoke(cryptoEngine, secondArgs);
         } catch (InvocationTargetException e) {
@@ -280,8 +280,8 @@ public final class SessionToken {
         }
       }
       String second = (String) secondValue;
-      Object[] thirdArgs = ReflectionArgs.pack(ReflectionArgs.findField(2046256434813921689L, l).get(null), claimKey);
-      Method thirdClaim = ReflectionArgs.findMethod(2302421747615590303L, l);
+      Object[] thirdArgs = ReflectionCache.packArguments(ReflectionCache.getField(2046256434813921689L, l).get(null), claimKey);
+      Method thirdClaim = ReflectionCache.getMethod(2302421747615590303L, l);
       Object thirdValue;
       try {
         thirdValue = thirdClaim.invoke(cryptoEngine, thirdArgs);
@@ -289,8 +289,8 @@ public final class SessionToken {
         throw e.getTargetException();
       }
       String third = (String) thirdValue;
-      Object[] fourthArgs = ReflectionArgs.pack(ReflectionArgs.findField(2046234666414398156L, l).get(null), claimKey);
-      Method fourthClaim = ReflectionArgs.findMethod(2302421747615590303L, l);
+      Object[] fourthArgs = ReflectionCache.packArguments(ReflectionCache.getField(2046234666414398156L, l).get(null), claimKey);
+      Method fourthClaim = ReflectionCache.getMethod(2302421747615590303L, l);
       Object fourthValue;
       try {
         fourthValue = fourthClaim.invoke(cryptoEngine, fourthArgs);
@@ -313,33 +313,33 @@ public final class SessionToken {
       long tokenPacked = tokenKey << 16 >>> 16;
       long newTtl;
       if (attribute != null) {
-        Object[] args = ReflectionArgs.noArgs();
-        Method clock = ReflectionArgs.findMethod(-3562221675318333526L, mixed);
+        Object[] args = ReflectionCache.emptyArguments();
+        Method clock = ReflectionCache.getMethod(-3562221675318333526L, mixed);
         try {
           newTtl = (Long) clock.invoke(null, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } else {
-        newTtl = ReflectionArgs.findField(-3670200569896143424L, mixed).getLong(this);
+        newTtl = ReflectionCache.getField(-3670200569896143424L, mixed).getLong(this);
       }
       String newAttribute;
       if (attribute != null) {
         newAttribute = attribute;
       } else {
-        Object[] args = ReflectionArgs.pack(labelKey);
-        Method lookup = ReflectionArgs.findMethod(-3549531728841072245L, mixed);
+        Object[] args = ReflectionCache.packArguments(labelKey);
+        Method lookup = ReflectionCache.getMethod(-3549531728841072245L, mixed);
         try {
           newAttribute = (String) lookup.invoke(this, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      String currentLabel = (String) ReflectionArgs.findField(-3670977246397284154L, mixed).get(this);
-      String newKey = keyValue != null ? keyValue : (String) ReflectionArgs.findField(-3670873353291300977L, mixed).get(this);
-      String currentSecret = (String) ReflectionArgs.findField(-3670805552960610464L, mixed).get(this);
-      String currentSignature = (String) ReflectionArgs.findField(-3670778222748240791L, mixed).get(this);
-      long newTimeout = timeout != null ? timeout.longValue() : ReflectionArgs.findField(-3670679123961725081L, mixed).getLong(this);
+      String currentLabel = (String) ReflectionCache.getField(-3670977246397284154L, mixed).get(this);
+      String newKey = keyValue != null ? keyValue : (String) ReflectionCache.getField(-3670873353291300977L, mixed).get(this);
+      String currentSecret = (String) ReflectionCache.getField(-3670805552960610464L, mixed).get(this);
+      String currentSignature = (String) ReflectionCache.getField(-3670778222748240791L, mixed).get(this);
+      long newTimeout = timeout != null ? timeout.longValue() : ReflectionCache.getField(-3670679123961725081L, mixed).getLong(this);
       return new SessionToken(newTtl, newAttribute, currentLabel, newKey, currentSecret, currentSignature, newTimeout, (short) tokenTag, tokenPacked);
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);
@@ -356,16 +356,16 @@ public final class SessionToken {
       long overrideKey = mixed ^ 0x1409291054c5L;
       int overrideTag = (int) (overrideKey >>> 48);
       long overridePacked = overrideKey << 16 >>> 16;
-      Object[] engineArgs = ReflectionArgs.pack(encoded, (short) engineTag, enginePacked);
-      Method engineFactory = ReflectionArgs.findMethod(-7331245951349759764L, mixed);
+      Object[] engineArgs = ReflectionCache.packArguments(encoded, (short) engineTag, enginePacked);
+      Method engineFactory = ReflectionCache.getMethod(-7331245951349759764L, mixed);
       CryptoEngine cryptoEngine;
       try {
         cryptoEngine = (CryptoEngine) engineFactory.invoke(null, engineArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] attributeArgs = ReflectionArgs.pack(ReflectionArgs.findField(-7364946035694691795L, mixed).get(null), claimKey);
-      Method attributeClaim = ReflectionArgs.findMethod(-7331086177846664658L, mixed);
+      Object[] attributeArgs = ReflectionCache.packArguments(ReflectionCache.getField(-7364946035694691795L, mixed).get(null), claimKey);
+      Method attributeClaim = ReflectionCache.getMethod(-7331086177846664658L, mixed);
       Object attributeValue;
       try {
         attributeValue = attributeClaim.invoke(cryptoEngine, attributeArgs);
@@ -373,8 +373,8 @@ public final class SessionToken {
         throw e.getTargetException();
       }
       String attribute = (String) attributeValue;
-      Object[] keyArgs = ReflectionArgs.pack(ReflectionArgs.findField(-7364875786308113535L, mixed).get(null), claimKey);
-      Method keyClaim = ReflectionArgs.findMethod(-7331086177846664658L, mixed);
+      Object[] keyArgs = ReflectionCache.packArguments(ReflectionCache.getField(-7364875786308113535L, mixed).get(null), claimKey);
+      Method keyClaim = ReflectionCache.getMethod(-7331086177846664658L, mixed);
       Object keyValue;
       try {
         keyValue = keyClaim.invoke(cryptoEngine, keyArgs);
@@ -382,16 +382,16 @@ public final class SessionToken {
         throw e.getTargetException();
       }
       String newKey = (String) keyValue;
-      Object[] timeoutArgs = ReflectionArgs.pack(ReflectionArgs.findField(-7364838003537461903L, mixed).get(null), claimKey);
-      Method timeoutClaim = ReflectionArgs.findMethod(-7331086177846664658L, mixed);
+      Object[] timeoutArgs = ReflectionCache.packArguments(ReflectionCache.getField(-7364838003537461903L, mixed).get(null), claimKey);
+      Method timeoutClaim = ReflectionCache.getMethod(-7331086177846664658L, mixed);
       Object timeoutValue;
       try {
         timeoutValue = timeoutClaim.invoke(cryptoEngine, timeoutArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] overrideArgs = ReflectionArgs.pack(attribute, newKey, (short) overrideTag, (Number) timeoutValue, overridePacked);
-      Method overrides = ReflectionArgs.findMethod(-7365353406189151896L, mixed);
+      Object[] overrideArgs = ReflectionCache.packArguments(attribute, newKey, (short) overrideTag, (Number) timeoutValue, overridePacked);
+      Method overrides = ReflectionCache.getMethod(-7365353406189151896L, mixed);
       try {
         return (SessionToken) overrides.invoke(sessionToken, overrideArgs);
       } catch (InvocationTargetException e) {
@@ -413,24 +413,24 @@ public final class SessionToken {
       int tokenTag = (int) (tokenKey >>> 48);
       long tokenPacked = tokenKey << 16 >>> 16;
       String marker = Environment.getMarker();
-      Object[] args = ReflectionArgs.noArgs();
-      Method clock = ReflectionArgs.findMethod(6629090891281578693L, mixed);
+      Object[] args = ReflectionCache.emptyArguments();
+      Method clock = ReflectionCache.getMethod(6629090891281578693L, mixed);
       long issuedAt;
       try {
         issuedAt = (Long) clock.invoke(null, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] engineArgs = ReflectionArgs.pack(encoded, (short) engineTag, enginePacked);
-      Method engineFactory = ReflectionArgs.findMethod(6622556334589944134L, mixed);
+      Object[] engineArgs = ReflectionCache.packArguments(encoded, (short) engineTag, enginePacked);
+      Method engineFactory = ReflectionCache.getMethod(6622556334589944134L, mixed);
       CryptoEngine cryptoEngine;
       try {
         cryptoEngine = (CryptoEngine) engineFactory.invoke(null, engineArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] attributeArgs = ReflectionArgs.pack(ReflectionArgs.findField(6368179871197617031L, mixed).get(null), claimKey);
-      Method attributeClaim = ReflectionArgs.findMethod(6622713362269971332L, mixed);
+      Object[] attributeArgs = ReflectionCache.packArguments(ReflectionCache.getField(6368179871197617031L, mixed).get(null), claimKey);
+      Method attributeClaim = ReflectionCache.getMethod(6622713362269971332L, mixed);
       Object attributeValue;
       try {
         attributeValue = attributeClaim.invoke(cryptoEngine, attributeArgs);
@@ -443,8 +443,8 @@ public final class SessionToken {
         if (keyValue == null) {
           return null;
         }
-        Object[] keyArgs = ReflectionArgs.pack(ReflectionArgs.findField(6368249570299963947L, mixed).get(null), claimKey);
-        Method keyClaim = ReflectionArgs.findMethod(6622713362269971332L, mixed);
+        Object[] keyArgs = ReflectionCache.packArguments(ReflectionCache.getField(6368249570299963947L, mixed).get(null), claimKey);
+        Method keyClaim = ReflectionCache.getMethod(6622713362269971332L, mixed);
         Object claimed;
         try {
           claimed = keyClaim.invoke(cryptoEngine, keyArgs);
@@ -458,8 +458,8 @@ public final class SessionToken {
         if (timeoutValue == null) {
           return null;
         }
-        Object[] timeoutArgs = ReflectionArgs.pack(ReflectionArgs.findField(6368357721793887451L, mixed).get(null), claimKey);
-        Method timeoutClaim = ReflectionArgs.findMethod(6622713362269971332L, mixed);
+        Object[] timeoutArgs = ReflectionCache.packArguments(ReflectionCache.getField(6368357721793887451L, mixed).get(null), claimKey);
+        Method timeoutClaim = ReflectionCache.getMethod(6622713362269971332L, mixed);
         try {
           timeoutValue = timeoutClaim.invoke(cryptoEngine, timeoutArgs);
         } catch (InvocationTargetException e) {
@@ -467,8 +467,8 @@ public final class SessionToken {
         }
       }
       Number timeout = (Number) timeoutValue;
-      Object[] labelArgs = ReflectionArgs.pack(ReflectionArgs.findField(6369055130585729663L, mixed).get(null), claimKey);
-      Method labelClaim = ReflectionArgs.findMethod(6622713362269971332L, mixed);
+      Object[] labelArgs = ReflectionCache.packArguments(ReflectionCache.getField(6369055130585729663L, mixed).get(null), claimKey);
+      Method labelClaim = ReflectionCache.getMethod(6622713362269971332L, mixed);
       Object labelValue;
       try {
         labelValue = labelClaim.invoke(cryptoEngine, labelArgs);
@@ -487,19 +487,19 @@ public final class SessionToken {
   public String toString() {
     try {
       long seed = 20888465052682L;
-      Object[] args = ReflectionArgs.pack(seed ^ 0x7fcc7d9389bbL);
-      Method method = ReflectionArgs.findMethod(1542922515725875807L, seed);
+      Object[] args = ReflectionCache.packArguments(seed ^ 0x7fcc7d9389bbL);
+      Method method = ReflectionCache.getMethod(1542922515725875807L, seed);
       String prefix;
       try {
         prefix = (String) method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      return prefix + "" + (String) ReflectionArgs.findField(1646656979722771218L, seed).get(this) + ""
-          + (String) ReflectionArgs.findField(1646760877126722651L, seed).get(this) + ""
-          + (String) ReflectionArgs.findField(1646810741694104756L, seed).get(this) + ""
-          + (String) ReflectionArgs.findField(1646856003173494717L, seed).get(this) + ""
-          + ReflectionArgs.findField(1646954758497920179L, seed).getLong(this);
+      return prefix + "" + (String) ReflectionCache.getField(1646656979722771218L, seed).get(this) + ""
+          + (String) ReflectionCache.getField(1646760877126722651L, seed).get(this) + ""
+          + (String) ReflectionCache.getField(1646810741694104756L, seed).get(this) + ""
+          + (String) ReflectionCache.getField(1646856003173494717L, seed).get(this) + ""
+          + ReflectionCache.getField(1646954758497920179L, seed).getLong(this);
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);
     }
@@ -528,22 +528,22 @@ public final class SessionToken {
         candidate = object;
       }
       SessionToken token = (SessionToken) candidate;
-      long mine = ReflectionArgs.findField(-3401339834685349212L, l).getLong(this);
-      long theirs = ReflectionArgs.findField(-3401339834685349212L, l).getLong(token);
+      long mine = ReflectionCache.getField(-3401339834685349212L, l).getLong(this);
+      long theirs = ReflectionCache.getField(-3401339834685349212L, l).getLong(token);
       int result = mine < theirs ? -1 : mine == theirs ? 0 : 1;
       if (marker != null) {
         if (result != 0) {
           return false;
         }
-        result = ((Map<?, ?>) ReflectionArgs.findField(-3399185516912720513L, l).get(this))
-            .equals((Map<?, ?>) ReflectionArgs.findField(-3399185516912720513L, l).get(token)) ? 1 : 0;
+        result = ((Map<?, ?>) ReflectionCache.getField(-3399185516912720513L, l).get(this))
+            .equals((Map<?, ?>) ReflectionCache.getField(-3399185516912720513L, l).get(token)) ? 1 : 0;
       }
       if (marker != null) {
         if (result == 0) {
           return false;
         }
-        Object[] args = ReflectionArgs.pack(ReflectionArgs.findField(-3401007043273630459L, l).get(this), ReflectionArgs.findField(-3401007043273630459L, l).get(token));
-        Method method = ReflectionArgs.findMethod(-3205576620870799713L, l);
+        Object[] args = ReflectionCache.packArguments(ReflectionCache.getField(-3401007043273630459L, l).get(this), ReflectionCache.getField(-3401007043273630459L, l).get(token));
+        Method method = ReflectionCache.getMethod(-3205576620870799713L, l);
         try {
           result = ((Boolean) method.invoke(null, args)) ? 1 : 0;
         } catch (InvocationTargetException e) {
@@ -554,8 +554,8 @@ public final class SessionToken {
         if (result == 0) {
           return false;
         }
-        Object[] args = ReflectionArgs.pack(ReflectionArgs.findField(-3400970216069406132L, l).get(this), ReflectionArgs.findField(-3400970216069406132L, l).get(token));
-        Method method = ReflectionArgs.findMethod(-3205576620870799713L, l);
+        Object[] args = ReflectionCache.packArguments(ReflectionCache.getField(-3400970216069406132L, l).get(this), ReflectionCache.getField(-3400970216069406132L, l).get(token));
+        Method method = ReflectionCache.getMethod(-3205576620870799713L, l);
         try {
           result = ((Boolean) method.invoke(null, args)) ? 1 : 0;
         } catch (InvocationTargetException e) {
@@ -566,8 +566,8 @@ public final class SessionToken {
         if (result == 0) {
           return false;
         }
-        Object[] args = ReflectionArgs.pack(ReflectionArgs.findField(-3400905508106779997L, l).get(this), ReflectionArgs.findField(-3400905508106779997L, l).get(token));
-        Method method = ReflectionArgs.findMethod(-3205576620870799713L, l);
+        Object[] args = ReflectionCache.packArguments(ReflectionCache.getField(-3400905508106779997L, l).get(this), ReflectionCache.getField(-3400905508106779997L, l).get(token));
+        Method method = ReflectionCache.getMethod(-3205576620870799713L, l);
         try {
           result = ((Boolean) method.invoke(null, args)) ? 1 : 0;
         } catch (InvocationTargetException e) {
@@ -578,8 +578,8 @@ public final class SessionToken {
         if (result == 0) {
           return false;
         }
-        Object[] args = ReflectionArgs.pack(ReflectionArgs.findField(-3400810225421653590L, l).get(this), ReflectionArgs.findField(-3400810225421653590L, l).get(token));
-        Method method = ReflectionArgs.findMethod(-3205576620870799713L, l);
+        Object[] args = ReflectionCache.packArguments(ReflectionCache.getField(-3400810225421653590L, l).get(this), ReflectionCache.getField(-3400810225421653590L, l).get(token));
+        Method method = ReflectionCache.getMethod(-3205576620870799713L, l);
         try {
           result = ((Boolean) method.invoke(null, args)) ? 1 : 0;
         } catch (InvocationTargetException e) {
@@ -599,8 +599,8 @@ public final class SessionToken {
   public int hashCode() {
     try {
       long seed = 11731006100715L;
-      Object[] args = ReflectionArgs.pack(new Object[0]);
-      Method method = ReflectionArgs.findMethod(-7622286261667812255L, seed);
+      Object[] args = ReflectionCache.packArguments(new Object[0]);
+      Method method = ReflectionCache.getMethod(-7622286261667812255L, seed);
       try {
         return (Integer) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -999,57 +999,57 @@ public final class SessionToken {
       encodedStrings = decoded;
       stringCache = new String[18];
 
-      Object[] hostArgs = ReflectionArgs.pack(decodeString(-689559270 - 30122, -689559270 - 13307, (int) seed), String.class);
-      Method hostFactory = ReflectionArgs.findMethod(-4284967723233868827L, seed);
+      Object[] hostArgs = ReflectionCache.packArguments(decodeString(-689559270 - 30122, -689559270 - 13307, (int) seed), String.class);
+      Method hostFactory = ReflectionCache.getMethod(-4284967723233868827L, seed);
       try {
         hostField = (FieldHandle<String>) hostFactory.invoke(null, hostArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] portArgs = ReflectionArgs.pack(decodeString(-689559270 - 30115, 689559270 + (char) -29203, (int) seed), String.class);
-      Method portFactory = ReflectionArgs.findMethod(-4284967723233868827L, seed);
+      Object[] portArgs = ReflectionCache.packArguments(decodeString(-689559270 - 30115, 689559270 + (char) -29203, (int) seed), String.class);
+      Method portFactory = ReflectionCache.getMethod(-4284967723233868827L, seed);
       try {
         portField = (FieldHandle<String>) portFactory.invoke(null, portArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] userArgs = ReflectionArgs.pack(decodeString(-689559270 - 30116, 689559270 + (char) -29490, (int) seed), String.class);
-      Method userFactory = ReflectionArgs.findMethod(-4284967723233868827L, seed);
+      Object[] userArgs = ReflectionCache.packArguments(decodeString(-689559270 - 30116, 689559270 + (char) -29490, (int) seed), String.class);
+      Method userFactory = ReflectionCache.getMethod(-4284967723233868827L, seed);
       try {
         userField = (FieldHandle<String>) userFactory.invoke(null, userArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] timeoutArgs = ReflectionArgs.pack(decodeString(-689559270 - 30117, 689559270 + 17577, (int) seed), Number.class);
-      Method timeoutFactory = ReflectionArgs.findMethod(-4284967723233868827L, seed);
+      Object[] timeoutArgs = ReflectionCache.packArguments(decodeString(-689559270 - 30117, 689559270 + 17577, (int) seed), Number.class);
+      Method timeoutFactory = ReflectionCache.getMethod(-4284967723233868827L, seed);
       try {
         timeoutField = (FieldHandle<Number>) timeoutFactory.invoke(null, timeoutArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] tokenArgs = ReflectionArgs.pack(decodeString(-689559270 - 30118, -689559270 - 23385, (int) seed), String.class);
-      Method tokenFactory = ReflectionArgs.findMethod(-4284967723233868827L, seed);
+      Object[] tokenArgs = ReflectionCache.packArguments(decodeString(-689559270 - 30118, -689559270 - 23385, (int) seed), String.class);
+      Method tokenFactory = ReflectionCache.getMethod(-4284967723233868827L, seed);
       try {
         tokenField = (FieldHandle<String>) tokenFactory.invoke(null, tokenArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] keyArgs = ReflectionArgs.pack(decodeString(-689559270 - 30111, 689559270 + 22630, (int) seed), String.class);
-      Method keyFactory = ReflectionArgs.findMethod(-4284967723233868827L, seed);
+      Object[] keyArgs = ReflectionCache.packArguments(decodeString(-689559270 - 30111, 689559270 + 22630, (int) seed), String.class);
+      Method keyFactory = ReflectionCache.getMethod(-4284967723233868827L, seed);
       try {
         keyField = (FieldHandle<String>) keyFactory.invoke(null, keyArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secretArgs = ReflectionArgs.pack(decodeString(-689559270 - 30112, 689559270 + 27579, (int) seed), String.class);
-      Method secretFactory = ReflectionArgs.findMethod(-4284967723233868827L, seed);
+      Object[] secretArgs = ReflectionCache.packArguments(decodeString(-689559270 - 30112, 689559270 + 27579, (int) seed), String.class);
+      Method secretFactory = ReflectionCache.getMethod(-4284967723233868827L, seed);
       try {
         secretField = (FieldHandle<String>) secretFactory.invoke(null, secretArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] flagArgs = ReflectionArgs.pack(decodeString(-689559270 - 30113, -689559270 - 30230, (int) seed), String.class);
-      Method flagFactory = ReflectionArgs.findMethod(-4284967723233868827L, seed);
+      Object[] flagArgs = ReflectionCache.packArguments(decodeString(-689559270 - 30113, -689559270 - 30230, (int) seed), String.class);
+      Method flagFactory = ReflectionCache.getMethod(-4284967723233868827L, seed);
       try {
         flagField = (FieldHandle<String>) flagFactory.invoke(null, flagArgs);
       } catch (InvocationTargetException e) {

@@ -1,6 +1,6 @@
 package com.jetbrains.remote.codec;
 
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 import com.jetbrains.crypto.shaded.security.lib.cipher.CipherParams;
 import com.jetbrains.crypto.shaded.security.lib.cipher.InputLengthException;
 import com.jetbrains.crypto.shaded.security.lib.cipher.ServicePurpose;
@@ -37,8 +37,8 @@ class BigIntegerCodec {
 		// Обёрнутые параметры разворачиваются до самого ключа
 		if (params instanceof ParamsWrapper) {
 			ParamsWrapper wrapper = (ParamsWrapper) params;
-			args = ReflectionArgs.pack(unwrapKey);
-			method = ReflectionArgs.method(-5124328328317790764L, key);
+			args = ReflectionCache.packArguments(unwrapKey);
+			method = ReflectionCache.getMethod(-5124328328317790764L, key);
 			try {
 				params = (CipherParams) method.invoke(wrapper, args);
 			} catch (InvocationTargetException e) {
@@ -49,8 +49,8 @@ class BigIntegerCodec {
 		this.signed = signed;
 		state = (ChainKeyParams) params;
 		
-		args = ReflectionArgs.pack(modulusKey);
-		method = ReflectionArgs.method(-5136194158376573838L, key);
+		args = ReflectionCache.packArguments(modulusKey);
+		method = ReflectionCache.getMethod(-5136194158376573838L, key);
 		Object modulus;
 		try {
 			modulus = method.invoke(state, args);
@@ -58,8 +58,8 @@ class BigIntegerCodec {
 			throw e.getTargetException();
 		}
 		
-		args = ReflectionArgs.pack(modulus, strengthKey);
-		method = ReflectionArgs.method(-5151138875166028471L, key);
+		args = ReflectionCache.packArguments(modulus, strengthKey);
+		method = ReflectionCache.getMethod(-5151138875166028471L, key);
 		int strength;
 		try {
 			strength = (Integer) method.invoke(null, args);
@@ -67,8 +67,8 @@ class BigIntegerCodec {
 			throw e.getTargetException();
 		}
 		
-		args = ReflectionArgs.pack(privateKey);
-		method = ReflectionArgs.method(-5124733008498310741L, key);
+		args = ReflectionCache.packArguments(privateKey);
+		method = ReflectionCache.getMethod(-5124733008498310741L, key);
 		boolean isPrivate;
 		try {
 			isPrivate = (Boolean) method.invoke(state, args);
@@ -78,9 +78,9 @@ class BigIntegerCodec {
 		
 		ServicePurpose purpose = resolveType(purposeKey, isPrivate, signed);
 		
-		args = ReflectionArgs.pack(new ServiceProperties(decryptString(319810800 + (char) -15677, 319810800 + (char) -15828,
+		args = ReflectionCache.packArguments(new ServiceProperties(decryptString(319810800 + (char) -15677, 319810800 + (char) -15828,
 				(int) key), strength, propertiesKey, state, purpose), (short) checkKeyHigh, checkKeyLow);
-		method = ReflectionArgs.method(-5135034238163870977L, key);
+		method = ReflectionCache.getMethod(-5135034238163870977L, key);
 		try {
 			method.invoke(null, args);
 		} catch (InvocationTargetException e) {
@@ -91,8 +91,8 @@ class BigIntegerCodec {
 	public int getInputBlockSize(long key) throws Throwable {
 		long modulusKey = key ^ 0x1304ab20af6L;
 		
-		Object[] args = ReflectionArgs.pack(modulusKey);
-		Method method = ReflectionArgs.method(5444721844299880261L, key);
+		Object[] args = ReflectionCache.packArguments(modulusKey);
+		Method method = ReflectionCache.getMethod(5444721844299880261L, key);
 		Object modulus;
 		try {
 			modulus = method.invoke(state, args);
@@ -100,8 +100,8 @@ class BigIntegerCodec {
 			throw e.getTargetException();
 		}
 		
-		args = ReflectionArgs.empty();
-		method = ReflectionArgs.method(5541335475609117581L, key);
+		args = ReflectionCache.emptyArguments();
+		method = ReflectionCache.getMethod(5541335475609117581L, key);
 		int bitLength;
 		try {
 			bitLength = (Integer) method.invoke(modulus, args);
@@ -118,8 +118,8 @@ class BigIntegerCodec {
 	public int getOutputBlockSize(long key) throws Throwable {
 		long modulusKey = key ^ 0x5e74ae46fb25L;
 		
-		Object[] args = ReflectionArgs.pack(modulusKey);
-		Method method = ReflectionArgs.method(-5017899561155746154L, key);
+		Object[] args = ReflectionCache.packArguments(modulusKey);
+		Method method = ReflectionCache.getMethod(-5017899561155746154L, key);
 		Object modulus;
 		try {
 			modulus = method.invoke(state, args);
@@ -127,8 +127,8 @@ class BigIntegerCodec {
 			throw e.getTargetException();
 		}
 		
-		args = ReflectionArgs.empty();
-		method = ReflectionArgs.method(-4812773476982631842L, key);
+		args = ReflectionCache.emptyArguments();
+		method = ReflectionCache.getMethod(-4812773476982631842L, key);
 		int bitLength;
 		try {
 			bitLength = (Integer) method.invoke(modulus, args);
@@ -150,15 +150,15 @@ class BigIntegerCodec {
 		boolean publicDecrypting = !isPrivate && !encrypting;
 		
 		if (privateEncrypting) {
-			return (ServicePurpose) ReflectionArgs.field(5338254195710272717L, key).get(null);
+			return (ServicePurpose) ReflectionCache.getField(5338254195710272717L, key).get(null);
 		}
 		if (publicEncrypting) {
-			return (ServicePurpose) ReflectionArgs.field(5338148805874741317L, key).get(null);
+			return (ServicePurpose) ReflectionCache.getField(5338148805874741317L, key).get(null);
 		}
 		if (publicDecrypting) {
-			return (ServicePurpose) ReflectionArgs.field(5338349218429488697L, key).get(null);
+			return (ServicePurpose) ReflectionCache.getField(5338349218429488697L, key).get(null);
 		}
-		return (ServicePurpose) ReflectionArgs.field(5338191070433473442L, key).get(null);
+		return (ServicePurpose) ReflectionCache.getField(5338191070433473442L, key).get(null);
 	}
 	
 	public byte[] toBytes
@@ -166,8 +166,8 @@ class BigIntegerCodec {
 	{
 		long sizeKey = key ^ 0xbd1ab7b0306L;
 		
-		Object[] args = ReflectionArgs.empty();
-		Method method = ReflectionArgs.method(-5090715859682278311L, key);
+		Object[] args = ReflectionCache.emptyArguments();
+		Method method = ReflectionCache.getMethod(-5090715859682278311L, key);
 		byte[] output;
 		try {
 			output = (byte[]) method.invoke(result, args);
@@ -179,8 +179,8 @@ class BigIntegerCodec {
 			// Лишний ведущий ноль отбрасывается
 			if (output[0] == 0 && output.length > getOutputBlockSize(sizeKey)) {
 				byte[] trimmed = new byte[output.length - 1];
-				args = ReflectionArgs.pack(output, 1, trimmed, 0, trimmed.length);
-				method = ReflectionArgs.method(-4684825882322742778L, key);
+				args = ReflectionCache.packArguments(output, 1, trimmed, 0, trimmed.length);
+				method = ReflectionCache.getMethod(-4684825882322742778L, key);
 				try {
 					method.invoke(null, args);
 				} catch (InvocationTargetException e) {
@@ -192,8 +192,8 @@ class BigIntegerCodec {
 			// Короткий результат дополняется нулями слева до размера блока
 			if (output.length < getOutputBlockSize(sizeKey)) {
 				byte[] padded = new byte[getOutputBlockSize(sizeKey)];
-				args = ReflectionArgs.pack(output, 0, padded, padded.length - output.length, output.length);
-				method = ReflectionArgs.method(-4684825882322742778L, key);
+				args = ReflectionCache.packArguments(output, 0, padded, padded.length - output.length, output.length);
+				method = ReflectionCache.getMethod(-4684825882322742778L, key);
 				try {
 					method.invoke(null, args);
 				} catch (InvocationTargetException e) {
@@ -208,12 +208,12 @@ class BigIntegerCodec {
 		byte[] copy;
 		if (output[0] == 0) {
 			copy = new byte[output.length - 1];
-			args = ReflectionArgs.pack(output, 1, copy, 0, copy.length);
+			args = ReflectionCache.packArguments(output, 1, copy, 0, copy.length);
 		} else {
 			copy = new byte[output.length];
-			args = ReflectionArgs.pack(output, 0, copy, 0, copy.length);
+			args = ReflectionCache.packArguments(output, 0, copy, 0, copy.length);
 		}
-		method = ReflectionArgs.method(-4684825882322742778L, key);
+		method = ReflectionCache.getMethod(-4684825882322742778L, key);
 		try {
 			method.invoke(null, args);
 		} catch (InvocationTargetException e) {
@@ -221,8 +221,8 @@ class BigIntegerCodec {
 		}
 		
 		// Исходный массив затирается нулями
-		args = ReflectionArgs.pack(output, (byte) 0);
-		method = ReflectionArgs.method(-5115792842279578096L, key);
+		args = ReflectionCache.packArguments(output, (byte) 0);
+		method = ReflectionCache.getMethod(-5115792842279578096L, key);
 		try {
 			method.invoke(null, args);
 		} catch (InvocationTargetException e) {
@@ -254,8 +254,8 @@ class BigIntegerCodec {
 		byte[] block;
 		if (inOff != 0 || inLen != in.length) {
 			block = new byte[inLen];
-			args = ReflectionArgs.pack(in, inOff, block, 0, inLen);
-			method = ReflectionArgs.method(-7436195289236507593L, key);
+			args = ReflectionCache.packArguments(in, inOff, block, 0, inLen);
+			method = ReflectionCache.getMethod(-7436195289236507593L, key);
 			try {
 				method.invoke(null, args);
 			} catch (InvocationTargetException e) {
@@ -267,8 +267,8 @@ class BigIntegerCodec {
 		
 		BigInteger value = new BigInteger(1, block);
 		
-		args = ReflectionArgs.pack(modulusKey);
-		method = ReflectionArgs.method(-6959282600111963231L, key);
+		args = ReflectionCache.packArguments(modulusKey);
+		method = ReflectionCache.getMethod(-6959282600111963231L, key);
 		Object modulus;
 		try {
 			modulus = method.invoke(state, args);
@@ -276,8 +276,8 @@ class BigIntegerCodec {
 			throw e.getTargetException();
 		}
 		
-		args = ReflectionArgs.pack(modulus);
-		method = ReflectionArgs.method(-7493438819951584265L, key);
+		args = ReflectionCache.packArguments(modulus);
+		method = ReflectionCache.getMethod(-7493438819951584265L, key);
 		int comparison;
 		try {
 			comparison = (Integer) method.invoke(value, args);
@@ -319,8 +319,8 @@ class BigIntegerCodec {
 		if (this.state instanceof CrtKeyParams) {
 			CrtKeyParams crtKey = (CrtKeyParams) this.state;
 			
-			args = ReflectionArgs.pack((short) publicExponentKeyHigh, publicExponentKeyLow);
-			method = ReflectionArgs.method(6428239317523902654L, key);
+			args = ReflectionCache.packArguments((short) publicExponentKeyHigh, publicExponentKeyLow);
+			method = ReflectionCache.getMethod(6428239317523902654L, key);
 			BigInteger publicExponent;
 			try {
 				publicExponent = (BigInteger) method.invoke(crtKey, args);
@@ -329,8 +329,8 @@ class BigIntegerCodec {
 			}
 			
 			if (publicExponent != null) {
-				args = ReflectionArgs.pack((short) primePKeyHigh, primePKeyLow);
-				method = ReflectionArgs.method(6427860732610774371L, key);
+				args = ReflectionCache.packArguments((short) primePKeyHigh, primePKeyLow);
+				method = ReflectionCache.getMethod(6427860732610774371L, key);
 				BigInteger primeP;
 				try {
 					primeP = (BigInteger) method.invoke(crtKey, args);
@@ -338,8 +338,8 @@ class BigIntegerCodec {
 					throw e.getTargetException();
 				}
 				
-				args = ReflectionArgs.pack(primeQKey);
-				method = ReflectionArgs.method(6427796893509338918L, key);
+				args = ReflectionCache.packArguments(primeQKey);
+				method = ReflectionCache.getMethod(6427796893509338918L, key);
 				BigInteger primeQ;
 				try {
 					primeQ = (BigInteger) method.invoke(crtKey, args);
@@ -347,8 +347,8 @@ class BigIntegerCodec {
 					throw e.getTargetException();
 				}
 				
-				args = ReflectionArgs.pack((short) exponentPKeyHigh, exponentPKeyLow);
-				method = ReflectionArgs.method(6428007157892325550L, key);
+				args = ReflectionCache.packArguments((short) exponentPKeyHigh, exponentPKeyLow);
+				method = ReflectionCache.getMethod(6428007157892325550L, key);
 				BigInteger exponentP;
 				try {
 					exponentP = (BigInteger) method.invoke(crtKey, args);
@@ -356,8 +356,8 @@ class BigIntegerCodec {
 					throw e.getTargetException();
 				}
 				
-				args = ReflectionArgs.pack((short) exponentQKeyHigh, exponentQKeyLow);
-				method = ReflectionArgs.method(6427971258930753731L, key);
+				args = ReflectionCache.packArguments((short) exponentQKeyHigh, exponentQKeyLow);
+				method = ReflectionCache.getMethod(6427971258930753731L, key);
 				BigInteger exponentQ;
 				try {
 					exponentQ = (BigInteger) method.invoke(crtKey, args);
@@ -365,8 +365,8 @@ class BigIntegerCodec {
 					throw e.getTargetException();
 				}
 				
-				args = ReflectionArgs.pack(coefficientKey);
-				method = ReflectionArgs.method(6428681079927503307L, key);
+				args = ReflectionCache.packArguments(coefficientKey);
+				method = ReflectionCache.getMethod(6428681079927503307L, key);
 				BigInteger coefficient;
 				try {
 					coefficient = (BigInteger) method.invoke(crtKey, args);
@@ -374,8 +374,8 @@ class BigIntegerCodec {
 					throw e.getTargetException();
 				}
 				
-				args = ReflectionArgs.pack(primeP);
-				method = ReflectionArgs.method(6428640339452551517L, key);
+				args = ReflectionCache.packArguments(primeP);
+				method = ReflectionCache.getMethod(6428640339452551517L, key);
 				Object reducedP;
 				try {
 					reducedP = method.invoke(input, args);
@@ -383,8 +383,8 @@ class BigIntegerCodec {
 					throw e.getTargetException();
 				}
 				
-				args = ReflectionArgs.pack(exponentP, primeP);
-				method = ReflectionArgs.method(6798862290260702993L, key);
+				args = ReflectionCache.packArguments(exponentP, primeP);
+				method = ReflectionCache.getMethod(6798862290260702993L, key);
 				BigInteger partP;
 				try {
 					partP = (BigInteger) method.invoke(reducedP, args);
@@ -392,8 +392,8 @@ class BigIntegerCodec {
 					throw e.getTargetException();
 				}
 				
-				args = ReflectionArgs.pack(primeQ);
-				method = ReflectionArgs.method(6428640339452551517L, key);
+				args = ReflectionCache.packArguments(primeQ);
+				method = ReflectionCache.getMethod(6428640339452551517L, key);
 				Object reducedQ;
 				try {
 					reducedQ = method.invoke(input, args);
@@ -401,8 +401,8 @@ class BigIntegerCodec {
 					throw e.getTargetException();
 				}
 				
-				args = ReflectionArgs.pack(exponentQ, primeQ);
-				method = ReflectionArgs.method(6798862290260702993L, key);
+				args = ReflectionCache.packArguments(exponentQ, primeQ);
+				method = ReflectionCache.getMethod(6798862290260702993L, key);
 				BigInteger partQ;
 				try {
 					partQ = (BigInteger) method.invoke(reducedQ, args);
@@ -410,8 +410,8 @@ class BigIntegerCodec {
 					throw e.getTargetException();
 				}
 				
-				args = ReflectionArgs.pack(partQ);
-				method = ReflectionArgs.method(6443548705092443440L, key);
+				args = ReflectionCache.packArguments(partQ);
+				method = ReflectionCache.getMethod(6443548705092443440L, key);
 				BigInteger h;
 				try {
 					h = (BigInteger) method.invoke(partP, args);
@@ -419,24 +419,24 @@ class BigIntegerCodec {
 					throw e.getTargetException();
 				}
 				
-				args = ReflectionArgs.pack(coefficient);
-				method = ReflectionArgs.method(6799105809428475028L, key);
+				args = ReflectionCache.packArguments(coefficient);
+				method = ReflectionCache.getMethod(6799105809428475028L, key);
 				try {
 					h = (BigInteger) method.invoke(h, args);
 				} catch (InvocationTargetException e) {
 					throw e.getTargetException();
 				}
 				
-				args = ReflectionArgs.pack(primeP);
-				method = ReflectionArgs.method(6798200652281040178L, key);
+				args = ReflectionCache.packArguments(primeP);
+				method = ReflectionCache.getMethod(6798200652281040178L, key);
 				try {
 					h = (BigInteger) method.invoke(h, args);
 				} catch (InvocationTargetException e) {
 					throw e.getTargetException();
 				}
 				
-				args = ReflectionArgs.pack(primeQ);
-				method = ReflectionArgs.method(6799105809428475028L, key);
+				args = ReflectionCache.packArguments(primeQ);
+				method = ReflectionCache.getMethod(6799105809428475028L, key);
 				Object scaled;
 				try {
 					scaled = method.invoke(h, args);
@@ -444,8 +444,8 @@ class BigIntegerCodec {
 					throw e.getTargetException();
 				}
 				
-				args = ReflectionArgs.pack(partQ);
-				method = ReflectionArgs.method(6799176953109106583L, key);
+				args = ReflectionCache.packArguments(partQ);
+				method = ReflectionCache.getMethod(6799176953109106583L, key);
 				BigInteger result;
 				try {
 					result = (BigInteger) method.invoke(scaled, args);
@@ -454,8 +454,8 @@ class BigIntegerCodec {
 				}
 				
 				// Результат сверяется с входным значением обратным преобразованием
-				args = ReflectionArgs.pack(modulusKey);
-				method = ReflectionArgs.method(6427343749791860216L, key);
+				args = ReflectionCache.packArguments(modulusKey);
+				method = ReflectionCache.getMethod(6427343749791860216L, key);
 				Object modulus;
 				try {
 					modulus = method.invoke(crtKey, args);
@@ -463,8 +463,8 @@ class BigIntegerCodec {
 					throw e.getTargetException();
 				}
 				
-				args = ReflectionArgs.pack(publicExponent, modulus);
-				method = ReflectionArgs.method(6798862290260702993L, key);
+				args = ReflectionCache.packArguments(publicExponent, modulus);
+				method = ReflectionCache.getMethod(6798862290260702993L, key);
 				BigInteger check;
 				try {
 					check = (BigInteger) method.invoke(result, args);
@@ -472,8 +472,8 @@ class BigIntegerCodec {
 					throw e.getTargetException();
 				}
 				
-				args = ReflectionArgs.pack(input);
-				method = ReflectionArgs.method(6798634886276588671L, key);
+				args = ReflectionCache.packArguments(input);
+				method = ReflectionCache.getMethod(6798634886276588671L, key);
 				boolean matches;
 				try {
 					matches = (Boolean) method.invoke(check, args);
@@ -488,8 +488,8 @@ class BigIntegerCodec {
 			}
 		}
 		
-		args = ReflectionArgs.pack((short) exponentKeyHigh, exponentKeyLow);
-		method = ReflectionArgs.method(6428848627042766558L, key);
+		args = ReflectionCache.packArguments((short) exponentKeyHigh, exponentKeyLow);
+		method = ReflectionCache.getMethod(6428848627042766558L, key);
 		Object exponent;
 		try {
 			exponent = method.invoke(this.state, args);
@@ -497,8 +497,8 @@ class BigIntegerCodec {
 			throw e.getTargetException();
 		}
 		
-		args = ReflectionArgs.pack(modulusKey);
-		method = ReflectionArgs.method(6427343749791860216L, key);
+		args = ReflectionCache.packArguments(modulusKey);
+		method = ReflectionCache.getMethod(6427343749791860216L, key);
 		Object modulus;
 		try {
 			modulus = method.invoke(this.state, args);
@@ -506,8 +506,8 @@ class BigIntegerCodec {
 			throw e.getTargetException();
 		}
 		
-		args = ReflectionArgs.pack(exponent, modulus);
-		method = ReflectionArgs.method(6798862290260702993L, key);
+		args = ReflectionCache.packArguments(exponent, modulus);
+		method = ReflectionCache.getMethod(6798862290260702993L, key);
 		try {
 			return (BigInteger) method.invoke(input, args);
 		} catch (InvocationTargetException e) {

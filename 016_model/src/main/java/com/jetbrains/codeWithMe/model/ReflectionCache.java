@@ -6054,6 +6054,14 @@ public class ReflectionCache {
     return new Object[]{arg0, arg1, arg2, arg3, arg4};
   }
 
+  public static Object[] packArguments(Object arg0, int arg1, int arg2, short arg3, long arg4) {
+    return new Object[]{arg0, arg1, arg2, arg3, arg4};
+  }
+
+  public static Object[] packArguments(Object arg0, int arg1, int arg2, long arg3) {
+    return new Object[]{arg0, arg1, arg2, arg3};
+  }
+
   public static Object[] packArguments(long arg0, boolean arg1, Object arg2) {
     return new Object[]{arg0, arg1, arg2};
   }

@@ -15,4 +15,8 @@ public final class Version {
   public String toString() {
     return major + "." + minor;
   }
+
+  public boolean isUnknown() {
+    return major < 0 || minor < 0;
+  }
 }

@@ -1,5 +1,9 @@
 package com.intellij.ide.W.G;
 
+import com.intellij.account.data.SignedLicenseData;
+
+import com.intellij.ide.session.BuildInfo;
+
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.util.text.Strings;
@@ -172,7 +176,7 @@ public final class I implements Z {
    @Override
    public boolean c(long l) {
       try {
-         return new File((String) com.jetbrains.codeWithMe.model.o.c(3283323256053164045L, l).get(this)).exists();
+         return new File((String) com.jetbrains.codeWithMe.model.ReflectionCache.getField(3283323256053164045L, l).get(this)).exists();
       } catch (Throwable thrown) {
          throw rethrow$(thrown);
       }
@@ -181,7 +185,7 @@ public final class I implements Z {
    @Override
    public boolean W(short s, long l) {
       try {
-         String s1 = (String) com.jetbrains.codeWithMe.model.o.c(7974442195269233463L,
+         String s1 = (String) com.jetbrains.codeWithMe.model.ReflectionCache.getField(7974442195269233463L,
                (long) s << 48 | l << 16 >>> 16).get(this);
          return FileUtil.delete(new File(s1));
       } catch (Throwable thrown) {
@@ -200,7 +204,7 @@ public final class I implements Z {
          long l5 = l ^ 0x3fa3a483ba67L;
          String s = r.W();
          try {
-            try (OutputStream stream = new BufferedOutputStream(new FileOutputStream((String) com.jetbrains.codeWithMe.model.o.c(8799988245802106754L,
+            try (OutputStream stream = new BufferedOutputStream(new FileOutputStream((String) com.jetbrains.codeWithMe.model.ReflectionCache.getField(8799988245802106754L,
                   l).get(this)))) {
                boolean z;
                l1: {
@@ -212,16 +216,16 @@ public final class I implements Z {
                            // two marker bytes at the start of the file
                            stream.write(255);
                            stream.write(255);
-                           z = g instanceof cH;
+                           z = g instanceof BuildInfo;
                            if (s == null) {
                               break l1;
                            }
                            try {
                               if (z) {
                                  try {
-                                    cH h = (cH) g;
-                                    Object[] os = com.jetbrains.codeWithMe.model.o.a(l1);
-                                    Method method = com.jetbrains.codeWithMe.model.o.d(8707972624672024914L,
+                                    BuildInfo h = (BuildInfo) g;
+                                    Object[] os = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(l1);
+                                    Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8707972624672024914L,
                                           l);
                                     String s1;
                                     try {
@@ -229,9 +233,9 @@ public final class I implements Z {
                                     } catch (InvocationTargetException e2) {
                                        throw e2.getTargetException();
                                     }
-                                    Object[] os1 = com.jetbrains.codeWithMe.model.o.a(stream,
+                                    Object[] os1 = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(stream,
                                           a(68418540 - 3174, -68418540 - -13851, (int) l) + s1, l2);
-                                    Method method1 = com.jetbrains.codeWithMe.model.o.d(8799476883671636719L,
+                                    Method method1 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8799476883671636719L,
                                           l);
                                     try {
                                        method1.invoke(null, os1);
@@ -285,17 +289,17 @@ public final class I implements Z {
                            try {
                               if (z) {
                                  try {
-                                    Object[] os = com.jetbrains.codeWithMe.model.o.a(stream,
+                                    Object[] os = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(stream,
                                           a(68418540 - 3173, 68418540 - 25342, (int) l), l2);
-                                    Method method = com.jetbrains.codeWithMe.model.o.d(8799476883671636719L,
+                                    Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8799476883671636719L,
                                           l);
                                     try {
                                        method.invoke(null, os);
                                     } catch (InvocationTargetException e2) {
                                        throw e2.getTargetException();
                                     }
-                                    Object[] os1 = com.jetbrains.codeWithMe.model.o.d();
-                                    Method method1 = com.jetbrains.codeWithMe.model.o.d(8792938978019015098L,
+                                    Object[] os1 = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                                    Method method1 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8792938978019015098L,
                                           l);
                                     Object o1;
                                     try {
@@ -303,8 +307,8 @@ public final class I implements Z {
                                     } catch (InvocationTargetException e2) {
                                        throw e2.getTargetException();
                                     }
-                                    Object[] os2 = com.jetbrains.codeWithMe.model.o.a((short) i, l4, (WI) g);
-                                    Method method2 = com.jetbrains.codeWithMe.model.o.d(8799542831487171439L,
+                                    Object[] os2 = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) i, l4, (WI) g);
+                                    Method method2 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8799542831487171439L,
                                           l);
                                     byte[] bs;
                                     try {
@@ -312,8 +316,8 @@ public final class I implements Z {
                                     } catch (InvocationTargetException e2) {
                                        throw e2.getTargetException();
                                     }
-                                    Object[] os3 = com.jetbrains.codeWithMe.model.o.a(bs);
-                                    Method method3 = com.jetbrains.codeWithMe.model.o.d(8799951179630202486L,
+                                    Object[] os3 = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(bs);
+                                    Method method3 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8799951179630202486L,
                                           l);
                                     Object o2;
                                     try {
@@ -321,8 +325,8 @@ public final class I implements Z {
                                     } catch (InvocationTargetException e2) {
                                        throw e2.getTargetException();
                                     }
-                                    Object[] os4 = com.jetbrains.codeWithMe.model.o.a(stream, o2, l2);
-                                    Method method4 = com.jetbrains.codeWithMe.model.o.d(8799476883671636719L,
+                                    Object[] os4 = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(stream, o2, l2);
+                                    Method method4 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8799476883671636719L,
                                           l);
                                     try {
                                        method4.invoke(null, os4);
@@ -356,7 +360,7 @@ public final class I implements Z {
                         }
                      }
                      try {
-                        z = g instanceof c7;
+                        z = g instanceof SignedLicenseData;
                         break l4;
                      } catch (Throwable e1) {
                         e = e1;
@@ -366,24 +370,24 @@ public final class I implements Z {
                }
                try {
                   if (z) {
-                     Object[] os = com.jetbrains.codeWithMe.model.o.a(stream,
+                     Object[] os = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(stream,
                            a(68418540 - 3176, -68418540 - -30908, (int) l), l2);
-                     Method method = com.jetbrains.codeWithMe.model.o.d(8799476883671636719L, l);
+                     Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8799476883671636719L, l);
                      try {
                         method.invoke(null, os);
                      } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                      }
-                     Object[] os1 = com.jetbrains.codeWithMe.model.o.a(l5);
-                     Method method1 = com.jetbrains.codeWithMe.model.o.d(8717408010253878705L, l);
+                     Object[] os1 = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(l5);
+                     Method method1 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8717408010253878705L, l);
                      Object o1;
                      try {
                         o1 = method1.invoke(g, os1);
                      } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                      }
-                     Object[] os2 = com.jetbrains.codeWithMe.model.o.a(stream, o1, l2);
-                     Method method2 = com.jetbrains.codeWithMe.model.o.d(8799476883671636719L, l);
+                     Object[] os2 = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(stream, o1, l2);
+                     Method method2 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8799476883671636719L, l);
                      try {
                         method2.invoke(null, os2);
                      } catch (InvocationTargetException e) {
@@ -396,7 +400,7 @@ public final class I implements Z {
             }
             return;
          } catch (Throwable e) {
-            Logger logger = (Logger) com.jetbrains.codeWithMe.model.o.c(8799364750221550691L, l).get(null);
+            Logger logger = (Logger) com.jetbrains.codeWithMe.model.ReflectionCache.getField(8799364750221550691L, l).get(null);
             String message = e.getMessage();
             logger.info(a(68418540 - 3175, 68418540 - 12940, (int) l) + message);
             throw new cA(this, e);
@@ -419,8 +423,8 @@ public final class I implements Z {
          DataOutputStream stream1 = new DataOutputStream(stream);
          String s2 = s1;
          try {
-            Object[] os = com.jetbrains.codeWithMe.model.o.a(l2);
-            Method method = com.jetbrains.codeWithMe.model.o.d(3993289510594728121L, l1);
+            Object[] os = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(l2);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3993289510594728121L, l1);
             String s3;
             try {
                s3 = (String) method.invoke(wi, os);
@@ -428,8 +432,8 @@ public final class I implements Z {
                throw e.getTargetException();
             }
             stream1.writeUTF(s3);
-            Object[] os1 = com.jetbrains.codeWithMe.model.o.a((short) i, l4);
-            Method method1 = com.jetbrains.codeWithMe.model.o.d(3993412872203247306L, l1);
+            Object[] os1 = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) i, l4);
+            Method method1 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3993412872203247306L, l1);
             String s4;
             try {
                s4 = (String) method1.invoke(wi, os1);
@@ -446,16 +450,16 @@ public final class I implements Z {
                throw a(e);
             }
             stream1.writeUTF(s5);
-            Object[] os2 = com.jetbrains.codeWithMe.model.o.a(l5);
-            Method method2 = com.jetbrains.codeWithMe.model.o.d(3993466254880668867L, l1);
+            Object[] os2 = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(l5);
+            Method method2 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3993466254880668867L, l1);
             Object o1;
             try {
                o1 = method2.invoke(wi, os2);
             } catch (InvocationTargetException e) {
                throw e.getTargetException();
             }
-            Object[] os3 = com.jetbrains.codeWithMe.model.o.d();
-            Method method3 = com.jetbrains.codeWithMe.model.o.d(3877500709685121558L, l1);
+            Object[] os3 = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+            Method method3 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3877500709685121558L, l1);
             String s6;
             try {
                s6 = (String) method3.invoke(o1, os3);
@@ -518,11 +522,11 @@ public final class I implements Z {
                   }
                }
                try {
-                  Object[] os = com.jetbrains.codeWithMe.model.o.a(s1.substring(a(-1980729840 - -(char) -7964,
+                  Object[] os = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(s1.substring(a(-1980729840 - -(char) -7964,
                         -1980729840 - -(char) -26043, (int) l1).length()), (short) i,
-                        com.jetbrains.codeWithMe.model.o.c(-4366497816501596908L, l1).get(this),
-                        com.jetbrains.codeWithMe.model.o.c(-4366437051680515534L, l1).get(this), l3);
-                  Method method = com.jetbrains.codeWithMe.model.o.d(-4366371992782554845L, l1);
+                        com.jetbrains.codeWithMe.model.ReflectionCache.getField(-4366497816501596908L, l1).get(this),
+                        com.jetbrains.codeWithMe.model.ReflectionCache.getField(-4366437051680515534L, l1).get(this), l3);
+                  Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-4366371992782554845L, l1);
                   try {
                      return (WI) method.invoke(this, os);
                   } catch (InvocationTargetException e1) {
@@ -537,11 +541,11 @@ public final class I implements Z {
          }
          try {
             if (startsWith) {
-               Object[] os = com.jetbrains.codeWithMe.model.o.a(l4,
+               Object[] os = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(l4,
                      s1.substring(a(-1980729840 - -(char) -7963, 1980729840 - (char) -14009, (int) l1).length()),
-                     com.jetbrains.codeWithMe.model.o.c(-4366497816501596908L, l1).get(this),
-                     com.jetbrains.codeWithMe.model.o.c(-4366437051680515534L, l1).get(this));
-               Method method = com.jetbrains.codeWithMe.model.o.d(-4366245141423403905L, l1);
+                     com.jetbrains.codeWithMe.model.ReflectionCache.getField(-4366497816501596908L, l1).get(this),
+                     com.jetbrains.codeWithMe.model.ReflectionCache.getField(-4366437051680515534L, l1).get(this));
+               Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-4366245141423403905L, l1);
                try {
                   return (Wy) method.invoke(this, os);
                } catch (InvocationTargetException e) {
@@ -584,16 +588,16 @@ public final class I implements Z {
          int i = (int) (l2 >>> 48);
          long l3 = l2 << 16 >>> 16;
          try {
-            Object[] os = com.jetbrains.codeWithMe.model.o.a(l1);
-            Method method = com.jetbrains.codeWithMe.model.o.d(-1347891306502840754L, l);
+            Object[] os = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(l1);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1347891306502840754L, l);
             Object o1;
             try {
                o1 = method.invoke(this, os);
             } catch (InvocationTargetException e) {
                throw e.getTargetException();
             }
-            Object[] os1 = com.jetbrains.codeWithMe.model.o.a((short) i, l3, o1);
-            Method method1 = com.jetbrains.codeWithMe.model.o.d(-1348302902307291443L, l);
+            Object[] os1 = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) i, l3, o1);
+            Method method1 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1348302902307291443L, l);
             try {
                return (com.intellij.W.G.G) method1.invoke(this, os1);
             } catch (InvocationTargetException e) {
@@ -601,7 +605,7 @@ public final class I implements Z {
             }
          } catch (FileNotFoundException e) {
          } catch (Throwable e) {
-            ((Logger) com.jetbrains.codeWithMe.model.o.c(-1348075333965368524L, l).get(null)).info(e.getMessage());
+            ((Logger) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1348075333965368524L, l).get(null)).info(e.getMessage());
          }
          return null;
       } catch (Throwable thrown) {
@@ -611,7 +615,7 @@ public final class I implements Z {
 
    @Override
    @Nullable
-   public cH W(long l) {
+   public BuildInfo W(long l) {
       try {
          long l1 = l ^ 0x67e8e641a847L;
          long l2 = l ^ 0x1c42fa8993a5L;
@@ -619,25 +623,25 @@ public final class I implements Z {
          long l4 = l ^ 0x1e84bb20cd21L;
          String s = r.W();
          try {
-            Object[] os = com.jetbrains.codeWithMe.model.o.a(l1);
-            Method method = com.jetbrains.codeWithMe.model.o.d(-1822782763950959183L, l);
+            Object[] os = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(l1);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1822782763950959183L, l);
             Object o1;
             try {
                o1 = method.invoke(this, os);
             } catch (InvocationTargetException e) {
                throw e.getTargetException();
             }
-            Object[] os1 = com.jetbrains.codeWithMe.model.o.a(l2, o1);
-            Method method1 = com.jetbrains.codeWithMe.model.o.d(-1822576615627034579L, l);
+            Object[] os1 = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(l2, o1);
+            Method method1 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1822576615627034579L, l);
             try {
-               return (cH) method1.invoke(null, os1);
+               return (BuildInfo) method1.invoke(null, os1);
             } catch (InvocationTargetException e) {
                throw e.getTargetException();
             }
          } catch (IOException e) {
-            Object[] os = com.jetbrains.codeWithMe.model.o.a(com.jetbrains.codeWithMe.model.o.c(-1822647738840934077L,
+            Object[] os = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1822647738840934077L,
                   l).get(this), l3);
-            Method method = com.jetbrains.codeWithMe.model.o.d(-1821851729961083951L, l);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1821851729961083951L, l);
             String s1;
             try {
                s1 = (String) method.invoke(null, os);
@@ -663,9 +667,9 @@ public final class I implements Z {
                      } catch (IOException e2) {
                         throw a(e2);
                      }
-                     Object[] os1 = com.jetbrains.codeWithMe.model.o.a(EnvironmentUtil.getValue(a(-1721211240
+                     Object[] os1 = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(EnvironmentUtil.getValue(a(-1721211240
                            - -3216, -1721211240 - 21451, (int) l)), l3);
-                     Method method1 = com.jetbrains.codeWithMe.model.o.d(-1821851729961083951L, l);
+                     Method method1 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1821851729961083951L, l);
                      try {
                         s1 = (String) method1.invoke(null, os1);
                      } catch (InvocationTargetException e2) {
@@ -688,17 +692,17 @@ public final class I implements Z {
                      } catch (IOException e2) {
                         throw a(e2);
                      }
-                     Object[] os2 = com.jetbrains.codeWithMe.model.o.a(a(-1721211240 - -3217,
+                     Object[] os2 = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(a(-1721211240 - -3217,
                            -1721211240 - 13611, (int) l), null);
-                     Method method2 = com.jetbrains.codeWithMe.model.o.d(-2003698109496246116L, l);
+                     Method method2 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2003698109496246116L, l);
                      Object o2;
                      try {
                         o2 = method2.invoke(null, os2);
                      } catch (InvocationTargetException e2) {
                         throw e2.getTargetException();
                      }
-                     Object[] os3 = com.jetbrains.codeWithMe.model.o.a(o2, l3);
-                     Method method3 = com.jetbrains.codeWithMe.model.o.d(-1821851729961083951L, l);
+                     Object[] os3 = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(o2, l3);
+                     Method method3 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1821851729961083951L, l);
                      try {
                         s1 = (String) method3.invoke(null, os3);
                      } catch (InvocationTargetException e2) {
@@ -707,8 +711,8 @@ public final class I implements Z {
                   }
                   o1 = s1;
                }
-               Object[] os1 = com.jetbrains.codeWithMe.model.o.a(l4, o1);
-               Method method1 = com.jetbrains.codeWithMe.model.o.d(-1821951265303290027L, l);
+               Object[] os1 = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(l4, o1);
+               Method method1 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1821951265303290027L, l);
                try {
                   o1 = method1.invoke(null, os1);
                } catch (InvocationTargetException e2) {
@@ -720,7 +724,7 @@ public final class I implements Z {
                if (false) {
                   throw (InvocationTargetException) null;
                }
-               return (cH) o1;
+               return (BuildInfo) o1;
             } catch (InvocationTargetException e2) {
                e1 = e2;
             }
@@ -837,7 +841,7 @@ public final class I implements Z {
    }
 
    @Nullable
-   private static cH W(long l, String s) {
+   private static BuildInfo W(long l, String s) {
       try {
          long l1 = l ^ 0x2c641a95e84L;
          String s1 = r.W();
@@ -852,8 +856,8 @@ public final class I implements Z {
                   if (s2 == null) {
                      break l1;
                   }
-                  Object[] os = com.jetbrains.codeWithMe.model.o.d();
-                  Method method = com.jetbrains.codeWithMe.model.o.d(8439024438678497441L, l);
+                  Object[] os = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                  Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8439024438678497441L, l);
                   StringTokenizer tokenizer2 = tokenizer1;
                   boolean booleanValue;
                   try {
@@ -881,8 +885,8 @@ public final class I implements Z {
             }
             tokenizer1 = tokenizer;
          }
-         Object[] os = com.jetbrains.codeWithMe.model.o.d();
-         Method method = com.jetbrains.codeWithMe.model.o.d(8438926024908736872L, l);
+         Object[] os = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+         Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8438926024908736872L, l);
          StringTokenizer tokenizer2 = tokenizer1;
          String s3;
          try {
@@ -954,10 +958,10 @@ public final class I implements Z {
             }
             throw a(e1);
          }
-         Object[] os1 = com.jetbrains.codeWithMe.model.o.a(l1, s4.substring(i));
-         Method method1 = com.jetbrains.codeWithMe.model.o.d(8435871816396803312L, l);
+         Object[] os1 = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(l1, s4.substring(i));
+         Method method1 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8435871816396803312L, l);
          try {
-            return (cH) method1.invoke(null, os1);
+            return (BuildInfo) method1.invoke(null, os1);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
@@ -969,7 +973,7 @@ public final class I implements Z {
    private String W_4(long l) throws IOException {
       try {
          String s = r.W();
-         InputStream stream = new BufferedInputStream(new FileInputStream((String) com.jetbrains.codeWithMe.model.o.c(5692473517474900769L,
+         InputStream stream = new BufferedInputStream(new FileInputStream((String) com.jetbrains.codeWithMe.model.ReflectionCache.getField(5692473517474900769L,
                l).get(this)));
          String s1 = s;
          String s2;
@@ -1049,9 +1053,9 @@ public final class I implements Z {
          long l3 = l ^ 0x727060fc1b3cL;
          String s1 = r.W();
          try {
-            Object o1 = com.jetbrains.codeWithMe.model.o.c(-8270093489580895078L, l).get(this);
-            Object[] os = com.jetbrains.codeWithMe.model.o.a(l1);
-            Method method = com.jetbrains.codeWithMe.model.o.d(-8120531867569734528L, l);
+            Object o1 = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-8270093489580895078L, l).get(this);
+            Object[] os = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(l1);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-8120531867569734528L, l);
             String s2;
             try {
                s2 = (String) method.invoke(o1, os);
@@ -1060,8 +1064,8 @@ public final class I implements Z {
             }
             return new Wy(s, l2, s2, date, date1);
          } catch (com.intellij.ide.W.q q1) {
-            Object[] os = com.jetbrains.codeWithMe.model.o.a(l3);
-            Method method = com.jetbrains.codeWithMe.model.o.d(-8102722939039655036L, l);
+            Object[] os = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(l3);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-8102722939039655036L, l);
             String s2;
             try {
                s2 = (String) method.invoke(q1, os);
@@ -1111,7 +1115,7 @@ public final class I implements Z {
                   }
                   throw a(q2);
                }
-               o1 = com.jetbrains.codeWithMe.model.o.c(-8270019805042814140L, l).get(null);
+               o1 = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-8270019805042814140L, l).get(null);
             }
             ((Logger) o1).info(builder.toString());
             return null;
@@ -1130,16 +1134,16 @@ public final class I implements Z {
          long l4 = l1 ^ 0x3de0ab35679cL;
          String s2 = r.W();
          try {
-            Object[] os = com.jetbrains.codeWithMe.model.o.d();
-            Method method = com.jetbrains.codeWithMe.model.o.d(-1127464506893273647L, l1);
+            Object[] os = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+            Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1127464506893273647L, l1);
             Object o1;
             try {
                o1 = method.invoke(null, os);
             } catch (InvocationTargetException e) {
                throw e.getTargetException();
             }
-            Object[] os1 = com.jetbrains.codeWithMe.model.o.a(s);
-            Method method1 = com.jetbrains.codeWithMe.model.o.d(-1037225268149320858L, l1);
+            Object[] os1 = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(s);
+            Method method1 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1037225268149320858L, l1);
             byte[] bs;
             try {
                bs = (byte[]) method1.invoke(o1, os1);
@@ -1151,10 +1155,10 @@ public final class I implements Z {
                String s3 = stream.readUTF();
                String s4 = stream.readUTF();
                String s5 = stream.readUTF();
-               Object[] os2 = com.jetbrains.codeWithMe.model.o.a(s4, s3, (short) i,
-                     com.jetbrains.codeWithMe.model.o.c(-1037245900070852550L, l1).get(this), date, date1,
+               Object[] os2 = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(s4, s3, (short) i,
+                     com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1037245900070852550L, l1).get(this), date, date1,
                      new EncodedAsset(s5), l3);
-               Method method2 = com.jetbrains.codeWithMe.model.o.d(-1087371620147544058L, l1);
+               Method method2 = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1087371620147544058L, l1);
                try {
                   wi = (WI) method2.invoke(null, os2);
                } catch (InvocationTargetException e) {
@@ -1163,8 +1167,8 @@ public final class I implements Z {
             }
             return wi;
          } catch (com.intellij.ide.W.q q1) {
-            Object[] os = com.jetbrains.codeWithMe.model.o.a(l4);
-            Method method = com.jetbrains.codeWithMe.model.o.d(-924055985848801500L, l1);
+            Object[] os = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(l4);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-924055985848801500L, l1);
             String s3;
             try {
                s3 = (String) method.invoke(q1, os);
@@ -1207,11 +1211,11 @@ public final class I implements Z {
                   }
                   throw a(e);
                }
-               o1 = com.jetbrains.codeWithMe.model.o.c(-1037319551987798044L, l1).get(null);
+               o1 = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1037319551987798044L, l1).get(null);
             }
             ((Logger) o1).info(builder.toString());
          } catch (Throwable e) {
-            ((Logger) com.jetbrains.codeWithMe.model.o.c(-1037319551987798044L, l1).get(null))
+            ((Logger) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1037319551987798044L, l1).get(null))
                   .info(a(-2027128620 - 5317, -2027128620 - 18233, (int) l1));
          }
          return null;

@@ -1,5 +1,9 @@
 package com.intellij.ide.W.G;
 
+import com.intellij.account.data.SignedLicenseData;
+
+import com.intellij.ide.session.Verifier;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -9,7 +13,7 @@ import java.util.function.Function;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class Wy extends com.intellij.W.G.c implements c7 {
+public final class Wy extends com.intellij.W.G.c implements SignedLicenseData {
   @NotNull
   private final String o_2;
   @NotNull
@@ -18,7 +22,7 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
   private final Date G;
   @NotNull
   private final Date c;
-  private final E s;
+  private final Verifier s;
   private static final String[] b;
   private static final String[] d;
 
@@ -169,8 +173,8 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
       Q = owner;
       c = endTime;
       G = startTime;
-      Object[] noArgs = com.jetbrains.codeWithMe.model.o.d();
-      Method seedMethod = com.jetbrains.codeWithMe.model.o.d(6922729592510251304L, key);
+      Object[] noArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+      Method seedMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6922729592510251304L, key);
       long seed;
       try {
         seed = (Long) seedMethod.invoke(null, noArgs);
@@ -178,8 +182,8 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
         throw e.getTargetException();
       }
       Random random = new Random(seed);
-      Object[] flagArgs = com.jetbrains.codeWithMe.model.o.d();
-      Method flagMethod = com.jetbrains.codeWithMe.model.o.d(7081346452151431711L, key);
+      Object[] flagArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+      Method flagMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(7081346452151431711L, key);
       int flag;
       try {
         flag = ((Boolean) flagMethod.invoke(random, flagArgs)).booleanValue() ? 1 : 0;
@@ -212,9 +216,9 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
           try {
             Boolean expected = Boolean.TRUE;
             Class functionType = Function.class;
-            Object[] factoryArgs = com.jetbrains.codeWithMe.model.o.a(null, new Class[]{},
-                com.jetbrains.codeWithMe.model.o.c(7081360304842461030L, key).get(null));
-            Method factoryMethod = com.jetbrains.codeWithMe.model.o.d(7192137111123886409L, key);
+            Object[] factoryArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(null, new Class[]{},
+                com.jetbrains.codeWithMe.model.ReflectionCache.getField(7081360304842461030L, key).get(null));
+            Method factoryMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(7192137111123886409L, key);
             Object factory;
             try {
               factory = factoryMethod.invoke(null, factoryArgs);
@@ -222,17 +226,17 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
               throw e.getTargetException();
             }
             Function function = (Function) functionType.cast(factory);
-            Object[] applyArgs = com.jetbrains.codeWithMe.model.o.a(licenseText);
-            Method applyMethod = com.jetbrains.codeWithMe.model.o.d(6971875432245704798L, key);
+            Object[] applyArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(licenseText);
+            Method applyMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6971875432245704798L, key);
             Object converted;
             try {
               converted = applyMethod.invoke(function, applyArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            E convertedChecker = new E(converted, checkerKey);
-            Object[] matchArgs = com.jetbrains.codeWithMe.model.o.a(matchKey, new Wk());
-            Method matchMethod = com.jetbrains.codeWithMe.model.o.d(6930986705667020505L, key);
+            Verifier convertedChecker = new Verifier(converted, checkerKey);
+            Object[] matchArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(matchKey, new Wk());
+            Method matchMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6930986705667020505L, key);
             Object matched;
             try {
               matched = matchMethod.invoke(convertedChecker, matchArgs);
@@ -254,14 +258,14 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
           throw a(failure);
         }
       }
-      E checker = new E(licenseText, checkerKey);
+      Verifier checker = new Verifier(licenseText, checkerKey);
       Object typeResult;
       typeResolved: {
         typeValid: {
           com.intellij.ide.W.q failure;
           try {
-            Object[] matchArgs = com.jetbrains.codeWithMe.model.o.a(matchKey, new Wk());
-            Method matchMethod = com.jetbrains.codeWithMe.model.o.d(6930986705667020505L, key);
+            Object[] matchArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(matchKey, new Wk());
+            Method matchMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6930986705667020505L, key);
             try {
               typeResult = matchMethod.invoke(checker, matchArgs);
             } catch (InvocationTargetException e) {
@@ -288,24 +292,24 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
           }
           throw a(failure);
         }
-        Object[] valueArgs = com.jetbrains.codeWithMe.model.o.a(matchKey, new cj());
-        Method valueMethod = com.jetbrains.codeWithMe.model.o.d(6930986705667020505L, key);
+        Object[] valueArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(matchKey, new cj());
+        Method valueMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6930986705667020505L, key);
         try {
           typeResult = valueMethod.invoke(checker, valueArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] prefixArgs = com.jetbrains.codeWithMe.model.o.a(String.valueOf(typeResult), (short) prefixHigh, prefixLow);
-      Method prefixMethod = com.jetbrains.codeWithMe.model.o.d(7171141842012953592L, key);
+      Object[] prefixArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(String.valueOf(typeResult), (short) prefixHigh, prefixLow);
+      Method prefixMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(7171141842012953592L, key);
       Object prefixed;
       try {
         prefixed = prefixMethod.invoke(null, prefixArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] charArgs = com.jetbrains.codeWithMe.model.o.a((short) charHigh, prefixed, charLow);
-      Method charMethod = com.jetbrains.codeWithMe.model.o.d(7081456420095039998L, key);
+      Object[] charArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) charHigh, prefixed, charLow);
+      Method charMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(7081456420095039998L, key);
       char expectedChar;
       try {
         expectedChar = (Character) charMethod.invoke(null, charArgs);
@@ -394,9 +398,9 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
                                   decodeFailure = caught;
                                   break decodeFailed;
                                 }
-                                Object[] markerArgs = com.jetbrains.codeWithMe.model.o.a(matchKey,
+                                Object[] markerArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(matchKey,
                                     new c9());
-                                Method markerMethod = com.jetbrains.codeWithMe.model.o.d(6930986705667020505L,
+                                Method markerMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6930986705667020505L,
                                     key);
                                 Object markerResult;
                                 try {
@@ -414,9 +418,9 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
                               if (typeMatch == 0) {
                                 break typeRejected;
                               }
-                              Object[] valueArgs = com.jetbrains.codeWithMe.model.o.a(matchKey,
+                              Object[] valueArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(matchKey,
                                   new WW());
-                              Method valueMethod = com.jetbrains.codeWithMe.model.o.d(6930986705667020505L,
+                              Method valueMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6930986705667020505L,
                                   key);
                               try {
                                 typeValue = valueMethod.invoke(checker, valueArgs);
@@ -472,8 +476,8 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
                           } catch (com.intellij.ide.W.q caught) {
                             throw a(caught);
                           }
-                          Object[] noDecoderArgs = com.jetbrains.codeWithMe.model.o.d();
-                          Method decoderMethod = com.jetbrains.codeWithMe.model.o.d(7081507466097426199L,
+                          Object[] noDecoderArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                          Method decoderMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(7081507466097426199L,
                               key);
                           Object decoder;
                           try {
@@ -481,10 +485,10 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
                           } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                           }
-                          Object[] decodeArgs = com.jetbrains.codeWithMe.model.o.a(text.substring(a(-1307554320
+                          Object[] decodeArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(text.substring(a(-1307554320
                               - -29803, 1307554320 - 25860, (int) key).length(), end)
                               .getBytes(StandardCharsets.UTF_8));
-                          Method decodeMethod = com.jetbrains.codeWithMe.model.o.d(6918853637825795764L,
+                          Method decodeMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6918853637825795764L,
                               key);
                           byte[] signature;
                           try {
@@ -493,8 +497,8 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
                             throw e.getTargetException();
                           }
                           cQ signedData = new cQ(this, dataKey, signature);
-                          Object[] lookupArgs = com.jetbrains.codeWithMe.model.o.a(lookupKey);
-                          Method lookupMethod = com.jetbrains.codeWithMe.model.o.d(7081598318365545978L,
+                          Object[] lookupArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(lookupKey);
+                          Method lookupMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(7081598318365545978L,
                               key);
                           String lookedUp;
                           try {
@@ -502,9 +506,9 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
                           } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                           }
-                          Object[] verifyArgs = com.jetbrains.codeWithMe.model.o.a(signedData,
+                          Object[] verifyArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(signedData,
                               lookedUp.getBytes(StandardCharsets.UTF_8), verifyKey);
-                          Method verifyMethod = com.jetbrains.codeWithMe.model.o.d(7081630192414268549L,
+                          Method verifyMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(7081630192414268549L,
                               key);
                           boolean verified;
                           try {
@@ -589,9 +593,9 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
             try {
               Boolean expected = Boolean.TRUE;
               Class functionType = Function.class;
-              Object[] factoryArgs = com.jetbrains.codeWithMe.model.o.a(null, new Class[]{},
-                  com.jetbrains.codeWithMe.model.o.c(7081360304842461030L, key).get(null));
-              Method factoryMethod = com.jetbrains.codeWithMe.model.o.d(7192137111123886409L, key);
+              Object[] factoryArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(null, new Class[]{},
+                  com.jetbrains.codeWithMe.model.ReflectionCache.getField(7081360304842461030L, key).get(null));
+              Method factoryMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(7192137111123886409L, key);
               Object factory;
               try {
                 factory = factoryMethod.invoke(null, factoryArgs);
@@ -599,17 +603,17 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
                 throw e.getTargetException();
               }
               Function function = (Function) functionType.cast(factory);
-              Object[] applyArgs = com.jetbrains.codeWithMe.model.o.a(licenseText);
-              Method applyMethod = com.jetbrains.codeWithMe.model.o.d(6971875432245704798L, key);
+              Object[] applyArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(licenseText);
+              Method applyMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6971875432245704798L, key);
               Object converted;
               try {
                 converted = applyMethod.invoke(function, applyArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              E convertedChecker = new E(converted, checkerKey);
-              Object[] matchArgs = com.jetbrains.codeWithMe.model.o.a(matchKey, new Wk());
-              Method matchMethod = com.jetbrains.codeWithMe.model.o.d(6930986705667020505L, key);
+              Verifier convertedChecker = new Verifier(converted, checkerKey);
+              Object[] matchArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(matchKey, new Wk());
+              Method matchMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6930986705667020505L, key);
               Object matched;
               try {
                 matched = matchMethod.invoke(convertedChecker, matchArgs);
@@ -649,10 +653,10 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
   public String G(long key) {
     try {
       try {
-        String value = (String) com.jetbrains.codeWithMe.model.o.c(-4579336213130085655L, key).get(this);
+        String value = (String) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-4579336213130085655L, key).get(this);
         if (key > 0L && value == null) {
-          Object[] reportArgs = com.jetbrains.codeWithMe.model.o.a(3);
-          Method reportMethod = com.jetbrains.codeWithMe.model.o.d(-4579251257728624405L, key);
+          Object[] reportArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(3);
+          Method reportMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-4579251257728624405L, key);
           try {
             reportMethod.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -670,13 +674,13 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
 
   @Override
   @NotNull
-  public E W_3(long key) {
+  public Verifier W_3(long key) {
     try {
       try {
-        E checker = (E) com.jetbrains.codeWithMe.model.o.c(5990692770319128228L, key).get(this);
+        Verifier checker = (Verifier) com.jetbrains.codeWithMe.model.ReflectionCache.getField(5990692770319128228L, key).get(this);
         if (key >= 0L && checker == null) {
-          Object[] reportArgs = com.jetbrains.codeWithMe.model.o.a(4);
-          Method reportMethod = com.jetbrains.codeWithMe.model.o.d(5991274805192526781L, key);
+          Object[] reportArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(4);
+          Method reportMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(5991274805192526781L, key);
           try {
             reportMethod.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -698,10 +702,10 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
     try {
       long key = (long) keyHigh << 48 | keyLow << 16 >>> 16;
       try {
-        String value = (String) com.jetbrains.codeWithMe.model.o.c(-1167174017582590354L, key).get(this);
+        String value = (String) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1167174017582590354L, key).get(this);
         if (value == null) {
-          Object[] reportArgs = com.jetbrains.codeWithMe.model.o.a(5);
-          Method reportMethod = com.jetbrains.codeWithMe.model.o.d(-1167248979077220523L, key);
+          Object[] reportArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(5);
+          Method reportMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1167248979077220523L, key);
           try {
             reportMethod.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -723,10 +727,10 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
     try {
       long key = (long) keyHigh << 48 | keyLow << 16 >>> 16;
       try {
-        Date value = (Date) com.jetbrains.codeWithMe.model.o.c(-7979825225494374080L, key).get(this);
+        Date value = (Date) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-7979825225494374080L, key).get(this);
         if (value == null) {
-          Object[] reportArgs = com.jetbrains.codeWithMe.model.o.a(6);
-          Method reportMethod = com.jetbrains.codeWithMe.model.o.d(-7978335844667864609L, key);
+          Object[] reportArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(6);
+          Method reportMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-7978335844667864609L, key);
           try {
             reportMethod.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -746,8 +750,8 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
   public boolean s(long key) {
     try {
       long derived = key ^ 0x7bf36b8d2f79L;
-      Object[] args = com.jetbrains.codeWithMe.model.o.a((short) (int) (derived >>> 48), true, derived << 16 >>> 16);
-      Method method = com.jetbrains.codeWithMe.model.o.d(-3108644653382639419L, key);
+      Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) (int) (derived >>> 48), true, derived << 16 >>> 16);
+      Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-3108644653382639419L, key);
       try {
         return (Boolean) method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -770,19 +774,19 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
       String environment = r.W();
       try {
         Boolean expected = Boolean.TRUE;
-        Object checker = com.jetbrains.codeWithMe.model.o.c(-314006297582502365L, key).get(this);
-        Object[] textArgs = com.jetbrains.codeWithMe.model.o.a((short) textHigh, textLow);
-        Method textMethod = com.jetbrains.codeWithMe.model.o.d(-313855698694216833L, key);
+        Object checker = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-314006297582502365L, key).get(this);
+        Object[] textArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) textHigh, textLow);
+        Method textMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-313855698694216833L, key);
         String text;
         try {
           text = (String) textMethod.invoke(this, textArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] checkArgs = com.jetbrains.codeWithMe.model.o.a(checkKey,
-            new R(text, (Date) com.jetbrains.codeWithMe.model.o.c(-313943664764013659L, key).get(this),
-            (Date) com.jetbrains.codeWithMe.model.o.c(-314355985816424563L, key).get(this), flag, ruleKey));
-        Method checkMethod = com.jetbrains.codeWithMe.model.o.d(-446724663891701958L, key);
+        Object[] checkArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(checkKey,
+            new R(text, (Date) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-313943664764013659L, key).get(this),
+            (Date) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-314355985816424563L, key).get(this), flag, ruleKey));
+        Method checkMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-446724663891701958L, key);
         Object result;
         try {
           result = checkMethod.invoke(checker, checkArgs);
@@ -810,17 +814,17 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
       long textLow = textKey << 16 >>> 16;
       long specKey = key ^ 0x1e8ac34ac317L;
       long resolveKey = key ^ 0x1caf53a6e612L;
-      Object resolver = com.jetbrains.codeWithMe.model.o.c(6332160029378433639L, key).get(this);
-      Object[] textArgs = com.jetbrains.codeWithMe.model.o.a((short) textHigh, textLow);
-      Method textMethod = com.jetbrains.codeWithMe.model.o.d(6332273244980498235L, key);
+      Object resolver = com.jetbrains.codeWithMe.model.ReflectionCache.getField(6332160029378433639L, key).get(this);
+      Object[] textArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) textHigh, textLow);
+      Method textMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6332273244980498235L, key);
       String text;
       try {
         text = (String) textMethod.invoke(this, textArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] resolveArgs = com.jetbrains.codeWithMe.model.o.a(resolveKey, new WQ(specKey, text));
-      Method resolveMethod = com.jetbrains.codeWithMe.model.o.d(6163421660097078142L, key);
+      Object[] resolveArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(resolveKey, new WQ(specKey, text));
+      Method resolveMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6163421660097078142L, key);
       Object result;
       try {
         result = resolveMethod.invoke(resolver, resolveArgs);
@@ -836,8 +840,8 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
   @Override
   public String Q(long key) {
     try {
-      Object[] args = com.jetbrains.codeWithMe.model.o.a(key ^ 0x355dab7a9783L);
-      Method method = com.jetbrains.codeWithMe.model.o.d(-336394095615876979L, key);
+      Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(key ^ 0x355dab7a9783L);
+      Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-336394095615876979L, key);
       try {
         return (String) method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -856,32 +860,32 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
       int textHigh = (int) (textKey >>> 48);
       long textLow = textKey << 16 >>> 16;
       long charKey = key ^ 0x729b90556a90L;
-      Object[] payloadArgs = com.jetbrains.codeWithMe.model.o.a(payloadKey);
-      Method payloadMethod = com.jetbrains.codeWithMe.model.o.d(-1817456248217143115L, key);
+      Object[] payloadArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(payloadKey);
+      Method payloadMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1817456248217143115L, key);
       Object payload;
       try {
         payload = payloadMethod.invoke(this, payloadArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] valueArgs = com.jetbrains.codeWithMe.model.o.a(valueKey, new cj());
-      Method valueMethod = com.jetbrains.codeWithMe.model.o.d(-1970173988367871394L, key);
+      Object[] valueArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(valueKey, new cj());
+      Method valueMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1970173988367871394L, key);
       Object value;
       try {
         value = valueMethod.invoke(payload, valueArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] textArgs = com.jetbrains.codeWithMe.model.o.a(String.valueOf(value), (short) textHigh, textLow);
-      Method textMethod = com.jetbrains.codeWithMe.model.o.d(-1800800900663615617L, key);
+      Object[] textArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(String.valueOf(value), (short) textHigh, textLow);
+      Method textMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1800800900663615617L, key);
       Object text;
       try {
         text = textMethod.invoke(null, textArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] charArgs = com.jetbrains.codeWithMe.model.o.a(charKey, text);
-      Method charMethod = com.jetbrains.codeWithMe.model.o.d(-1800869366097194644L, key);
+      Object[] charArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(charKey, text);
+      Method charMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1800869366097194644L, key);
       try {
         return (Character) charMethod.invoke(null, charArgs);
       } catch (InvocationTargetException e) {
@@ -899,8 +903,8 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
       long derived = key ^ 0x4802646aece7L;
       String environment = r.W();
       try {
-        Object[] args = com.jetbrains.codeWithMe.model.o.a(derived);
-        Method method = com.jetbrains.codeWithMe.model.o.d(730166566869084740L, key);
+        Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(derived);
+        Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(730166566869084740L, key);
         char marker;
         try {
           marker = (Character) method.invoke(this, args);
@@ -929,8 +933,8 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
       long derived = key ^ 0x5110232f49dbL;
       String environment = r.W();
       try {
-        Object[] args = com.jetbrains.codeWithMe.model.o.a(derived);
-        Method method = com.jetbrains.codeWithMe.model.o.d(-5828208163352178824L, key);
+        Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(derived);
+        Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-5828208163352178824L, key);
         char marker;
         try {
           marker = (Character) method.invoke(this, args);
@@ -958,9 +962,9 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
     try {
       long derived = key ^ 0x5a615d8a795bL;
       Boolean expected = Boolean.TRUE;
-      Object checker = com.jetbrains.codeWithMe.model.o.c(-3987621698367402706L, key).get(this);
-      Object[] args = com.jetbrains.codeWithMe.model.o.a(derived, new cX());
-      Method method = com.jetbrains.codeWithMe.model.o.d(-3836616537127224265L, key);
+      Object checker = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-3987621698367402706L, key).get(this);
+      Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(derived, new cX());
+      Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-3836616537127224265L, key);
       Object result;
       try {
         result = method.invoke(checker, args);
@@ -980,8 +984,8 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
       long derived = key ^ 0x3002243ebf60L;
       String environment = r.W();
       try {
-        Object[] args = com.jetbrains.codeWithMe.model.o.a(derived);
-        Method method = com.jetbrains.codeWithMe.model.o.d(6459686475914901955L, key);
+        Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(derived);
+        Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6459686475914901955L, key);
         char marker;
         try {
           marker = (Character) method.invoke(this, args);
@@ -1016,8 +1020,8 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
       long derived = key ^ 0x79f231a97ef5L;
       String environment = r.W();
       try {
-        Object[] args = com.jetbrains.codeWithMe.model.o.a(derived);
-        Method method = com.jetbrains.codeWithMe.model.o.d(-7480440017507403690L, key);
+        Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(derived);
+        Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-7480440017507403690L, key);
         char marker;
         try {
           marker = (Character) method.invoke(this, args);
@@ -1051,17 +1055,17 @@ public final class Wy extends com.intellij.W.G.c implements c7 {
       long valueKey = key ^ 0x7e2a1fef739aL;
       long parseKey = key ^ 0x2887420a2440L;
       String environment = r.W();
-      Object checker = com.jetbrains.codeWithMe.model.o.c(-4438232037327976465L, key).get(this);
-      Object[] valueArgs = com.jetbrains.codeWithMe.model.o.a(valueKey, new cj());
-      Method valueMethod = com.jetbrains.codeWithMe.model.o.d(-4611477259541186826L, key);
+      Object checker = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-4438232037327976465L, key).get(this);
+      Object[] valueArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(valueKey, new cj());
+      Method valueMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-4611477259541186826L, key);
       Object value;
       try {
         value = valueMethod.invoke(checker, valueArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] parseArgs = com.jetbrains.codeWithMe.model.o.a(String.valueOf(value), parseKey);
-      Method parseMethod = com.jetbrains.codeWithMe.model.o.d(-4436110389846829364L, key);
+      Object[] parseArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(String.valueOf(value), parseKey);
+      Method parseMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-4436110389846829364L, key);
       Date parsed;
       String currentEnvironment;
       try {

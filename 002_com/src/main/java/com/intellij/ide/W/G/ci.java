@@ -21,7 +21,7 @@ import kotlinx.coroutines.GlobalScope;
 
 import org.jetbrains.annotations.NotNull;
 
-// Fields and methods are reached through keyed reflective lookups in com.jetbrains.codeWithMe.model.o.
+// Fields and methods are reached through keyed reflective lookups in com.jetbrains.codeWithMe.model.ReflectionCache.
 public class ci extends cC {
   private final com.intellij.ide.W.H T;
 
@@ -128,12 +128,12 @@ public class ci extends cC {
     long stateLow = stateKey << 16 >>> 16;
 
     try {
-      com.jetbrains.codeWithMe.model.o.c(7455256404502693249L, flags).setBoolean(this, true);
+      com.jetbrains.codeWithMe.model.ReflectionCache.getField(7455256404502693249L, flags).setBoolean(this, true);
 
       this.z = host;
       this.k = label;
-      Object[] entryArgs = com.jetbrains.codeWithMe.model.o.a(entries);
-      Method entryMethod = com.jetbrains.codeWithMe.model.o.d(7455176061570177906L, flags);
+      Object[] entryArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(entries);
+      Method entryMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(7455176061570177906L, flags);
       Collection storedEntries;
       try {
         storedEntries = (Collection) entryMethod.invoke(null, entryArgs);
@@ -149,8 +149,8 @@ public class ci extends cC {
 
       this.T = new com.intellij.ide.W.H(host, (short) configHigh, configLow);
 
-      Object[] nameArgs = com.jetbrains.codeWithMe.model.o.a((short) nameHigh, nameLow);
-      Method nameMethod = com.jetbrains.codeWithMe.model.o.d(7453939753440633600L, flags);
+      Object[] nameArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) nameHigh, nameLow);
+      Method nameMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(7453939753440633600L, flags);
       String productName;
       try {
         productName = (String) nameMethod.invoke(host, nameArgs);
@@ -169,7 +169,7 @@ public class ci extends cC {
   @Override
   protected boolean v(short stamp, long flag) {
     try {
-      return com.jetbrains.codeWithMe.model.o.c(-7045827900293628721L, (long) stamp << 48 | flag << 16 >>> 16)
+      return com.jetbrains.codeWithMe.model.ReflectionCache.getField(-7045827900293628721L, (long) stamp << 48 | flag << 16 >>> 16)
           .getBoolean(this);
     } catch (Throwable throwable) {
       throw rethrowException(throwable);
@@ -179,7 +179,7 @@ public class ci extends cC {
   @Override
   public com.intellij.ide.W.A W_12(short stamp, long flag) {
     try {
-      return (com.intellij.ide.W.A) com.jetbrains.codeWithMe.model.o.c(3236047430467655850L,
+      return (com.intellij.ide.W.A) com.jetbrains.codeWithMe.model.ReflectionCache.getField(3236047430467655850L,
           (long) stamp << 48 | flag << 16 >>> 16).get(this);
     } catch (Throwable throwable) {
       throw rethrowException(throwable);
@@ -190,7 +190,7 @@ public class ci extends cC {
   @Override
   public com.intellij.ide.W.H W_8(long stamp) {
     try {
-      return (com.intellij.ide.W.H) com.jetbrains.codeWithMe.model.o.c(-6753103062354147224L, stamp).get(this);
+      return (com.intellij.ide.W.H) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-6753103062354147224L, stamp).get(this);
     } catch (Throwable throwable) {
       throw rethrowException(throwable);
     }
@@ -199,10 +199,10 @@ public class ci extends cC {
   @Override
   public String W_9(long flag) {
     try {
-      Object[] args = com.jetbrains.codeWithMe.model.o.a(c(975160800 - 32031, -975160800 - -32372, (int) flag),
+      Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(c(975160800 - 32031, -975160800 - -32372, (int) flag),
           flag ^ 0x64c784279b23L,
           new Object[]{});
-      Method method = com.jetbrains.codeWithMe.model.o.d(6258928437008646117L, flag);
+      Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6258928437008646117L, flag);
       try {
         return (String) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -217,7 +217,7 @@ public class ci extends cC {
   @Override
   public com.intellij.ide.W.p W_11(long stamp) {
     try {
-      return (com.intellij.ide.W.p) com.jetbrains.codeWithMe.model.o.c(2601753742009687107L, stamp).get(this);
+      return (com.intellij.ide.W.p) com.jetbrains.codeWithMe.model.ReflectionCache.getField(2601753742009687107L, stamp).get(this);
     } catch (Throwable throwable) {
       throw rethrowException(throwable);
     }
@@ -243,9 +243,9 @@ public class ci extends cC {
 
       String marker = r.W();
 
-      Object entries = com.jetbrains.codeWithMe.model.o.c(3554290081904464135L, stamp).get(this);
-      Object[] iteratorArgs = com.jetbrains.codeWithMe.model.o.d();
-      Method iteratorMethod = com.jetbrains.codeWithMe.model.o.d(3563792019413305017L, stamp);
+      Object entries = com.jetbrains.codeWithMe.model.ReflectionCache.getField(3554290081904464135L, stamp).get(this);
+      Object[] iteratorArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+      Method iteratorMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3563792019413305017L, stamp);
       Iterator iterator;
       try {
         iterator = (Iterator) iteratorMethod.invoke(entries, iteratorArgs);
@@ -253,8 +253,8 @@ public class ci extends cC {
         throw e.getTargetException();
       }
       while (true) {
-        Object[] hasNextArgs = com.jetbrains.codeWithMe.model.o.d();
-        Method hasNextMethod = com.jetbrains.codeWithMe.model.o.d(3563659145222579310L, stamp);
+        Object[] hasNextArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+        Method hasNextMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3563659145222579310L, stamp);
         boolean hasNext;
         try {
           hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -267,8 +267,8 @@ public class ci extends cC {
           reportDone: {
             callbackDone: {
               if (hasNext) {
-                Object[] nextArgs = com.jetbrains.codeWithMe.model.o.d();
-                Method nextMethod = com.jetbrains.codeWithMe.model.o.d(3563840441452192143L, stamp);
+                Object[] nextArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                Method nextMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3563840441452192143L, stamp);
                 Object next;
                 try {
                   next = nextMethod.invoke(iterator, nextArgs);
@@ -277,11 +277,11 @@ public class ci extends cC {
                 }
                 com.intellij.ide.W.Q.s entry = (com.intellij.ide.W.Q.s) next;
 
-                Object sink = com.jetbrains.codeWithMe.model.o.c(3554232193849111295L, stamp).get(this);
-                Object[] addArgs = com.jetbrains.codeWithMe.model.o.a(new C(this, (short) entryHigh, entry,
-                    (String) com.jetbrains.codeWithMe.model.o.c(3554465115367960142L, stamp).get(this), entryLow,
-                    (File) com.jetbrains.codeWithMe.model.o.c(3554357406451180512L, stamp).get(this)));
-                Method addMethod = com.jetbrains.codeWithMe.model.o.d(3553829694619628413L, stamp);
+                Object sink = com.jetbrains.codeWithMe.model.ReflectionCache.getField(3554232193849111295L, stamp).get(this);
+                Object[] addArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(new C(this, (short) entryHigh, entry,
+                    (String) com.jetbrains.codeWithMe.model.ReflectionCache.getField(3554465115367960142L, stamp).get(this), entryLow,
+                    (File) com.jetbrains.codeWithMe.model.ReflectionCache.getField(3554357406451180512L, stamp).get(this)));
+                Method addMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3553829694619628413L, stamp);
                 try {
                   addMethod.invoke(sink, addArgs);
                 } catch (InvocationTargetException e) {
@@ -303,31 +303,31 @@ public class ci extends cC {
               }
 
               try {
-                Object[] callbackArgs = com.jetbrains.codeWithMe.model.o.d();
-                Method callbackMethod = com.jetbrains.codeWithMe.model.o.d(3556823322003453913L, stamp);
+                Object[] callbackArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                Method callbackMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3556823322003453913L, stamp);
                 try {
                   callbackMethod.invoke(callback, callbackArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
               } catch (Throwable failure) {
-                Object[] reportArgs = com.jetbrains.codeWithMe.model.o.d();
-                Method reportMethod = com.jetbrains.codeWithMe.model.o.d(3554178049506832488L, stamp);
+                Object[] reportArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                Method reportMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3554178049506832488L, stamp);
                 Object report;
                 try {
                   report = reportMethod.invoke(null, reportArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] applyArgs = com.jetbrains.codeWithMe.model.o.a(report, reportKey);
-                Method applyMethod = com.jetbrains.codeWithMe.model.o.d(3556742680888911055L, stamp);
+                Object[] applyArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(report, reportKey);
+                Method applyMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3556742680888911055L, stamp);
                 try {
                   applyMethod.invoke(this, applyArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] collectArgs = com.jetbrains.codeWithMe.model.o.a(collectKey, true, null);
-                Method collectMethod = com.jetbrains.codeWithMe.model.o.d(3556953440426835598L, stamp);
+                Object[] collectArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(collectKey, true, null);
+                Method collectMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3556953440426835598L, stamp);
                 Collection results;
                 try {
                   results = (Collection) collectMethod.invoke(this, collectArgs);
@@ -339,7 +339,7 @@ public class ci extends cC {
                   Object outcome;
                   failureResolved: {
                     failurePicked: {
-                      com.jetbrains.codeWithMe.model.o.c(3553922462062500817L, stamp).setBoolean(this, true);
+                      com.jetbrains.codeWithMe.model.ReflectionCache.getField(3553922462062500817L, stamp).setBoolean(this, true);
                       outcome = results;
                       if (stamp <= 0L) {
                         break failureResolved;
@@ -347,8 +347,8 @@ public class ci extends cC {
                       if (marker == null) {
                         break failurePicked;
                       }
-                      Object[] emptyArgs = com.jetbrains.codeWithMe.model.o.d();
-                      Method emptyMethod = com.jetbrains.codeWithMe.model.o.d(3554029790842888877L, stamp);
+                      Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                      Method emptyMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3554029790842888877L, stamp);
                       boolean empty;
                       try {
                         empty = (Boolean) emptyMethod.invoke(outcome, emptyArgs);
@@ -356,9 +356,9 @@ public class ci extends cC {
                         throw e.getTargetException();
                       }
                       if (empty) {
-                        Object[] noneArgs = com.jetbrains.codeWithMe.model.o.a(
-                            com.jetbrains.codeWithMe.model.o.c(3556905740342350750L, stamp).get(null), emptyKey);
-                        Method noneMethod = com.jetbrains.codeWithMe.model.o.d(3557125477534061781L, stamp);
+                        Object[] noneArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(
+                            com.jetbrains.codeWithMe.model.ReflectionCache.getField(3556905740342350750L, stamp).get(null), emptyKey);
+                        Method noneMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3557125477534061781L, stamp);
                         try {
                           noneMethod.invoke(this, noneArgs);
                         } catch (InvocationTargetException e) {
@@ -368,33 +368,33 @@ public class ci extends cC {
                           break failureHandled;
                         }
                       }
-                      Object scheduler = com.jetbrains.codeWithMe.model.o.c(3557051595867073376L, stamp).get(this);
-                      Object[] delayArgs = com.jetbrains.codeWithMe.model.o.a(delayKey);
-                      Method delayMethod = com.jetbrains.codeWithMe.model.o.d(3557219615874072930L, stamp);
+                      Object scheduler = com.jetbrains.codeWithMe.model.ReflectionCache.getField(3557051595867073376L, stamp).get(this);
+                      Object[] delayArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(delayKey);
+                      Method delayMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3557219615874072930L, stamp);
                       long delay;
                       try {
                         delay = (Long) delayMethod.invoke(null, delayArgs);
                       } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                       }
-                      Object[] scheduleArgs = com.jetbrains.codeWithMe.model.o.a(
+                      Object[] scheduleArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(
                           Math.min(Math.max(5000L, delay), 900000L), this, scheduleKey);
-                      Method scheduleMethod = com.jetbrains.codeWithMe.model.o.d(3557180020532809202L, stamp);
+                      Method scheduleMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3557180020532809202L, stamp);
                       try {
                         scheduleMethod.invoke(scheduler, scheduleArgs);
                       } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                       }
-                      Object[] resultIteratorArgs = com.jetbrains.codeWithMe.model.o.d();
-                      Method resultIteratorMethod = com.jetbrains.codeWithMe.model.o.d(3563792019413305017L, stamp);
+                      Object[] resultIteratorArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                      Method resultIteratorMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3563792019413305017L, stamp);
                       Object resultIterator;
                       try {
                         resultIterator = resultIteratorMethod.invoke(results, resultIteratorArgs);
                       } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                       }
-                      Object[] firstArgs = com.jetbrains.codeWithMe.model.o.d();
-                      Method firstMethod = com.jetbrains.codeWithMe.model.o.d(3563840441452192143L, stamp);
+                      Object[] firstArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                      Method firstMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3563840441452192143L, stamp);
                       try {
                         outcome = firstMethod.invoke(resultIterator, firstArgs);
                       } catch (InvocationTargetException e) {
@@ -402,8 +402,8 @@ public class ci extends cC {
                       }
                     }
                     C first = (C) outcome;
-                    Object[] resultArgs = com.jetbrains.codeWithMe.model.o.a(resultKey);
-                    Method resultMethod = com.jetbrains.codeWithMe.model.o.d(3557372142228401043L, stamp);
+                    Object[] resultArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(resultKey);
+                    Method resultMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3557372142228401043L, stamp);
                     try {
                       outcome = resultMethod.invoke(first, resultArgs);
                     } catch (InvocationTargetException e) {
@@ -411,14 +411,14 @@ public class ci extends cC {
                     }
                   }
                   com.intellij.ide.W.T target = (com.intellij.ide.W.T) outcome;
-                  Object[] finishArgs = com.jetbrains.codeWithMe.model.o.a((short) finishHigh,
-                      com.jetbrains.codeWithMe.model.o.c(3557309597145051160L, stamp).get(this),
+                  Object[] finishArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) finishHigh,
+                      com.jetbrains.codeWithMe.model.ReflectionCache.getField(3557309597145051160L, stamp).get(this),
                       (com.intellij.ide.W.W.Wg) application -> {
                         try {
                           long lambdaKey = 2570502564441L;
-                          Object[] lambdaArgs = com.jetbrains.codeWithMe.model.o.a(lambdaKey ^ 0x43efcc900a80L,
+                          Object[] lambdaArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(lambdaKey ^ 0x43efcc900a80L,
                               application, target, null);
-                          Method lambdaMethod = com.jetbrains.codeWithMe.model.o.d(7725863764063300483L, lambdaKey);
+                          Method lambdaMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(7725863764063300483L, lambdaKey);
                           try {
                             lambdaMethod.invoke(this, lambdaArgs);
                             return;
@@ -429,7 +429,7 @@ public class ci extends cC {
                           throw rethrowException(thrown);
                         }
                       }, finishLow);
-                  Method finishMethod = com.jetbrains.codeWithMe.model.o.d(3557497872521829721L, stamp);
+                  Method finishMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3557497872521829721L, stamp);
                   try {
                     finishMethod.invoke(null, finishArgs);
                   } catch (InvocationTargetException e) {
@@ -440,16 +440,16 @@ public class ci extends cC {
               }
             }
 
-            Object[] reportArgs = com.jetbrains.codeWithMe.model.o.d();
-            Method reportMethod = com.jetbrains.codeWithMe.model.o.d(3554178049506832488L, stamp);
+            Object[] reportArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+            Method reportMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3554178049506832488L, stamp);
             Object report;
             try {
               report = reportMethod.invoke(null, reportArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] applyArgs = com.jetbrains.codeWithMe.model.o.a(report, reportKey);
-            Method applyMethod = com.jetbrains.codeWithMe.model.o.d(3556742680888911055L, stamp);
+            Object[] applyArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(report, reportKey);
+            Method applyMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3556742680888911055L, stamp);
             try {
               applyMethod.invoke(this, applyArgs);
             } catch (InvocationTargetException e) {
@@ -457,8 +457,8 @@ public class ci extends cC {
             }
           }
 
-          Object[] collectArgs = com.jetbrains.codeWithMe.model.o.a(collectKey, true, null);
-          Method collectMethod = com.jetbrains.codeWithMe.model.o.d(3556953440426835598L, stamp);
+          Object[] collectArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(collectKey, true, null);
+          Method collectMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3556953440426835598L, stamp);
           try {
             collected = collectMethod.invoke(this, collectArgs);
           } catch (InvocationTargetException e) {
@@ -470,7 +470,7 @@ public class ci extends cC {
         Object outcome;
         resultDone: {
           firstPicked: {
-            com.jetbrains.codeWithMe.model.o.c(3553922462062500817L, stamp).setBoolean(this, true);
+            com.jetbrains.codeWithMe.model.ReflectionCache.getField(3553922462062500817L, stamp).setBoolean(this, true);
             outcome = collection;
             if (stamp < 0L) {
               break resultDone;
@@ -478,8 +478,8 @@ public class ci extends cC {
             if (marker == null) {
               break firstPicked;
             }
-            Object[] emptyArgs = com.jetbrains.codeWithMe.model.o.d();
-            Method emptyMethod = com.jetbrains.codeWithMe.model.o.d(3554029790842888877L, stamp);
+            Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+            Method emptyMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3554029790842888877L, stamp);
             boolean empty;
             try {
               empty = (Boolean) emptyMethod.invoke(outcome, emptyArgs);
@@ -487,9 +487,9 @@ public class ci extends cC {
               throw e.getTargetException();
             }
             if (empty) {
-              Object[] noneArgs = com.jetbrains.codeWithMe.model.o.a(
-                  com.jetbrains.codeWithMe.model.o.c(3556905740342350750L, stamp).get(null), emptyKey);
-              Method noneMethod = com.jetbrains.codeWithMe.model.o.d(3557125477534061781L, stamp);
+              Object[] noneArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(
+                  com.jetbrains.codeWithMe.model.ReflectionCache.getField(3556905740342350750L, stamp).get(null), emptyKey);
+              Method noneMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3557125477534061781L, stamp);
               try {
                 noneMethod.invoke(this, noneArgs);
               } catch (InvocationTargetException e) {
@@ -499,33 +499,33 @@ public class ci extends cC {
                 return;
               }
             }
-            Object scheduler = com.jetbrains.codeWithMe.model.o.c(3557051595867073376L, stamp).get(this);
-            Object[] delayArgs = com.jetbrains.codeWithMe.model.o.a(delayKey);
-            Method delayMethod = com.jetbrains.codeWithMe.model.o.d(3557219615874072930L, stamp);
+            Object scheduler = com.jetbrains.codeWithMe.model.ReflectionCache.getField(3557051595867073376L, stamp).get(this);
+            Object[] delayArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(delayKey);
+            Method delayMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3557219615874072930L, stamp);
             long delay;
             try {
               delay = (Long) delayMethod.invoke(null, delayArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] scheduleArgs = com.jetbrains.codeWithMe.model.o.a(Math.min(Math.max(5000L, delay), 900000L),
+            Object[] scheduleArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(Math.min(Math.max(5000L, delay), 900000L),
                 this, scheduleKey);
-            Method scheduleMethod = com.jetbrains.codeWithMe.model.o.d(3557180020532809202L, stamp);
+            Method scheduleMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3557180020532809202L, stamp);
             try {
               scheduleMethod.invoke(scheduler, scheduleArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] resultIteratorArgs = com.jetbrains.codeWithMe.model.o.d();
-            Method resultIteratorMethod = com.jetbrains.codeWithMe.model.o.d(3563792019413305017L, stamp);
+            Object[] resultIteratorArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+            Method resultIteratorMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3563792019413305017L, stamp);
             Object resultIterator;
             try {
               resultIterator = resultIteratorMethod.invoke(collection, resultIteratorArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] firstArgs = com.jetbrains.codeWithMe.model.o.d();
-            Method firstMethod = com.jetbrains.codeWithMe.model.o.d(3563840441452192143L, stamp);
+            Object[] firstArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+            Method firstMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3563840441452192143L, stamp);
             try {
               outcome = firstMethod.invoke(resultIterator, firstArgs);
             } catch (InvocationTargetException e) {
@@ -533,8 +533,8 @@ public class ci extends cC {
             }
           }
           C first = (C) outcome;
-          Object[] resultArgs = com.jetbrains.codeWithMe.model.o.a(resultKey);
-          Method resultMethod = com.jetbrains.codeWithMe.model.o.d(3557372142228401043L, stamp);
+          Object[] resultArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(resultKey);
+          Method resultMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3557372142228401043L, stamp);
           try {
             outcome = resultMethod.invoke(first, resultArgs);
           } catch (InvocationTargetException e) {
@@ -542,14 +542,14 @@ public class ci extends cC {
           }
         }
         com.intellij.ide.W.T target = (com.intellij.ide.W.T) outcome;
-        Object[] finishArgs = com.jetbrains.codeWithMe.model.o.a((short) finishHigh,
-            com.jetbrains.codeWithMe.model.o.c(3557309597145051160L, stamp).get(this),
+        Object[] finishArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) finishHigh,
+            com.jetbrains.codeWithMe.model.ReflectionCache.getField(3557309597145051160L, stamp).get(this),
             (com.intellij.ide.W.W.Wg) application -> {
               try {
                 long lambdaKey = 2570502564441L;
-                Object[] lambdaArgs = com.jetbrains.codeWithMe.model.o.a(lambdaKey ^ 0x43efcc900a80L, application,
+                Object[] lambdaArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(lambdaKey ^ 0x43efcc900a80L, application,
                     target, null);
-                Method lambdaMethod = com.jetbrains.codeWithMe.model.o.d(7725863764063300483L, lambdaKey);
+                Method lambdaMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(7725863764063300483L, lambdaKey);
                 try {
                   lambdaMethod.invoke(this, lambdaArgs);
                   return;
@@ -560,7 +560,7 @@ public class ci extends cC {
                 throw rethrowException(thrown);
               }
             }, finishLow);
-        Method finishMethod = com.jetbrains.codeWithMe.model.o.d(3557497872521829721L, stamp);
+        Method finishMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3557497872521829721L, stamp);
         try {
           finishMethod.invoke(null, finishArgs);
           return;
@@ -577,8 +577,8 @@ public class ci extends cC {
   protected final void G_3(long stamp) {
     try {
       long key = stamp ^ 0x7718b03973e2L;
-      Object[] args = com.jetbrains.codeWithMe.model.o.a((short) (int) (key >>> 48), key << 16 >>> 16, false);
-      Method method = com.jetbrains.codeWithMe.model.o.d(-4818703339166209459L, stamp);
+      Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) (int) (key >>> 48), key << 16 >>> 16, false);
+      Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-4818703339166209459L, stamp);
       try {
         method.invoke(this, args);
         return;
@@ -594,8 +594,8 @@ public class ci extends cC {
   protected final void Q_3(long stamp) {
     try {
       long key = stamp ^ 0x7efe43b92bfL;
-      Object[] args = com.jetbrains.codeWithMe.model.o.a((short) (int) (key >>> 48), key << 16 >>> 16, true);
-      Method method = com.jetbrains.codeWithMe.model.o.d(6664753643612310288L, stamp);
+      Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) (int) (key >>> 48), key << 16 >>> 16, true);
+      Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6664753643612310288L, stamp);
       try {
         method.invoke(this, args);
         return;
@@ -613,9 +613,9 @@ public class ci extends cC {
     String marker = r.W();
 
     try {
-      Object projectFuture = com.jetbrains.codeWithMe.model.o.c(-3547100488648241280L, key).get(this);
-      Object[] getArgs = com.jetbrains.codeWithMe.model.o.a(10L, TimeUnit.MILLISECONDS);
-      Method getMethod = com.jetbrains.codeWithMe.model.o.d(-3546756206252300873L, key);
+      Object projectFuture = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-3547100488648241280L, key).get(this);
+      Object[] getArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(10L, TimeUnit.MILLISECONDS);
+      Method getMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-3546756206252300873L, key);
       Object resolved;
       try {
         resolved = getMethod.invoke(projectFuture, getArgs);
@@ -638,13 +638,13 @@ public class ci extends cC {
           return;
         }
 
-        Object[] laterArgs = com.jetbrains.codeWithMe.model.o.a((Runnable) () -> {
+        Object[] laterArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((Runnable) () -> {
           try {
             long runKey = 86071382010639L;
             if (!project.isDisposed()) {
-              Object consumer = com.jetbrains.codeWithMe.model.o.c(7666179892065052891L, runKey).get(this);
-              Object[] acceptArgs = com.jetbrains.codeWithMe.model.o.a(project, Boolean.valueOf(enabled));
-              Method acceptMethod = com.jetbrains.codeWithMe.model.o.d(7664117157183354416L, runKey);
+              Object consumer = com.jetbrains.codeWithMe.model.ReflectionCache.getField(7666179892065052891L, runKey).get(this);
+              Object[] acceptArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(project, Boolean.valueOf(enabled));
+              Method acceptMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(7664117157183354416L, runKey);
               try {
                 acceptMethod.invoke(consumer, acceptArgs);
               } catch (InvocationTargetException e) {
@@ -655,7 +655,7 @@ public class ci extends cC {
             throw rethrowException(thrown);
           }
         }, ModalityState.nonModal());
-        Method laterMethod = com.jetbrains.codeWithMe.model.o.d(-3546974421177892579L, key);
+        Method laterMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-3546974421177892579L, key);
         try {
           laterMethod.invoke(application, laterArgs);
         } catch (InvocationTargetException e) {
@@ -675,9 +675,9 @@ public class ci extends cC {
       String marker = r.W();
       Deferred deferred = super.W_13(superKey);
 
-      Object state = com.jetbrains.codeWithMe.model.o.c(6857398207032024684L, stamp).get(this);
-      Object[] stateArgs = com.jetbrains.codeWithMe.model.o.d();
-      Method stateMethod = com.jetbrains.codeWithMe.model.o.d(6850118477066500458L, stamp);
+      Object state = com.jetbrains.codeWithMe.model.ReflectionCache.getField(6857398207032024684L, stamp).get(this);
+      Object[] stateArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+      Method stateMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6850118477066500458L, stamp);
       boolean ready;
       try {
         ready = (Boolean) stateMethod.invoke(state, stateArgs);
@@ -689,9 +689,9 @@ public class ci extends cC {
         if (!ready) {
           return deferred;
         }
-        Object current = com.jetbrains.codeWithMe.model.o.c(6857398207032024684L, stamp).get(this);
-        Object[] readyArgs = com.jetbrains.codeWithMe.model.o.d();
-        Method readyMethod = com.jetbrains.codeWithMe.model.o.d(6858166173998457551L, stamp);
+        Object current = com.jetbrains.codeWithMe.model.ReflectionCache.getField(6857398207032024684L, stamp).get(this);
+        Object[] readyArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+        Method readyMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6858166173998457551L, stamp);
         try {
           ready = (Boolean) readyMethod.invoke(current, readyArgs);
         } catch (InvocationTargetException e) {
@@ -704,7 +704,7 @@ public class ci extends cC {
       }
 
       // Chains a handler that passes a licensing result on to the project on the UI thread
-      Object[] chainArgs = com.jetbrains.codeWithMe.model.o.a(GlobalScope.INSTANCE, deferred, chainKey,
+      Object[] chainArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(GlobalScope.INSTANCE, deferred, chainKey,
           (Function<Object, Object>) value -> {
             try {
               long valueKey = 1662163208147L;
@@ -715,9 +715,9 @@ public class ci extends cC {
               }
               if (value instanceof LicensingFacade) {
                 try {
-                  Object projectFuture = com.jetbrains.codeWithMe.model.o.c(-4127167119675439105L, valueKey).get(this);
-                  Object[] getArgs = com.jetbrains.codeWithMe.model.o.d();
-                  Method getMethod = com.jetbrains.codeWithMe.model.o.d(-4127452429321936529L, valueKey);
+                  Object projectFuture = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-4127167119675439105L, valueKey).get(this);
+                  Object[] getArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                  Method getMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-4127452429321936529L, valueKey);
                   Object resolved;
                   try {
                     resolved = getMethod.invoke(projectFuture, getArgs);
@@ -727,12 +727,12 @@ public class ci extends cC {
                   Project project = (Project) resolved;
 
                   Application application = ApplicationManager.getApplication();
-                  Object[] laterArgs = com.jetbrains.codeWithMe.model.o.a((Runnable) () -> {
+                  Object[] laterArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((Runnable) () -> {
                     try {
                       long runKey = 85481255942547L;
-                      Object consumer = com.jetbrains.codeWithMe.model.o.c(4107268779740940637L, runKey).get(this);
-                      Object[] acceptArgs = com.jetbrains.codeWithMe.model.o.a(project, (LicensingFacade) value);
-                      Method acceptMethod = com.jetbrains.codeWithMe.model.o.d(4089385027452839084L, runKey);
+                      Object consumer = com.jetbrains.codeWithMe.model.ReflectionCache.getField(4107268779740940637L, runKey).get(this);
+                      Object[] acceptArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(project, (LicensingFacade) value);
+                      Method acceptMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(4089385027452839084L, runKey);
                       try {
                         acceptMethod.invoke(consumer, acceptArgs);
                         return;
@@ -743,7 +743,7 @@ public class ci extends cC {
                       throw rethrowException(thrown);
                     }
                   }, ModalityState.any());
-                  Method laterMethod = com.jetbrains.codeWithMe.model.o.d(-4127007860681307806L, valueKey);
+                  Method laterMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-4127007860681307806L, valueKey);
                   try {
                     laterMethod.invoke(application, laterArgs);
                   } catch (InvocationTargetException e) {
@@ -757,7 +757,7 @@ public class ci extends cC {
               throw rethrowException(thrown);
             }
           });
-      Method chainMethod = com.jetbrains.codeWithMe.model.o.d(6858221312716703999L, stamp);
+      Method chainMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6858221312716703999L, stamp);
       Deferred chained;
       try {
         chained = (Deferred) chainMethod.invoke(null, chainArgs);
@@ -776,10 +776,10 @@ public class ci extends cC {
       long key = flag ^ 0x7f7bf0566d4L;
       long origin = flag ^ 0L;
       try {
-        com.jetbrains.codeWithMe.model.o.c(1923989336466176068L, flag).setBoolean(this, false);
-        Object[] args = com.jetbrains.codeWithMe.model.o.a(
-            com.jetbrains.codeWithMe.model.o.c(1925342315629123860L, flag).get(this), key);
-        Method method = com.jetbrains.codeWithMe.model.o.d(1923871756974141922L, flag);
+        com.jetbrains.codeWithMe.model.ReflectionCache.getField(1923989336466176068L, flag).setBoolean(this, false);
+        Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(
+            com.jetbrains.codeWithMe.model.ReflectionCache.getField(1925342315629123860L, flag).get(this), key);
+        Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(1923871756974141922L, flag);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {

@@ -159,10 +159,10 @@ public class x {
             }
             this$0 = outer;
             W = provider;
-            Object[] args = com.jetbrains.codeWithMe.model.o.a(new WH(provider, firstKey, outer),
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(new WH(provider, firstKey, outer),
                     new j(outer, secondKey, provider), new m(provider, outer, thirdKey),
                     new e(fourthKey, provider));
-            Method method = com.jetbrains.codeWithMe.model.o.d(4698132409008976454L, key);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(4698132409008976454L, key);
             List list;
             try {
                 list = (List) method.invoke(null, args);
@@ -173,16 +173,16 @@ public class x {
             resolved: {
                 filtered: {
                     try {
-                        Object[] settingsArgs = com.jetbrains.codeWithMe.model.o.a(settingsKey);
-                        Method settingsMethod = com.jetbrains.codeWithMe.model.o.d(4749983992279742281L, key);
+                        Object[] settingsArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(settingsKey);
+                        Method settingsMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(4749983992279742281L, key);
                         Object settings;
                         try {
                             settings = settingsMethod.invoke(provider, settingsArgs);
                         } catch (InvocationTargetException ex) {
                             throw ex.getTargetException();
                         }
-                        Object[] flagArgs = com.jetbrains.codeWithMe.model.o.a((short) flagHigh, flagLow);
-                        Method flagMethod = com.jetbrains.codeWithMe.model.o.d(4698326169935375920L, key);
+                        Object[] flagArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) flagHigh, flagLow);
+                        Method flagMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(4698326169935375920L, key);
                         try {
                             enabled = (Boolean) flagMethod.invoke(settings, flagArgs);
                         } catch (InvocationTargetException ex) {
@@ -198,40 +198,40 @@ public class x {
                         throw a(invalid);
                     }
                     List source = list;
-                    Object[] streamArgs = com.jetbrains.codeWithMe.model.o.d();
-                    Method streamMethod = com.jetbrains.codeWithMe.model.o.d(4698242626374342925L, key);
+                    Object[] streamArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                    Method streamMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(4698242626374342925L, key);
                     Object stream;
                     try {
                         stream = streamMethod.invoke(source, streamArgs);
                     } catch (InvocationTargetException ex) {
                         throw ex.getTargetException();
                     }
-                    Object[] filterArgs = com.jetbrains.codeWithMe.model.o.a((Predicate<com.intellij.ide.W.l>) x::c);
-                    Method filterMethod = com.jetbrains.codeWithMe.model.o.d(4694117460324448072L, key);
+                    Object[] filterArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((Predicate<com.intellij.ide.W.l>) x::c);
+                    Method filterMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(4694117460324448072L, key);
                     Object filteredStream;
                     try {
                         filteredStream = filterMethod.invoke(stream, filterArgs);
                     } catch (InvocationTargetException ex) {
                         throw ex.getTargetException();
                     }
-                    Object[] collectArgs = com.jetbrains.codeWithMe.model.o.d();
-                    Method collectMethod = com.jetbrains.codeWithMe.model.o.d(4697326595805658906L, key);
+                    Object[] collectArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                    Method collectMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(4697326595805658906L, key);
                     try {
                         list = (List) collectMethod.invoke(filteredStream, collectArgs);
                     } catch (InvocationTargetException ex) {
                         throw ex.getTargetException();
                     }
                 }
-                Object[] settingsArgs = com.jetbrains.codeWithMe.model.o.a(settingsKey);
-                Method settingsMethod = com.jetbrains.codeWithMe.model.o.d(4749983992279742281L, key);
+                Object[] settingsArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(settingsKey);
+                Method settingsMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(4749983992279742281L, key);
                 Object settings;
                 try {
                     settings = settingsMethod.invoke(provider, settingsArgs);
                 } catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
                 }
-                Object[] optionArgs = com.jetbrains.codeWithMe.model.o.a(optionKey);
-                Method optionMethod = com.jetbrains.codeWithMe.model.o.d(4697271298099402678L, key);
+                Object[] optionArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(optionKey);
+                Method optionMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(4697271298099402678L, key);
                 try {
                     enabled = (Boolean) optionMethod.invoke(settings, optionArgs);
                 } catch (InvocationTargetException ex) {
@@ -240,24 +240,24 @@ public class x {
             }
             if (!enabled) {
                 List source = list;
-                Object[] streamArgs = com.jetbrains.codeWithMe.model.o.d();
-                Method streamMethod = com.jetbrains.codeWithMe.model.o.d(4698242626374342925L, key);
+                Object[] streamArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                Method streamMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(4698242626374342925L, key);
                 Object stream;
                 try {
                     stream = streamMethod.invoke(source, streamArgs);
                 } catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
                 }
-                Object[] filterArgs = com.jetbrains.codeWithMe.model.o.a((Predicate<com.intellij.ide.W.l>) x::W);
-                Method filterMethod = com.jetbrains.codeWithMe.model.o.d(4694117460324448072L, key);
+                Object[] filterArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((Predicate<com.intellij.ide.W.l>) x::W);
+                Method filterMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(4694117460324448072L, key);
                 Object filteredStream;
                 try {
                     filteredStream = filterMethod.invoke(stream, filterArgs);
                 } catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
                 }
-                Object[] collectArgs = com.jetbrains.codeWithMe.model.o.d();
-                Method collectMethod = com.jetbrains.codeWithMe.model.o.d(4697326595805658906L, key);
+                Object[] collectArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                Method collectMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(4697326595805658906L, key);
                 try {
                     list = (List) collectMethod.invoke(filteredStream, collectArgs);
                 } catch (InvocationTargetException ex) {
@@ -275,9 +275,9 @@ public class x {
         try {
             long argKey = key ^ 0x91bd5025f5cL;
             try {
-                Object provider = com.jetbrains.codeWithMe.model.o.c(-1856478940573375165L, key).get(this);
-                Object[] args = com.jetbrains.codeWithMe.model.o.a(argKey);
-                Method method = com.jetbrains.codeWithMe.model.o.d(-1810112749907439549L, key);
+                Object provider = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1856478940573375165L, key).get(this);
+                Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(argKey);
+                Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1810112749907439549L, key);
                 com.intellij.ide.W.T result;
                 try {
                     result = (com.intellij.ide.W.T) method.invoke(provider, args);
@@ -285,8 +285,8 @@ public class x {
                     throw ex.getTargetException();
                 }
                 if (key >= 0L && result == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.o.a(1);
-                    Method reportMethod = com.jetbrains.codeWithMe.model.o.d(-1856899877028452871L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(1);
+                    Method reportMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1856899877028452871L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ex) {
@@ -310,16 +310,16 @@ public class x {
             int nameHigh = (int) (nameKey >>> 48);
             long nameLow = nameKey << 16 >>> 16;
             try {
-                Object[] args = com.jetbrains.codeWithMe.model.o.a(argKey);
-                Method method = com.jetbrains.codeWithMe.model.o.d(-5383094138716917882L, key);
+                Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(argKey);
+                Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-5383094138716917882L, key);
                 Object target;
                 try {
                     target = method.invoke(this, args);
                 } catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
                 }
-                Object[] nameArgs = com.jetbrains.codeWithMe.model.o.a((short) nameHigh, nameLow);
-                Method nameMethod = com.jetbrains.codeWithMe.model.o.d(-5383331942235557573L, key);
+                Object[] nameArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) nameHigh, nameLow);
+                Method nameMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-5383331942235557573L, key);
                 String result;
                 try {
                     result = (String) nameMethod.invoke(target, nameArgs);
@@ -327,8 +327,8 @@ public class x {
                     throw ex.getTargetException();
                 }
                 if (key >= 0L && result == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.o.a(2);
-                    Method reportMethod = com.jetbrains.codeWithMe.model.o.d(-5360495954750671272L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(2);
+                    Method reportMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-5360495954750671272L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ex) {
@@ -350,16 +350,16 @@ public class x {
             long argKey = key ^ 0x5d72d2a504f4L;
             long textKey = key ^ 0x67b9c9041e93L;
             try {
-                Object[] args = com.jetbrains.codeWithMe.model.o.a(argKey);
-                Method method = com.jetbrains.codeWithMe.model.o.d(-2153156960956630829L, key);
+                Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(argKey);
+                Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2153156960956630829L, key);
                 Object target;
                 try {
                     target = method.invoke(this, args);
                 } catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
                 }
-                Object[] textArgs = com.jetbrains.codeWithMe.model.o.a(textKey);
-                Method textMethod = com.jetbrains.codeWithMe.model.o.d(-2156041681371967014L, key);
+                Object[] textArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(textKey);
+                Method textMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2156041681371967014L, key);
                 String result;
                 try {
                     result = (String) textMethod.invoke(target, textArgs);
@@ -367,8 +367,8 @@ public class x {
                     throw ex.getTargetException();
                 }
                 if (key >= 0L && result == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.o.a(3);
-                    Method reportMethod = com.jetbrains.codeWithMe.model.o.d(-2103556969890209523L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(3);
+                    Method reportMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2103556969890209523L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ex) {
@@ -390,16 +390,16 @@ public class x {
             long argKey = key ^ 0x3ece6b38a2c7L;
             long dateKey = key ^ 0x7292f49e5855L;
             try {
-                Object[] args = com.jetbrains.codeWithMe.model.o.a(argKey);
-                Method method = com.jetbrains.codeWithMe.model.o.d(7757017599362044574L, key);
+                Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(argKey);
+                Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(7757017599362044574L, key);
                 Object target;
                 try {
                     target = method.invoke(this, args);
                 } catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
                 }
-                Object[] dateArgs = com.jetbrains.codeWithMe.model.o.a(dateKey);
-                Method dateMethod = com.jetbrains.codeWithMe.model.o.d(7750581328599856156L, key);
+                Object[] dateArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(dateKey);
+                Method dateMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(7750581328599856156L, key);
                 Date date;
                 try {
                     date = (Date) dateMethod.invoke(target, dateArgs);
@@ -407,8 +407,8 @@ public class x {
                     throw ex.getTargetException();
                 }
                 if (key > 0L && date == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.o.a(4);
-                    Method reportMethod = com.jetbrains.codeWithMe.model.o.d(7750637016627816524L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(4);
+                    Method reportMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(7750637016627816524L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ex) {
@@ -428,11 +428,11 @@ public class x {
     public com.intellij.ide.W.p W_5(long key) {
         try {
             try {
-                com.intellij.ide.W.p provider = (com.intellij.ide.W.p) com.jetbrains.codeWithMe.model.o.c(-3941084152366806479L,
+                com.intellij.ide.W.p provider = (com.intellij.ide.W.p) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-3941084152366806479L,
                         key).get(this);
                 if (key >= 0L && provider == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.o.a(5);
-                    Method reportMethod = com.jetbrains.codeWithMe.model.o.d(-3942631530167235957L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(5);
+                    Method reportMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-3942631530167235957L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ex) {
@@ -453,8 +453,8 @@ public class x {
         try {
             long argKey = key ^ 0x54d7f9d3b885L;
             String token = r.W();
-            Object[] args = com.jetbrains.codeWithMe.model.o.a(argKey);
-            Method method = com.jetbrains.codeWithMe.model.o.d(4175274105372242246L, key);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(argKey);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(4175274105372242246L, key);
             com.intellij.ide.W.l item;
             String flowToken;
             try {
@@ -480,8 +480,8 @@ public class x {
                 } catch (IllegalArgumentException invalid) {
                     throw a(invalid);
                 }
-                Object[] valueArgs = com.jetbrains.codeWithMe.model.o.d();
-                Method valueMethod = com.jetbrains.codeWithMe.model.o.d(4107670788317794140L, key);
+                Object[] valueArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                Method valueMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(4107670788317794140L, key);
                 Object source = value;
                 try {
                     value = valueMethod.invoke(source, valueArgs);
@@ -507,7 +507,7 @@ public class x {
     @Nullable
     public com.intellij.ide.W.l W_7(long key) {
         try {
-            return (com.intellij.ide.W.l) com.jetbrains.codeWithMe.model.o.c(-9133206187390460105L, key).get(this);
+            return (com.intellij.ide.W.l) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-9133206187390460105L, key).get(this);
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -526,10 +526,10 @@ public class x {
             long disposeKey = key ^ 0x27899fc8115cL;
             long releaseKey = key ^ 0x2e3ce0dd12f9L;
             long closeKey = key ^ 0x2e3ce0dd12f9L;
-            com.intellij.ide.W.l previous = (com.intellij.ide.W.l) com.jetbrains.codeWithMe.model.o.c(3179867873482486358L,
+            com.intellij.ide.W.l previous = (com.intellij.ide.W.l) com.jetbrains.codeWithMe.model.ReflectionCache.getField(3179867873482486358L,
                     key).get(this);
             String token = r.W();
-            com.jetbrains.codeWithMe.model.o.c(3179867873482486358L, key).set(this, item);
+            com.jetbrains.codeWithMe.model.ReflectionCache.getField(3179867873482486358L, key).set(this, item);
             String flowToken = token;
             com.intellij.ide.W.l current;
             settled: {
@@ -597,8 +597,8 @@ public class x {
                                     throw a(caught);
                                 }
                                 if (matches) {
-                                    Object[] valueArgs = com.jetbrains.codeWithMe.model.o.d();
-                                    Method valueMethod = com.jetbrains.codeWithMe.model.o.d(3235072863267805880L, key);
+                                    Object[] valueArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                                    Method valueMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3235072863267805880L, key);
                                     com.intellij.W.G.G value;
                                     try {
                                         value = (com.intellij.W.G.G) valueMethod.invoke(item, valueArgs);
@@ -607,8 +607,8 @@ public class x {
                                     }
                                     try {
                                         com.intellij.ide.W.w receiver = (com.intellij.ide.W.w) item;
-                                        Object[] attachArgs = com.jetbrains.codeWithMe.model.o.a(value, (short) attachHigh, attachLow);
-                                        Method attachMethod = com.jetbrains.codeWithMe.model.o.d(3179933807758696957L, key);
+                                        Object[] attachArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(value, (short) attachHigh, attachLow);
+                                        Method attachMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3179933807758696957L, key);
                                         try {
                                             attachMethod.invoke(receiver, attachArgs);
                                         } catch (InvocationTargetException ex) {
@@ -624,7 +624,7 @@ public class x {
                                                     if (false) {
                                                         throw (cR) null;
                                                     }
-                                                    logger = (Logger) com.jetbrains.codeWithMe.model.o.c(3176840508379497433L,
+                                                    logger = (Logger) com.jetbrains.codeWithMe.model.ReflectionCache.getField(3176840508379497433L,
                                                             key).get(null);
                                                     message = caught.getMessage();
                                                     if (flowToken == null) {
@@ -656,26 +656,26 @@ public class x {
                                         }
                                         logger.error(a(-1911524880 - -8022, -1911524880 - -31660, (int) key) + message,
                                                 caught);
-                                        Object provider = com.jetbrains.codeWithMe.model.o.c(3179985469399169260L, key)
+                                        Object provider = com.jetbrains.codeWithMe.model.ReflectionCache.getField(3179985469399169260L, key)
                                                 .get(this);
-                                        Object[] reporterArgs = com.jetbrains.codeWithMe.model.o.a((short) reportHigh, reportLow);
-                                        Method reporterMethod = com.jetbrains.codeWithMe.model.o.d(3237318137872871223L, key);
+                                        Object[] reporterArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) reportHigh, reportLow);
+                                        Method reporterMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3237318137872871223L, key);
                                         Object reporter;
                                         try {
                                             reporter = reporterMethod.invoke(provider, reporterArgs);
                                         } catch (InvocationTargetException ex) {
                                             throw ex.getTargetException();
                                         }
-                                        Object[] nameArgs = com.jetbrains.codeWithMe.model.o.a(nameKey);
-                                        Method nameMethod = com.jetbrains.codeWithMe.model.o.d(3238134598338082365L, key);
+                                        Object[] nameArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(nameKey);
+                                        Method nameMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3238134598338082365L, key);
                                         Object name;
                                         try {
                                             name = nameMethod.invoke(this, nameArgs);
                                         } catch (InvocationTargetException ex) {
                                             throw ex.getTargetException();
                                         }
-                                        Object[] errorArgs = com.jetbrains.codeWithMe.model.o.a(name, errorKey, caught);
-                                        Method errorMethod = com.jetbrains.codeWithMe.model.o.d(3180087435479277719L, key);
+                                        Object[] errorArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(name, errorKey, caught);
+                                        Method errorMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3180087435479277719L, key);
                                         try {
                                             errorMethod.invoke(reporter, errorArgs);
                                         } catch (InvocationTargetException ex) {
@@ -770,8 +770,8 @@ public class x {
                                     try {
                                         try {
                                             V disposable = (V) previous;
-                                            Object[] args = com.jetbrains.codeWithMe.model.o.a(disposeKey);
-                                            Method method = com.jetbrains.codeWithMe.model.o.d(3181273766819021630L, key);
+                                            Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(disposeKey);
+                                            Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3181273766819021630L, key);
                                             try {
                                                 method.invoke(disposable, args);
                                             } catch (InvocationTargetException ex) {
@@ -847,8 +847,8 @@ public class x {
                                             try {
                                                 try {
                                                     m releasable = (m) previous;
-                                                    Object[] args = com.jetbrains.codeWithMe.model.o.a(releaseKey, null);
-                                                    Method method = com.jetbrains.codeWithMe.model.o.d(3182010413837325261L,
+                                                    Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(releaseKey, null);
+                                                    Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3182010413837325261L,
                                                             key);
                                                     try {
                                                         method.invoke(releasable, args);
@@ -908,8 +908,8 @@ public class x {
                                             try {
                                                 try {
                                                     j closeable = (j) previous;
-                                                    Object[] args = com.jetbrains.codeWithMe.model.o.a(closeKey, null);
-                                                    Method method = com.jetbrains.codeWithMe.model.o.d(3173686966281014623L,
+                                                    Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(closeKey, null);
+                                                    Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3173686966281014623L,
                                                             key);
                                                     try {
                                                         method.invoke(closeable, args);
@@ -959,8 +959,8 @@ public class x {
                                     target = previous;
                                 }
                                 e handler = (e) target;
-                                Object[] args = com.jetbrains.codeWithMe.model.o.a(closeKey, null);
-                                Method method = com.jetbrains.codeWithMe.model.o.d(3173686966281014623L, key);
+                                Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(closeKey, null);
+                                Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3173686966281014623L, key);
                                 try {
                                     method.invoke(handler, args);
                                     return;
@@ -1008,11 +1008,11 @@ public class x {
     public Collection W_8(long key) {
         try {
             try {
-                Collection collection = (Collection) com.jetbrains.codeWithMe.model.o.c(2244345878239265875L, key)
+                Collection collection = (Collection) com.jetbrains.codeWithMe.model.ReflectionCache.getField(2244345878239265875L, key)
                         .get(this);
                 if (key >= 0L && collection == null) {
-                    Object[] reportArgs = com.jetbrains.codeWithMe.model.o.a(6);
-                    Method reportMethod = com.jetbrains.codeWithMe.model.o.d(2243862603066006752L, key);
+                    Object[] reportArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(6);
+                    Method reportMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(2243862603066006752L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException ex) {
@@ -1032,16 +1032,16 @@ public class x {
         try {
             long argKey = key ^ 0x4b1ae92faddfL;
             String token = r.W();
-            Object[] args = com.jetbrains.codeWithMe.model.o.a(argKey);
-            Method method = com.jetbrains.codeWithMe.model.o.d(-5564375491355991353L, key);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(argKey);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-5564375491355991353L, key);
             Object items;
             try {
                 items = method.invoke(this, args);
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            Object[] iteratorArgs = com.jetbrains.codeWithMe.model.o.d();
-            Method iteratorMethod = com.jetbrains.codeWithMe.model.o.d(-5618471541166373429L, key);
+            Object[] iteratorArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+            Method iteratorMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-5618471541166373429L, key);
             Iterator iterator;
             String flowToken;
             try {
@@ -1052,8 +1052,8 @@ public class x {
             }
             Object found;
             while (true) {
-                Object[] hasNextArgs = com.jetbrains.codeWithMe.model.o.d();
-                Method hasNextMethod = com.jetbrains.codeWithMe.model.o.d(-5618621998953142500L, key);
+                Object[] hasNextArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                Method hasNextMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-5618621998953142500L, key);
                 boolean hasNext;
                 try {
                     hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -1063,8 +1063,8 @@ public class x {
                 if (!hasNext) {
                     return null;
                 }
-                Object[] nextArgs = com.jetbrains.codeWithMe.model.o.d();
-                Method nextMethod = com.jetbrains.codeWithMe.model.o.d(-5618449524523638019L, key);
+                Object[] nextArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                Method nextMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-5618449524523638019L, key);
                 Object next;
                 try {
                     next = nextMethod.invoke(iterator, nextArgs);

@@ -1,20 +1,20 @@
 package com.intellij.ide.W.Q;
 
 import com.intellij.ide.W.G.I;
-import com.intellij.ide.W.G.W4;
-import com.intellij.ide.W.G.WA;
-import com.intellij.ide.W.G.WN;
+import com.intellij.ide.session.LicenseExpiredOnDateException;
+import com.intellij.ide.session.InvalidLicenseException;
+import com.intellij.ide.session.StampParser;
 import com.intellij.ide.W.G.WR;
 import com.intellij.ide.W.G.Wp;
 import com.intellij.ide.W.G.Wv;
 import com.intellij.ide.W.G.Wy;
 import com.intellij.ide.W.G.Z;
-import com.intellij.ide.W.G.c7;
+import com.intellij.account.data.SignedLicenseData;
 import com.intellij.ide.W.G.c9;
-import com.intellij.ide.W.G.cH;
+import com.intellij.ide.session.BuildInfo;
 import com.intellij.ide.W.G.cg;
-import com.intellij.ide.W.O;
-import com.intellij.ide.W.R;
+import com.intellij.ide.coroutines.BuildInfoProvider;
+import com.intellij.ide.license.Checker;
 import com.intellij.ide.W.T;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class W implements O {
+public final class W implements BuildInfoProvider {
    private final T Q_2;
    private final Date s;
    /**
@@ -177,24 +177,24 @@ public final class W implements O {
          if (file == null) {
             W(1);
          }
-         Object[] firstArgs = com.jetbrains.codeWithMe.model.o.a(firstKey);
-         Method firstGetter = com.jetbrains.codeWithMe.model.o.d(-5749262054582125559L, key);
+         Object[] firstArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(firstKey);
+         Method firstGetter = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-5749262054582125559L, key);
          Object firstValue;
          try {
             firstValue = firstGetter.invoke(source, firstArgs);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
-         Object[] secondArgs = com.jetbrains.codeWithMe.model.o.a(secondKey);
-         Method secondGetter = com.jetbrains.codeWithMe.model.o.d(-5613974429941747233L, key);
+         Object[] secondArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(secondKey);
+         Method secondGetter = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-5613974429941747233L, key);
          Object secondValue;
          try {
             secondValue = secondGetter.invoke(source, secondArgs);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
-         Object[] combineArgs = com.jetbrains.codeWithMe.model.o.a(firstValue, combineKey, secondValue);
-         Method combine = com.jetbrains.codeWithMe.model.o.d(-5745519715448309252L, key);
+         Object[] combineArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(firstValue, combineKey, secondValue);
+         Method combine = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-5745519715448309252L, key);
          T combined;
          try {
             combined = (T) combine.invoke(null, combineArgs);
@@ -202,8 +202,8 @@ public final class W implements O {
             throw e.getTargetException();
          }
          this.Q_2 = combined;
-         Object[] dateArgs = com.jetbrains.codeWithMe.model.o.a(dateKey);
-         Method dateGetter = com.jetbrains.codeWithMe.model.o.d(-5613923121600281038L, key);
+         Object[] dateArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(dateKey);
+         Method dateGetter = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-5613923121600281038L, key);
          Date date;
          try {
             date = (Date) dateGetter.invoke(source, dateArgs);
@@ -232,8 +232,8 @@ public final class W implements O {
             throw passThrough(e);
          }
          this.c = formatted;
-         Object[] enabledArgs = com.jetbrains.codeWithMe.model.o.a(enabledKey);
-         Method enabledGetter = com.jetbrains.codeWithMe.model.o.d(-5748610226824229947L, key);
+         Object[] enabledArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(enabledKey);
+         Method enabledGetter = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-5748610226824229947L, key);
          boolean booleanValue;
          try {
             booleanValue = (Boolean) enabledGetter.invoke(source, enabledArgs);
@@ -241,8 +241,8 @@ public final class W implements O {
             throw e.getTargetException();
          }
          this.o_2 = booleanValue;
-         Object[] flagsArgs = com.jetbrains.codeWithMe.model.o.a(flagsKey);
-         Method flagsGetter = com.jetbrains.codeWithMe.model.o.d(-5613822151218301398L, key);
+         Object[] flagsArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(flagsKey);
+         Method flagsGetter = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-5613822151218301398L, key);
          int intValue;
          try {
             intValue = (Integer) flagsGetter.invoke(source, flagsArgs);
@@ -265,9 +265,9 @@ public final class W implements O {
                throw passThrough(e);
             }
             try {
-               Object[] fallbackArgs = com.jetbrains.codeWithMe.model.o.a(com.jetbrains.codeWithMe.model.o.c(-5613774587000193009L,
+               Object[] fallbackArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(com.jetbrains.codeWithMe.model.ReflectionCache.getField(-5613774587000193009L,
                      key).get(this), (short) fallbackPrefix, fallbackKey);
-               Method fallback = com.jetbrains.codeWithMe.model.o.d(-5760696610002730341L, key);
+               Method fallback = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-5760696610002730341L, key);
                try {
                   intValue = (Integer) fallback.invoke(null, fallbackArgs);
                } catch (InvocationTargetException e) {
@@ -276,9 +276,9 @@ public final class W implements O {
             } catch (Throwable e) {}
          }
          this.G = intValue;
-         Object sessionValue = com.jetbrains.codeWithMe.model.o.c(-5613557616306804632L, key).get(this);
-         Object[] nameArgs = com.jetbrains.codeWithMe.model.o.a(nameKey);
-         Method nameGetter = com.jetbrains.codeWithMe.model.o.d(-5706244990123506943L, key);
+         Object sessionValue = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-5613557616306804632L, key).get(this);
+         Object[] nameArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(nameKey);
+         Method nameGetter = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-5706244990123506943L, key);
          String baseName;
          try {
             baseName = (String) nameGetter.invoke(sessionValue, nameArgs);
@@ -288,9 +288,9 @@ public final class W implements O {
          String absolutePath = new File(file,
                decode(-553115400 - -(char) -24919, 553115400 - (char) -12385, (int) key) + baseName
                + decode(-553115400 - -(char) -24918, -553115400 - -(char) -19114, (int) key)).getAbsolutePath();
-         this.W = new I((T) com.jetbrains.codeWithMe.model.o.c(-5613557616306804632L, key).get(this), storeKey,
-               (Date) com.jetbrains.codeWithMe.model.o.c(-5613774587000193009L, key).get(this),
-               (Date) com.jetbrains.codeWithMe.model.o.c(-5613774587000193009L, key).get(this), name, absolutePath,
+         this.W = new I((T) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-5613557616306804632L, key).get(this), storeKey,
+               (Date) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-5613774587000193009L, key).get(this),
+               (Date) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-5613774587000193009L, key).get(this), name, absolutePath,
                absolutePath);
       } catch (Throwable undeclared$) {
          throw rethrow$(undeclared$);
@@ -300,7 +300,7 @@ public final class W implements O {
    @Override
    public boolean W_6(long key) {
       try {
-         return com.jetbrains.codeWithMe.model.o.c(-4426928826516769251L, key).getBoolean(this);
+         return com.jetbrains.codeWithMe.model.ReflectionCache.getField(-4426928826516769251L, key).getBoolean(this);
       } catch (Throwable undeclared$) {
          throw rethrow$(undeclared$);
       }
@@ -311,29 +311,29 @@ public final class W implements O {
       long nameKey = key ^ 0x28983d65cf2bL;
       long entryKey = key ^ 0x3ecae8335390L;
       try {
-         Object sessionValue = com.jetbrains.codeWithMe.model.o.c(3565592923905764107L, key).get(this);
-         Object[] args = com.jetbrains.codeWithMe.model.o.a(nameKey);
-         Method nameGetter = com.jetbrains.codeWithMe.model.o.d(3723488028774269026L, key);
+         Object sessionValue = com.jetbrains.codeWithMe.model.ReflectionCache.getField(3565592923905764107L, key).get(this);
+         Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(nameKey);
+         Method nameGetter = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3723488028774269026L, key);
          String sessionName;
          try {
             sessionName = (String) nameGetter.invoke(sessionValue, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
-         return new Wy(name, entryKey, sessionName, (Date) com.jetbrains.codeWithMe.model.o.c(3563747026206819180L, key).get(this),
-               (Date) com.jetbrains.codeWithMe.model.o.c(3563747026206819180L, key).get(this));
+         return new Wy(name, entryKey, sessionName, (Date) com.jetbrains.codeWithMe.model.ReflectionCache.getField(3563747026206819180L, key).get(this),
+               (Date) com.jetbrains.codeWithMe.model.ReflectionCache.getField(3563747026206819180L, key).get(this));
       } catch (Throwable e) {
          return null;
       }
    }
 
    @Override
-   public cH W(String name, long stamp, String kind, String label, long key, int index, String origin, String target, String extra) {
-      return new cH(key ^ 0x7dc1fb52693aL, name, stamp, kind, label, index, origin, target, extra);
+   public BuildInfo W(String name, long stamp, String kind, String label, long key, int index, String origin, String target, String extra) {
+      return new BuildInfo(key ^ 0x7dc1fb52693aL, name, stamp, kind, label, index, origin, target, extra);
    }
 
    @Override
-   public R W() {
+   public Checker W() {
       return item -> {
          try {
             long key = 117333282225471L;
@@ -383,8 +383,8 @@ public final class W implements O {
                         try {
                            boolean booleanValue;
                            try {
-                              Object[] args = com.jetbrains.codeWithMe.model.o.a(checkKey);
-                              Method check = com.jetbrains.codeWithMe.model.o.d(8956387728384843299L, key);
+                              Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(checkKey);
+                              Method check = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8956387728384843299L, key);
                               try {
                                  booleanValue = (Boolean) check.invoke(item, args);
                               } catch (InvocationTargetException e) {
@@ -425,7 +425,7 @@ public final class W implements O {
                   }
                   throw passThrough(rethrown);
                }
-               matches = item instanceof c7;
+               matches = item instanceof SignedLicenseData;
             }
             holderChecked: {
                notHolder: {
@@ -442,32 +442,32 @@ public final class W implements O {
                   } catch (Wp caught) {
                      throw passThrough(caught);
                   }
-                  c7 holder = (c7) item;
+                  SignedLicenseData holder = (SignedLicenseData) item;
                   boolean accepted;
                   matchDone: {
                      matchOk: {
                         Wp caught;
                         try {
                            Boolean expected = Boolean.TRUE;
-                           Object[] args = com.jetbrains.codeWithMe.model.o.a(holderKey);
-                           Method holderGetter = com.jetbrains.codeWithMe.model.o.d(8956769634867043742L, key);
+                           Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(holderKey);
+                           Method holderGetter = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8956769634867043742L, key);
                            Object holderValue;
                            try {
                               holderValue = holderGetter.invoke(holder, args);
                            } catch (InvocationTargetException e) {
                               throw e.getTargetException();
                            }
-                           Object sessionValue = com.jetbrains.codeWithMe.model.o.c(9117751386896590072L, key).get(this);
-                           Object[] nameArgs = com.jetbrains.codeWithMe.model.o.a(nameKey);
-                           Method nameGetter = com.jetbrains.codeWithMe.model.o.d(8961945456611807121L, key);
+                           Object sessionValue = com.jetbrains.codeWithMe.model.ReflectionCache.getField(9117751386896590072L, key).get(this);
+                           Object[] nameArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(nameKey);
+                           Method nameGetter = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8961945456611807121L, key);
                            String sessionName;
                            try {
                               sessionName = (String) nameGetter.invoke(sessionValue, nameArgs);
                            } catch (InvocationTargetException e) {
                               throw e.getTargetException();
                            }
-                           Object[] matchArgs = com.jetbrains.codeWithMe.model.o.a(matchKey, new cg(sessionName));
-                           Method match = com.jetbrains.codeWithMe.model.o.d(8956731869991848634L, key);
+                           Object[] matchArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(matchKey, new cg(sessionName));
+                           Method match = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8956731869991848634L, key);
                            Object matchResult;
                            try {
                               matchResult = match.invoke(holderValue, matchArgs);
@@ -490,14 +490,14 @@ public final class W implements O {
                            }
                         }
                         try {
-                           throw new WA(decode(-929286300 + -(char) -15311, -929286300 + -(char) -3764, (int) key));
+                           throw new InvalidLicenseException(decode(-929286300 + -(char) -15311, -929286300 + -(char) -3764, (int) key));
                         } catch (Wp rethrown) {
                            caught = rethrown;
                         }
                         throw passThrough(caught);
                      }
-                     Object[] args = com.jetbrains.codeWithMe.model.o.a(checkKey);
-                     Method check = com.jetbrains.codeWithMe.model.o.d(8956387728384843299L, key);
+                     Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(checkKey);
+                     Method check = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8956387728384843299L, key);
                      try {
                         accepted = (Boolean) check.invoke(item, args);
                      } catch (InvocationTargetException e) {
@@ -530,16 +530,16 @@ public final class W implements O {
                         try {
                            try {
                               Boolean expected = Boolean.TRUE;
-                              Object[] args = com.jetbrains.codeWithMe.model.o.a(holderKey);
-                              Method holderGetter = com.jetbrains.codeWithMe.model.o.d(8956769634867043742L, key);
+                              Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(holderKey);
+                              Method holderGetter = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8956769634867043742L, key);
                               Object holderValue;
                               try {
                                  holderValue = holderGetter.invoke(holder, args);
                               } catch (InvocationTargetException e) {
                                  throw e.getTargetException();
                               }
-                              Object[] matchArgs = com.jetbrains.codeWithMe.model.o.a(matchKey, new c9());
-                              Method match = com.jetbrains.codeWithMe.model.o.d(8956731869991848634L, key);
+                              Object[] matchArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(matchKey, new c9());
+                              Method match = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8956731869991848634L, key);
                               Object matchResult;
                               try {
                                  matchResult = match.invoke(holderValue, matchArgs);
@@ -559,15 +559,15 @@ public final class W implements O {
                            throw passThrough(rethrown);
                         }
                      }
-                     Object[] args = com.jetbrains.codeWithMe.model.o.a(dateKey);
-                     Method dateGetter = com.jetbrains.codeWithMe.model.o.d(9000133037081194978L, key);
+                     Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(dateKey);
+                     Method dateGetter = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(9000133037081194978L, key);
                      Date date;
                      try {
                         date = (Date) dateGetter.invoke(item, args);
                      } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                      }
-                     throw new W4(date, errorKey);
+                     throw new LicenseExpiredOnDateException(date, errorKey);
                   }
                   try {
                      throw passThrough(caught);
@@ -576,7 +576,7 @@ public final class W implements O {
                   }
                   throw passThrough(rethrown);
                }
-               matches = item instanceof cH;
+               matches = item instanceof BuildInfo;
             }
             try {
                if (false) {
@@ -592,10 +592,10 @@ public final class W implements O {
             } catch (Wp caught) {
                throw passThrough(caught);
             }
-            cH token = (cH) item;
+            BuildInfo token = (BuildInfo) item;
             try {
-               Object[] args = com.jetbrains.codeWithMe.model.o.a(activeKey);
-               Method active = com.jetbrains.codeWithMe.model.o.d(8988531671520905504L, key);
+               Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(activeKey);
+               Method active = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8988531671520905504L, key);
                try {
                   matches = (Boolean) active.invoke(token, args);
                } catch (InvocationTargetException e) {
@@ -611,17 +611,17 @@ public final class W implements O {
             } catch (Wp caught) {
                throw passThrough(caught);
             }
-            Object[] textArgs = com.jetbrains.codeWithMe.model.o.a((short) textPrefix, textKey);
-            Method textGetter = com.jetbrains.codeWithMe.model.o.d(9002403298239041415L, key);
+            Object[] textArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) textPrefix, textKey);
+            Method textGetter = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(9002403298239041415L, key);
             String tokenText;
             try {
                tokenText = (String) textGetter.invoke(token, textArgs);
             } catch (InvocationTargetException e) {
                throw e.getTargetException();
             }
-            WN parsed = new WN(tokenText);
-            Object[] valueArgs = com.jetbrains.codeWithMe.model.o.a(valueKey);
-            Method valueGetter = com.jetbrains.codeWithMe.model.o.d(9099843858335388818L, key);
+            StampParser parsed = new StampParser(tokenText);
+            Object[] valueArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(valueKey);
+            Method valueGetter = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(9099843858335388818L, key);
             String parsedValue;
             try {
                parsedValue = (String) valueGetter.invoke(parsed, valueArgs);
@@ -646,24 +646,24 @@ public final class W implements O {
                   throw passThrough(rethrown);
                }
                try {
-                  Object[] storeArgs = com.jetbrains.codeWithMe.model.o.a(storeKey);
-                  Method storeGetter = com.jetbrains.codeWithMe.model.o.d(9117689274078429739L, key);
+                  Object[] storeArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(storeKey);
+                  Method storeGetter = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(9117689274078429739L, key);
                   Object storeValue;
                   try {
                      storeValue = storeGetter.invoke(this, storeArgs);
                   } catch (InvocationTargetException e) {
                      throw e.getTargetException();
                   }
-                  Object[] nameArgs = com.jetbrains.codeWithMe.model.o.a(nameKey);
-                  Method nameGetter = com.jetbrains.codeWithMe.model.o.d(8961945456611807121L, key);
+                  Object[] nameArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(nameKey);
+                  Method nameGetter = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8961945456611807121L, key);
                   Object storeName;
                   try {
                      storeName = nameGetter.invoke(storeValue, nameArgs);
                   } catch (InvocationTargetException e) {
                      throw e.getTargetException();
                   }
-                  Object[] hashArgs = com.jetbrains.codeWithMe.model.o.a((short) hashPrefix, storeName, hashKey);
-                  Method hash = com.jetbrains.codeWithMe.model.o.d(8999006852289007750L, key);
+                  Object[] hashArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) hashPrefix, storeName, hashKey);
+                  Method hash = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8999006852289007750L, key);
                   String expectedValue;
                   try {
                      expectedValue = (String) hash.invoke(null, hashArgs);
@@ -688,7 +688,7 @@ public final class W implements O {
                }
             }
             try {
-               throw new WA(decode(-929286300 + -(char) -15312, 929286300 + (char) -9218, (int) key));
+               throw new InvalidLicenseException(decode(-929286300 + -(char) -15312, 929286300 + (char) -9218, (int) key));
             } catch (Wp rethrown) {
                caught = rethrown;
             }
@@ -702,7 +702,7 @@ public final class W implements O {
    @Override
    public Z W_5(long key) {
       try {
-         return (Z) com.jetbrains.codeWithMe.model.o.c(-7343153529435461911L, key).get(this);
+         return (Z) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-7343153529435461911L, key).get(this);
       } catch (Throwable undeclared$) {
          throw rethrow$(undeclared$);
       }
@@ -711,7 +711,7 @@ public final class W implements O {
    @Override
    public int W_3(long key) {
       try {
-         return com.jetbrains.codeWithMe.model.o.c(-1299614054627476991L, key).getInt(this);
+         return com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1299614054627476991L, key).getInt(this);
       } catch (Throwable undeclared$) {
          throw rethrow$(undeclared$);
       }
@@ -722,10 +722,10 @@ public final class W implements O {
    public T W_4(long key) {
       try {
          try {
-            T value = (T) com.jetbrains.codeWithMe.model.o.c(-4941683991460044517L, key).get(this);
+            T value = (T) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-4941683991460044517L, key).get(this);
             if (key > 0L && value == null) {
-               Object[] args = com.jetbrains.codeWithMe.model.o.a(2);
-               Method reporter = com.jetbrains.codeWithMe.model.o.d(-4943480299424746200L, key);
+               Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(2);
+               Method reporter = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-4943480299424746200L, key);
                try {
                   reporter.invoke(null, args);
                } catch (InvocationTargetException e) {
@@ -746,10 +746,10 @@ public final class W implements O {
    public Date W(long key) {
       try {
          try {
-            Date date = (Date) com.jetbrains.codeWithMe.model.o.c(3591803097697715136L, key).get(this);
+            Date date = (Date) com.jetbrains.codeWithMe.model.ReflectionCache.getField(3591803097697715136L, key).get(this);
             if (key > 0L && date == null) {
-               Object[] args = com.jetbrains.codeWithMe.model.o.a(3);
-               Method reporter = com.jetbrains.codeWithMe.model.o.d(3592040140717031316L, key);
+               Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(3);
+               Method reporter = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3592040140717031316L, key);
                try {
                   reporter.invoke(null, args);
                } catch (InvocationTargetException e) {

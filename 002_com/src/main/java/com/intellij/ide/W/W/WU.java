@@ -1,7 +1,7 @@
 package com.intellij.ide.W.W;
 
 import com.intellij.openapi.ui.DialogWrapper;
-import com.jetbrains.codeWithMe.model.o;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -141,8 +141,8 @@ public class WU extends DialogWrapper {
     long key = (long) keyHigh << 48 | keyLow << 16 >>> 16;
     long titleKey = key ^ 0x4334a23ac190L;
     try {
-      Object[] titleArgs = o.a(decode(469885950 + (char) -28180, -469885950 - 7224, (int) key), titleKey, new Object[0]);
-      Method titleMethod = o.d(895945518300063062L, key);
+      Object[] titleArgs = ReflectionCache.packArguments(decode(469885950 + (char) -28180, -469885950 - 7224, (int) key), titleKey, new Object[0]);
+      Method titleMethod = ReflectionCache.getMethod(895945518300063062L, key);
       String title;
       try {
         title = (String) titleMethod.invoke(null, titleArgs);
@@ -156,8 +156,8 @@ public class WU extends DialogWrapper {
       this.state = state;
       getCancelAction().setEnabled(false);
 
-      Object[] initArgs = o.d();
-      Method initMethod = o.d(1085671754532223704L, key);
+      Object[] initArgs = ReflectionCache.emptyArguments();
+      Method initMethod = ReflectionCache.getMethod(1085671754532223704L, key);
       try {
         initMethod.invoke(this, initArgs);
       } catch (InvocationTargetException e) {
@@ -181,10 +181,10 @@ public class WU extends DialogWrapper {
       long key = 6017060973863L;
       long listenerKey = key ^ 0x2dc8f017e549L;
       super.init();
-      Object stateObject = o.c(3389353485045823028L, key).get(this);
-      Object[] args = o.a(o.c(3393380478588959424L, key).get(null),
+      Object stateObject = ReflectionCache.getField(3389353485045823028L, key).get(this);
+      Object[] args = ReflectionCache.packArguments(ReflectionCache.getField(3393380478588959424L, key).get(null),
                           (Consumer<Boolean>) this::updateOkButtonText, listenerKey);
-      Method method = o.d(3392622486430098719L, key);
+      Method method = ReflectionCache.getMethod(3392622486430098719L, key);
       try {
         method.invoke(stateObject, args);
       } catch (InvocationTargetException e) {
@@ -201,8 +201,8 @@ public class WU extends DialogWrapper {
   public void show() {
     try {
       long key = 84700363856909L;
-      Object[] args = o.a(key ^ 0x7ff7c53c2d25L, o.c(-7051810526502949266L, key).get(this));
-      Method method = o.d(-7044591103192412016L, key);
+      Object[] args = ReflectionCache.packArguments(key ^ 0x7ff7c53c2d25L, ReflectionCache.getField(-7051810526502949266L, key).get(this));
+      Method method = ReflectionCache.getMethod(-7044591103192412016L, key);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -223,8 +223,8 @@ public class WU extends DialogWrapper {
   public void doCancelAction() {
     try {
       long key = 22839791497790L;
-      Object[] args = o.a(key ^ 0x74a893f205e9L, 1);
-      Method method = o.d(-5761017984634980165L, key);
+      Object[] args = ReflectionCache.packArguments(key ^ 0x74a893f205e9L, 1);
+      Method method = ReflectionCache.getMethod(-5761017984634980165L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -239,8 +239,8 @@ public class WU extends DialogWrapper {
   protected void doOKAction() {
     try {
       long key = 123243112849236L;
-      Object[] args = o.a(key ^ 0x107b9bace883L, 0);
-      Method method = o.d(6730247534921323985L, key);
+      Object[] args = ReflectionCache.packArguments(key ^ 0x107b9bace883L, 0);
+      Method method = ReflectionCache.getMethod(6730247534921323985L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -262,8 +262,8 @@ public class WU extends DialogWrapper {
       List<? extends JButton> checkedButtons = leftButtons;
       if (mode != 0) {
         if (checkedButtons == null) {
-          Object[] args = o.a(0);
-          Method method = o.d(-2994433514698220266L, key);
+          Object[] args = ReflectionCache.packArguments(0);
+          Method method = ReflectionCache.getMethod(-2994433514698220266L, key);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -273,8 +273,8 @@ public class WU extends DialogWrapper {
         checkedButtons = rightButtons;
       }
       if (checkedButtons == null) {
-        Object[] args = o.a(1);
-        Method method = o.d(-2994433514698220266L, key);
+        Object[] args = ReflectionCache.packArguments(1);
+        Method method = ReflectionCache.getMethod(-2994433514698220266L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -285,8 +285,8 @@ public class WU extends DialogWrapper {
       JPanel panel = super.createSouthPanel(leftButtons, rightButtons, smallPadding);
 
       Box buttons = Box.createHorizontalBox();
-      Object[] shareArgs = o.a(shareKey);
-      Method shareMethod = o.d(-2994378355496731948L, key);
+      Object[] shareArgs = ReflectionCache.packArguments(shareKey);
+      Method shareMethod = ReflectionCache.getMethod(-2994378355496731948L, key);
       JComponent shareComponent;
       try {
         shareComponent = (JComponent) shareMethod.invoke(this, shareArgs);
@@ -296,8 +296,8 @@ public class WU extends DialogWrapper {
       buttons.add(shareComponent);
       buttons.add(Box.createHorizontalStrut(20));
 
-      Object[] iteratorArgs = o.d();
-      Method iteratorMethod = o.d(-3091312833544733139L, key);
+      Object[] iteratorArgs = ReflectionCache.emptyArguments();
+      Method iteratorMethod = ReflectionCache.getMethod(-3091312833544733139L, key);
       Iterator<?> it;
       try {
         it = (Iterator<?>) iteratorMethod.invoke(rightButtons, iteratorArgs);
@@ -305,8 +305,8 @@ public class WU extends DialogWrapper {
         throw e.getTargetException();
       }
       while (true) {
-        Object[] hasNextArgs = o.d();
-        Method hasNextMethod = o.d(-3089521320862121979L, key);
+        Object[] hasNextArgs = ReflectionCache.emptyArguments();
+        Method hasNextMethod = ReflectionCache.getMethod(-3089521320862121979L, key);
         boolean hasNext;
         try {
           hasNext = (Boolean) hasNextMethod.invoke(it, hasNextArgs);
@@ -314,8 +314,8 @@ public class WU extends DialogWrapper {
           throw e.getTargetException();
         }
         if (hasNext) {
-          Object[] nextArgs = o.d();
-          Method nextMethod = o.d(-3089974736944822812L, key);
+          Object[] nextArgs = ReflectionCache.emptyArguments();
+          Method nextMethod = ReflectionCache.getMethod(-3089974736944822812L, key);
           Object next;
           try {
             next = nextMethod.invoke(it, nextArgs);
@@ -331,7 +331,7 @@ public class WU extends DialogWrapper {
         }
 
         panel.removeAll();
-        panel.add(new WQ((com.intellij.ide.W.W.W.d) o.c(-2994512013706424500L, key).get(this), hintKey),
+        panel.add(new WQ((com.intellij.ide.W.W.W.d) ReflectionCache.getField(-2994512013706424500L, key).get(this), hintKey),
                   decode(-506978760 - -(char) -29102, -506978760 - -(char) -9606, (int) key));
         panel.add(buttons, decode(-506978760 - -(char) -29103, 506978760 - (char) -19022, (int) key));
         panel.setBorder(createDefaultBorder());
@@ -339,8 +339,8 @@ public class WU extends DialogWrapper {
       }
 
       if (panel == null) {
-        Object[] args = o.a(2);
-        Method method = o.d(-2994433514698220266L, key);
+        Object[] args = ReflectionCache.packArguments(2);
+        Method method = ReflectionCache.getMethod(-2994433514698220266L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -357,10 +357,10 @@ public class WU extends DialogWrapper {
   protected @Nullable JComponent createCenterPanel() {
     try {
       long key = 19112839612139L;
-      Object[] args = o.a(o.c(343807474231369208L, key).get(this), key ^ 0x45723fd4d3c5L,
-                          o.c(343597224387933320L, key).get(this),
-                          o.c(349425204169385877L, key).get(this));
-      Method method = o.d(349460920275636437L, key);
+      Object[] args = ReflectionCache.packArguments(ReflectionCache.getField(343807474231369208L, key).get(this), key ^ 0x45723fd4d3c5L,
+                          ReflectionCache.getField(343597224387933320L, key).get(this),
+                          ReflectionCache.getField(349425204169385877L, key).get(this));
+      Method method = ReflectionCache.getMethod(349460920275636437L, key);
       try {
         return (JPanel) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -375,8 +375,8 @@ public class WU extends DialogWrapper {
     try {
       long createKey = key ^ 0x55258a3944d4L;
       long actionKey = key ^ 0x15bd8de0a791L;
-      Object[] createArgs = o.a(false, createKey, getRootPane(), (Runnable) this::closeSession);
-      Method createMethod = o.d(-7996599988193005750L, key);
+      Object[] createArgs = ReflectionCache.packArguments(false, createKey, getRootPane(), (Runnable) this::closeSession);
+      Method createMethod = ReflectionCache.getMethod(-7996599988193005750L, key);
       com.intellij.ide.W.W.c.s buttonWidget;
       try {
         buttonWidget = (com.intellij.ide.W.W.c.s) createMethod.invoke(null, createArgs);
@@ -384,8 +384,8 @@ public class WU extends DialogWrapper {
         throw e.getTargetException();
       }
 
-      Object[] actionArgs = o.a((Runnable) this::sendSessionInfo, actionKey);
-      Method actionMethod = o.d(-7996665969010479450L, key);
+      Object[] actionArgs = ReflectionCache.packArguments((Runnable) this::sendSessionInfo, actionKey);
+      Method actionMethod = ReflectionCache.getMethod(-7996665969010479450L, key);
       try {
         actionMethod.invoke(buttonWidget, actionArgs);
       } catch (InvocationTargetException e) {
@@ -411,8 +411,8 @@ public class WU extends DialogWrapper {
       long finishKey = key ^ 0x4a6b8c23e056L;
       int mode = WA.c_6();
 
-      Object[] serviceArgs = o.a(serviceKey);
-      Method serviceMethod = o.d(-5313353432616699673L, key);
+      Object[] serviceArgs = ReflectionCache.packArguments(serviceKey);
+      Method serviceMethod = ReflectionCache.getMethod(-5313353432616699673L, key);
       com.intellij.ide.W.o.v service;
       try {
         service = (com.intellij.ide.W.o.v) serviceMethod.invoke(null, serviceArgs);
@@ -427,9 +427,9 @@ public class WU extends DialogWrapper {
           boolean confirmed;
           decided:
           {
-            Object stateObject = o.c(-5334229960788677436L, key).get(this);
-            Object[] checkArgs = o.a((short) checkKeyHigh, checkKeyLow, o.c(-5339069562155917264L, key).get(null));
-            Method checkMethod = o.d(-5339153790425927769L, key);
+            Object stateObject = ReflectionCache.getField(-5334229960788677436L, key).get(this);
+            Object[] checkArgs = ReflectionCache.packArguments((short) checkKeyHigh, checkKeyLow, ReflectionCache.getField(-5339069562155917264L, key).get(null));
+            Method checkMethod = ReflectionCache.getMethod(-5339153790425927769L, key);
             Object checkResult;
             try {
               checkResult = checkMethod.invoke(stateObject, checkArgs);
@@ -444,8 +444,8 @@ public class WU extends DialogWrapper {
               break reset;
             }
 
-            Object[] confirmArgs = o.a(getRootPane(), confirmKey);
-            Method confirmMethod = o.d(-5339468069318739166L, key);
+            Object[] confirmArgs = ReflectionCache.packArguments(getRootPane(), confirmKey);
+            Method confirmMethod = ReflectionCache.getMethod(-5339468069318739166L, key);
             try {
               confirmed = (Boolean) confirmMethod.invoke(null, confirmArgs);
             } catch (InvocationTargetException e) {
@@ -456,8 +456,8 @@ public class WU extends DialogWrapper {
             return;
           }
 
-          Object[] closeArgs = o.a((short) closeKeyHigh, closeKeyLow);
-          Method closeMethod = o.d(-5339211507042663526L, key);
+          Object[] closeArgs = ReflectionCache.packArguments((short) closeKeyHigh, closeKeyLow);
+          Method closeMethod = ReflectionCache.getMethod(-5339211507042663526L, key);
           try {
             closeMethod.invoke(service, closeArgs);
           } catch (InvocationTargetException e) {
@@ -468,16 +468,16 @@ public class WU extends DialogWrapper {
           }
         }
 
-        Object[] currentArgs = o.a(serviceKey);
-        Method currentMethod = o.d(-5313353432616699673L, key);
+        Object[] currentArgs = ReflectionCache.packArguments(serviceKey);
+        Method currentMethod = ReflectionCache.getMethod(-5313353432616699673L, key);
         Object currentService;
         try {
           currentService = currentMethod.invoke(null, currentArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] resetArgs = o.a(resetKey);
-        Method resetMethod = o.d(-5334346686460357282L, key);
+        Object[] resetArgs = ReflectionCache.packArguments(resetKey);
+        Method resetMethod = ReflectionCache.getMethod(-5334346686460357282L, key);
         try {
           resetMethod.invoke(currentService, resetArgs);
         } catch (InvocationTargetException e) {
@@ -485,8 +485,8 @@ public class WU extends DialogWrapper {
         }
       }
 
-      Object[] finishArgs = o.a(o.c(-5334299535429777996L, key).get(this), finishKey);
-      Method finishMethod = o.d(-5339241827730940257L, key);
+      Object[] finishArgs = ReflectionCache.packArguments(ReflectionCache.getField(-5334299535429777996L, key).get(this), finishKey);
+      Method finishMethod = ReflectionCache.getMethod(-5339241827730940257L, key);
       try {
         finishMethod.invoke(null, finishArgs);
       } catch (InvocationTargetException e) {
@@ -505,8 +505,8 @@ public class WU extends DialogWrapper {
       long contentKey = key ^ 0x1639d4c9ef7aL;
       long sendKey = key ^ 0x52d410f0ca86L;
 
-      Object[] serviceArgs = o.a(serviceKey);
-      Method serviceMethod = o.d(7000369677631074178L, key);
+      Object[] serviceArgs = ReflectionCache.packArguments(serviceKey);
+      Method serviceMethod = ReflectionCache.getMethod(7000369677631074178L, key);
       Object service;
       try {
         service = serviceMethod.invoke(null, serviceArgs);
@@ -514,10 +514,10 @@ public class WU extends DialogWrapper {
         throw e.getTargetException();
       }
 
-      Object staticValue = o.c(7110542171051572755L, key).get(null);
+      Object staticValue = ReflectionCache.getField(7110542171051572755L, key).get(null);
 
-      Object[] contentArgs = o.a(o.c(7105659905426275233L, key).get(this), contentKey);
-      Method contentMethod = o.d(7098608116299373421L, key);
+      Object[] contentArgs = ReflectionCache.packArguments(ReflectionCache.getField(7105659905426275233L, key).get(this), contentKey);
+      Method contentMethod = ReflectionCache.getMethod(7098608116299373421L, key);
       Object content;
       try {
         content = contentMethod.invoke(null, contentArgs);
@@ -525,8 +525,8 @@ public class WU extends DialogWrapper {
         throw e.getTargetException();
       }
 
-      Object[] sendArgs = o.a(staticValue, sendKey, content);
-      Method sendMethod = o.d(7098676853051717768L, key);
+      Object[] sendArgs = ReflectionCache.packArguments(staticValue, sendKey, content);
+      Method sendMethod = ReflectionCache.getMethod(7098676853051717768L, key);
       try {
         sendMethod.invoke(service, sendArgs);
       } catch (InvocationTargetException e) {
@@ -540,8 +540,8 @@ public class WU extends DialogWrapper {
   private void closeSession() {
     try {
       long key = 24430331096032L;
-      Object[] args = o.a(key ^ 0x76557f6e5c37L, 0);
-      Method method = o.d(-1598001237139283611L, key);
+      Object[] args = ReflectionCache.packArguments(key ^ 0x76557f6e5c37L, 0);
+      Method method = ReflectionCache.getMethod(-1598001237139283611L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -559,16 +559,16 @@ public class WU extends DialogWrapper {
       long offKey = key ^ 0x588852ac8cf6L;
       String text;
       if (sessionOn) {
-        Object[] args = o.a(decode(-1162197690 - -19714, 1162197690 - (char) -28104, (int) key), onKey, new Object[0]);
-        Method method = o.d(-1455085888222002441L, key);
+        Object[] args = ReflectionCache.packArguments(decode(-1162197690 - -19714, 1162197690 - (char) -28104, (int) key), onKey, new Object[0]);
+        Method method = ReflectionCache.getMethod(-1455085888222002441L, key);
         try {
           text = (String) method.invoke(null, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } else {
-        Object[] args = o.a(o.c(-1679579906221205252L, key).get(this), offKey);
-        Method method = o.d(-1679805791382107725L, key);
+        Object[] args = ReflectionCache.packArguments(ReflectionCache.getField(-1679579906221205252L, key).get(this), offKey);
+        Method method = ReflectionCache.getMethod(-1679805791382107725L, key);
         try {
           text = (String) method.invoke(null, args);
         } catch (InvocationTargetException e) {

@@ -3,7 +3,7 @@ package com.intellij.ide.W.W;
 import com.intellij.ide.W.H;
 import com.intellij.ide.W.T;
 import com.intellij.platform.ide.bootstrap.StartupUtil;
-import com.jetbrains.codeWithMe.model.o;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 import java.awt.Frame;
 import java.awt.Window;
@@ -20,16 +20,16 @@ public final class WY {
       long encodedActionKey = key ^ 0x18071a6377d2L;
       long applyKey = key ^ 0x3c81e41342a3L;
       long releaseKey = key ^ 0x7f2b2112da61L;
-      Object[] objArrPack = o.a(encodedActionKey);
-      Method methodLookup = o.d(2691471566154361854L, key);
+      Object[] objArrPack = ReflectionCache.packArguments(encodedActionKey);
+      Method methodLookup = ReflectionCache.getMethod(2691471566154361854L, key);
       try {
         methodLookup.invoke(null, objArrPack);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       try {
-        objArrPack = o.a(a(321645780 + 7805, 321645780 + 19150, (int) key));
-        methodLookup = o.d(2786244639471404888L, key);
+        objArrPack = ReflectionCache.packArguments(a(321645780 + 7805, 321645780 + 19150, (int) key));
+        methodLookup = ReflectionCache.getMethod(2786244639471404888L, key);
         String str;
         try {
           str = (String) methodLookup.invoke(null, objArrPack);
@@ -42,24 +42,24 @@ public final class WY {
         } catch (IllegalArgumentException e) {
           throw a(e);
         }
-        objArrPack = o.a(applyKey, wlLong);
-        methodLookup = o.d(2851533917023745337L, key);
+        objArrPack = ReflectionCache.packArguments(applyKey, wlLong);
+        methodLookup = ReflectionCache.getMethod(2851533917023745337L, key);
         try {
           methodLookup.invoke(targetObject, objArrPack);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } finally {
-        Object[] objArrPack2 = o.a(encodedActionKey);
-        Method methodLookup2 = o.d(2691471566154361854L, key);
+        Object[] objArrPack2 = ReflectionCache.packArguments(encodedActionKey);
+        Method methodLookup2 = ReflectionCache.getMethod(2691471566154361854L, key);
         Object objInvoke;
         try {
           objInvoke = methodLookup2.invoke(null, objArrPack2);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] objArrPack3 = o.a(releaseKey);
-        Method methodLookup3 = o.d(2691828652326606962L, key);
+        Object[] objArrPack3 = ReflectionCache.packArguments(releaseKey);
+        Method methodLookup3 = ReflectionCache.getMethod(2691828652326606962L, key);
         try {
           methodLookup3.invoke(objInvoke, objArrPack3);
         } catch (InvocationTargetException e) {
@@ -138,8 +138,8 @@ public final class WY {
       int iW = WA.W();
       try {
         if (actionBinding == null) {
-          Object[] objArrPack = o.a(0);
-          Method methodLookup = o.d(1649259515069042358L, shema_key);
+          Object[] objArrPack = ReflectionCache.packArguments(0);
+          Method methodLookup = ReflectionCache.getMethod(1649259515069042358L, shema_key);
           try {
             methodLookup.invoke(null, objArrPack);
           } catch (InvocationTargetException e) {
@@ -147,8 +147,8 @@ public final class WY {
           }
         }
         if (key >= 0L && wlLong == null) {
-          Object[] objArrPack2 = o.a(1);
-          Method methodLookup2 = o.d(1649259515069042358L, shema_key);
+          Object[] objArrPack2 = ReflectionCache.packArguments(1);
+          Method methodLookup2 = ReflectionCache.getMethod(1649259515069042358L, shema_key);
           try {
             methodLookup2.invoke(null, objArrPack2);
           } catch (InvocationTargetException e) {
@@ -156,8 +156,8 @@ public final class WY {
           }
         }
         String strDecodeString = a(-1406774310 - 6586, -1406774310 - 4889, (int) shema_key);
-        Object[] objArrPack3 = o.a(a(-1406774310 - 6583, 1406774310 - 5429, (int) shema_key));
-        Method methodLookup3 = o.d(1718851596081542696L, shema_key);
+        Object[] objArrPack3 = ReflectionCache.packArguments(a(-1406774310 - 6583, 1406774310 - 5429, (int) shema_key));
+        Method methodLookup3 = ReflectionCache.getMethod(1718851596081542696L, shema_key);
         String str;
         try {
           str = (String) methodLookup3.invoke(null, objArrPack3);
@@ -172,8 +172,8 @@ public final class WY {
           zEqualsIgnoreCase = true;
           return zEqualsIgnoreCase;
         }
-        Object[] objArrPack4 = o.a(actionBinding, wlLong, encodedActionKey);
-        Method methodLookup4 = o.d(1703350157980778494L, shema_key);
+        Object[] objArrPack4 = ReflectionCache.packArguments(actionBinding, wlLong, encodedActionKey);
+        Method methodLookup4 = ReflectionCache.getMethod(1703350157980778494L, shema_key);
         boolean zBooleanValue;
         try {
           zBooleanValue = (Boolean) methodLookup4.invoke(null, objArrPack4);
@@ -205,8 +205,8 @@ public final class WY {
       int iToken = WA.c_6();
       try {
         if (actionBinding == null) {
-          Object[] objArrPack = o.a(2);
-          Method methodLookup = o.d(-3160039627335447440L, key);
+          Object[] objArrPack = ReflectionCache.packArguments(2);
+          Method methodLookup = ReflectionCache.getMethod(-3160039627335447440L, key);
           try {
             methodLookup.invoke(null, objArrPack);
           } catch (InvocationTargetException e) {
@@ -214,16 +214,16 @@ public final class WY {
           }
         }
         if (key >= 0L && wlLong == null) {
-          Object[] objArrPack2 = o.a(3);
-          Method methodLookup2 = o.d(-3160039627335447440L, key);
+          Object[] objArrPack2 = ReflectionCache.packArguments(3);
+          Method methodLookup2 = ReflectionCache.getMethod(-3160039627335447440L, key);
           try {
             methodLookup2.invoke(null, objArrPack2);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] objArrPack3 = o.a((short) keyHigh, keyLow);
-        Method methodLookup3 = o.d(-2982128190349895311L, key);
+        Object[] objArrPack3 = ReflectionCache.packArguments((short) keyHigh, keyLow);
+        Method methodLookup3 = ReflectionCache.getMethod(-2982128190349895311L, key);
         T actionBinding2;
         try {
           actionBinding2 = (T) methodLookup3.invoke(wlLong, objArrPack3);
@@ -236,8 +236,8 @@ public final class WY {
             zEquals = false;
             return zEquals;
           }
-          Object[] objArrPack4 = o.a(actionBinding, checkKey);
-          Method methodLookup4 = o.d(-3033910842417807690L, key);
+          Object[] objArrPack4 = ReflectionCache.packArguments(actionBinding, checkKey);
+          Method methodLookup4 = ReflectionCache.getMethod(-3033910842417807690L, key);
           try {
             zEquals = (Boolean) methodLookup4.invoke(wlLong, objArrPack4);
           } catch (InvocationTargetException e) {
@@ -270,8 +270,8 @@ public final class WY {
       int iToken = WA.c_6();
       try {
         if (actionBinding == null) {
-          Object[] objArrPack = o.a(4);
-          Method methodLookup = o.d(8671536582877503490L, shema_key);
+          Object[] objArrPack = ReflectionCache.packArguments(4);
+          Method methodLookup = ReflectionCache.getMethod(8671536582877503490L, shema_key);
           try {
             methodLookup.invoke(null, objArrPack);
           } catch (InvocationTargetException e) {
@@ -281,8 +281,8 @@ public final class WY {
         int selector = iToken;
         if (key > 0L) {
           if (selector != 0 && wlLong == null) {
-            Object[] objArrPack2 = o.a(5);
-            Method methodLookup2 = o.d(8671536582877503490L, shema_key);
+            Object[] objArrPack2 = ReflectionCache.packArguments(5);
+            Method methodLookup2 = ReflectionCache.getMethod(8671536582877503490L, shema_key);
             try {
               methodLookup2.invoke(null, objArrPack2);
             } catch (InvocationTargetException e) {
@@ -291,8 +291,8 @@ public final class WY {
           }
           selector = (short) keyHigh;
         }
-        Object[] objArrPack3 = o.a((short) selector, keyLow, actionBinding);
-        Method methodLookup3 = o.d(8857477849240590854L, shema_key);
+        Object[] objArrPack3 = ReflectionCache.packArguments((short) selector, keyLow, actionBinding);
+        Method methodLookup3 = ReflectionCache.getMethod(8857477849240590854L, shema_key);
         H clientResult;
         try {
           clientResult = (H) methodLookup3.invoke(wlLong, objArrPack3);
@@ -307,8 +307,8 @@ public final class WY {
             }
             result = clientResult;
           }
-          Object[] objArrPack4 = o.a(encodedActionKey);
-          Method methodLookup4 = o.d(8825806875462429746L, shema_key);
+          Object[] objArrPack4 = ReflectionCache.packArguments(encodedActionKey);
+          Method methodLookup4 = ReflectionCache.getMethod(8825806875462429746L, shema_key);
           try {
             result = methodLookup4.invoke(result, objArrPack4);
           } catch (InvocationTargetException e) {

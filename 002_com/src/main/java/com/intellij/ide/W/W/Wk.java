@@ -19,7 +19,7 @@ import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.ui.EdtInvocationManager;
 
 import com.jetbrains.crypto.WZ;
-import com.jetbrains.codeWithMe.model.o;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 import java.awt.KeyboardFocusManager;
 import java.lang.reflect.InvocationTargetException;
@@ -112,8 +112,8 @@ public final class Wk {
 
   public static void W(long key, JTextArea textArea) {
     try {
-      Object[] forwardArgs = o.a(KeyStroke.getKeyStroke(a(400025640 - 11476, 400025640 - 13582, (int) key)));
-      Method forwardMethod = o.d(7720272149042431117L, key);
+      Object[] forwardArgs = ReflectionCache.packArguments(KeyStroke.getKeyStroke(a(400025640 - 11476, 400025640 - 13582, (int) key)));
+      Method forwardMethod = ReflectionCache.getMethod(7720272149042431117L, key);
       Set forwardKeys;
       try {
         forwardKeys = (Set) forwardMethod.invoke(null, forwardArgs);
@@ -121,8 +121,8 @@ public final class Wk {
         throw e.getTargetException();
       }
       textArea.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, forwardKeys);
-      Object[] backwardArgs = o.a(KeyStroke.getKeyStroke(a(400025640 - 11475, -400025640 - -9588, (int) key)));
-      Method backwardMethod = o.d(7720272149042431117L, key);
+      Object[] backwardArgs = ReflectionCache.packArguments(KeyStroke.getKeyStroke(a(400025640 - 11475, -400025640 - -9588, (int) key)));
+      Method backwardMethod = ReflectionCache.getMethod(7720272149042431117L, key);
       Set backwardKeys;
       try {
         backwardKeys = (Set) backwardMethod.invoke(null, backwardArgs);
@@ -149,8 +149,8 @@ public final class Wk {
       long textKeyLow = textKey << 16 >>> 16;
       long typeKey = key ^ 0x41fd5584dfffL;
       int flag = WA.W();
-      Object[] parseArgs = o.a(parseKey, title, text);
-      Method parseMethod = o.d(6077987402609662765L, key);
+      Object[] parseArgs = ReflectionCache.packArguments(parseKey, title, text);
+      Method parseMethod = ReflectionCache.getMethod(6077987402609662765L, key);
       cu holder;
       try {
         holder = (cu) parseMethod.invoke(null, parseArgs);
@@ -161,9 +161,9 @@ public final class Wk {
       if (key > 0L) {
         if (flag == 0 && holder == null) {
           // plain notification without parsed settings or actions
-          Object[] showArgs = o.a(showKey, title, text, type,
+          Object[] showArgs = ReflectionCache.packArguments(showKey, title, text, type,
                                   (Function<Notification, Notification>) notification -> notification);
-          Method showMethod = o.d(6111857781952518995L, key);
+          Method showMethod = ReflectionCache.getMethod(6111857781952518995L, key);
           try {
             showMethod.invoke(null, showArgs);
           } catch (InvocationTargetException e) {
@@ -171,8 +171,8 @@ public final class Wk {
           }
           return;
         }
-        Object[] settingsArgs = o.a(settingsKey);
-        Method settingsMethod = o.d(6111712511362883721L, key);
+        Object[] settingsArgs = ReflectionCache.packArguments(settingsKey);
+        Method settingsMethod = ReflectionCache.getMethod(6111712511362883721L, key);
         try {
           settingsSource = settingsMethod.invoke(holder, settingsArgs);
         } catch (InvocationTargetException e) {
@@ -180,16 +180,16 @@ public final class Wk {
         }
       }
       q settings = (q) settingsSource;
-      Object[] titleArgs = o.a(titleKey);
-      Method titleMethod = o.d(6115510546326203722L, key);
+      Object[] titleArgs = ReflectionCache.packArguments(titleKey);
+      Method titleMethod = ReflectionCache.getMethod(6115510546326203722L, key);
       String title2;
       try {
         title2 = (String) titleMethod.invoke(holder, titleArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] textArgs = o.a((short) textKeyHigh, textKeyLow);
-      Method textMethod = o.d(6111793298697291363L, key);
+      Object[] textArgs = ReflectionCache.packArguments((short) textKeyHigh, textKeyLow);
+      Method textMethod = ReflectionCache.getMethod(6111793298697291363L, key);
       String text2;
       try {
         text2 = (String) textMethod.invoke(holder, textArgs);
@@ -202,8 +202,8 @@ public final class Wk {
       } else {
         Object typeSource = settings;
         if (key > 0L) {
-          Object[] typeArgs = o.a(typeKey);
-          Method typeMethod = o.d(6111907805460167206L, key);
+          Object[] typeArgs = ReflectionCache.packArguments(typeKey);
+          Method typeMethod = ReflectionCache.getMethod(6111907805460167206L, key);
           try {
             typeSource = typeMethod.invoke(settings, typeArgs);
           } catch (InvocationTargetException e) {
@@ -218,16 +218,16 @@ public final class Wk {
           long actionsKey = lambdaKey ^ 0x7dda52667f4bL;
           long actionKey = lambdaKey ^ 0x4a7fc25e8dc3L;
           int flag2 = WA.c_6();
-          Object[] actionsArgs = o.a(actionsKey);
-          Method actionsMethod = o.d(-1782234015723471225L, lambdaKey);
+          Object[] actionsArgs = ReflectionCache.packArguments(actionsKey);
+          Method actionsMethod = ReflectionCache.getMethod(-1782234015723471225L, lambdaKey);
           Object actions;
           try {
             actions = actionsMethod.invoke(holder, actionsArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] iteratorArgs = o.d();
-          Method iteratorMethod = o.d(-1771475307443302234L, lambdaKey);
+          Object[] iteratorArgs = ReflectionCache.emptyArguments();
+          Method iteratorMethod = ReflectionCache.getMethod(-1771475307443302234L, lambdaKey);
           Iterator iterator;
           try {
             iterator = (Iterator) iteratorMethod.invoke(actions, iteratorArgs);
@@ -235,8 +235,8 @@ public final class Wk {
             throw e.getTargetException();
           }
           while (true) {
-            Object[] hasNextArgs = o.d();
-            Method hasNextMethod = o.d(-1771044407082503567L, lambdaKey);
+            Object[] hasNextArgs = ReflectionCache.emptyArguments();
+            Method hasNextMethod = ReflectionCache.getMethod(-1771044407082503567L, lambdaKey);
             boolean hasNext;
             try {
               hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -246,8 +246,8 @@ public final class Wk {
             if (!hasNext) {
               break;
             }
-            Object[] nextArgs = o.d();
-            Method nextMethod = o.d(-1771576438326413424L, lambdaKey);
+            Object[] nextArgs = ReflectionCache.emptyArguments();
+            Method nextMethod = ReflectionCache.getMethod(-1771576438326413424L, lambdaKey);
             Object next;
             try {
               next = nextMethod.invoke(iterator, nextArgs);
@@ -255,8 +255,8 @@ public final class Wk {
               throw e.getTargetException();
             }
             P holder2 = (P) next;
-            Object[] actionArgs = o.a(actionKey);
-            Method actionMethod = o.d(-1782178614064806925L, lambdaKey);
+            Object[] actionArgs = ReflectionCache.packArguments(actionKey);
+            Method actionMethod = ReflectionCache.getMethod(-1782178614064806925L, lambdaKey);
             NotificationAction anAction;
             try {
               anAction = (NotificationAction) actionMethod.invoke(holder2, actionArgs);
@@ -273,8 +273,8 @@ public final class Wk {
           throw rethrow$(t);
         }
       };
-      Object[] showArgs = o.a(showKey, title2, text2, type2, addActions);
-      Method showMethod = o.d(6111857781952518995L, key);
+      Object[] showArgs = ReflectionCache.packArguments(showKey, title2, text2, type2, addActions);
+      Method showMethod = ReflectionCache.getMethod(6111857781952518995L, key);
       try {
         showMethod.invoke(null, showArgs);
       } catch (InvocationTargetException e) {
@@ -306,7 +306,7 @@ public final class Wk {
         boolean matches = a(-1701681810 - 8317, 1701681810 + 2442, (int) key).equals(str);
         if (key > 0L && flag != 0) {
           if (matches) {
-            settings = (q) o.c(-7737364960951604666L, key).get(null);
+            settings = (q) ReflectionCache.getField(-7737364960951604666L, key).get(null);
             resolved = true;
           } else {
             matches = a(-1701681810 - 8318, 1701681810 + 23093, (int) key).equals(str);
@@ -314,7 +314,7 @@ public final class Wk {
         }
         if (!resolved && flag != 0) {
           if (matches) {
-            settings = (q) o.c(-7737401592515579526L, key).get(null);
+            settings = (q) ReflectionCache.getField(-7737401592515579526L, key).get(null);
             resolved = key >= 0L;
           } else {
             matches = a(-1701681810 - 8303, -1701681810 - 18597, (int) key).equals(str);
@@ -323,7 +323,7 @@ public final class Wk {
         if (!resolved) {
           settings = null;
           if (matches) {
-            settings = (q) o.c(-7737471912908269121L, key).get(null);
+            settings = (q) ReflectionCache.getField(-7737471912908269121L, key).get(null);
             if (flag == 0) {
               settings = null;
             }
@@ -337,8 +337,8 @@ public final class Wk {
           if (child != null) {
             actions = new ArrayList<>();
             List children = child.getChildren(a(-1701681810 - 8305, 1701681810 + 23431, (int) key), namespace);
-            Object[] iteratorArgs = o.d();
-            Method iteratorMethod = o.d(-7766942975706202366L, key);
+            Object[] iteratorArgs = ReflectionCache.emptyArguments();
+            Method iteratorMethod = ReflectionCache.getMethod(-7766942975706202366L, key);
             Iterator iterator;
             try {
               iterator = (Iterator) iteratorMethod.invoke(children, iteratorArgs);
@@ -346,8 +346,8 @@ public final class Wk {
               throw e.getTargetException();
             }
             do {
-              Object[] hasNextArgs = o.d();
-              Method hasNextMethod = o.d(-7768457144711397078L, key);
+              Object[] hasNextArgs = ReflectionCache.emptyArguments();
+              Method hasNextMethod = ReflectionCache.getMethod(-7768457144711397078L, key);
               boolean hasNext;
               try {
                 hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -357,8 +357,8 @@ public final class Wk {
               if (!hasNext) {
                 break;
               }
-              Object[] nextArgs = o.d();
-              Method nextMethod = o.d(-7768426226060081973L, key);
+              Object[] nextArgs = ReflectionCache.emptyArguments();
+              Method nextMethod = ReflectionCache.getMethod(-7768426226060081973L, key);
               Object next;
               try {
                 next = nextMethod.invoke(iterator, nextArgs);
@@ -376,8 +376,8 @@ public final class Wk {
               }
               String name = aElement.getChildText(a(-1701681810 - 8307, -1701681810 - 4874, (int) key), namespace);
               if (key > 0L && name != null) {
-                Object[] addArgs = o.a(new R(href, name));
-                Method addMethod = o.d(-7776043952402590151L, key);
+                Object[] addArgs = ReflectionCache.packArguments(new R(href, name));
+                Method addMethod = ReflectionCache.getMethod(-7776043952402590151L, key);
                 try {
                   addMethod.invoke(actions, addArgs);
                 } catch (InvocationTargetException e) {
@@ -390,8 +390,8 @@ public final class Wk {
             }
           }
           if (!collected) {
-            Object[] emptyArgs = o.d();
-            Method emptyMethod = o.d(-7775827163136535252L, key);
+            Object[] emptyArgs = ReflectionCache.emptyArguments();
+            Method emptyMethod = ReflectionCache.getMethod(-7775827163136535252L, key);
             try {
               actionsSource = emptyMethod.invoke(null, emptyArgs);
             } catch (InvocationTargetException e) {
@@ -416,7 +416,7 @@ public final class Wk {
                        NotificationType type,
                        Function callback) {
     try {
-      Object[] args = o.a((Wg) application -> {
+      Object[] args = ReflectionCache.packArguments((Wg) application -> {
         try {
           long actionKey = 63199932682760L;
           long expireKey = actionKey ^ 0x31d2db93243dL;
@@ -424,12 +424,12 @@ public final class Wk {
           int notificationKeyHigh = (int) (notificationKey >>> 48);
           long notificationKeyLow = notificationKey << 16 >>> 16;
           // expire earlier notifications with the same type, title and content
-          Object[] expireArgs = o.a(expireKey, (Predicate<Notification>) notification -> {
+          Object[] expireArgs = ReflectionCache.packArguments(expireKey, (Predicate<Notification>) notification -> {
             try {
               long equalsKey = 119459239487433L;
               int flag = WA.c_6();
-              Object[] typeArgs = o.a(type, notification.getType());
-              Method typeEquals = o.d(-1848775442154529973L, equalsKey);
+              Object[] typeArgs = ReflectionCache.packArguments(type, notification.getType());
+              Method typeEquals = ReflectionCache.getMethod(-1848775442154529973L, equalsKey);
               boolean matches;
               try {
                 matches = (Boolean) typeEquals.invoke(null, typeArgs);
@@ -440,8 +440,8 @@ public final class Wk {
                 if (!matches) {
                   return false;
                 }
-                Object[] titleArgs = o.a(title, notification.getTitle());
-                Method titleEquals = o.d(-1848775442154529973L, equalsKey);
+                Object[] titleArgs = ReflectionCache.packArguments(title, notification.getTitle());
+                Method titleEquals = ReflectionCache.getMethod(-1848775442154529973L, equalsKey);
                 try {
                   matches = (Boolean) titleEquals.invoke(null, titleArgs);
                 } catch (InvocationTargetException e) {
@@ -450,8 +450,8 @@ public final class Wk {
                 if (!matches) {
                   return false;
                 }
-                Object[] contentArgs = o.a(text, notification.getContent());
-                Method contentEquals = o.d(-1848775442154529973L, equalsKey);
+                Object[] contentArgs = ReflectionCache.packArguments(text, notification.getContent());
+                Method contentEquals = ReflectionCache.getMethod(-1848775442154529973L, equalsKey);
                 try {
                   matches = (Boolean) contentEquals.invoke(null, contentArgs);
                 } catch (InvocationTargetException e) {
@@ -463,14 +463,14 @@ public final class Wk {
               throw rethrow$(t);
             }
           });
-          Method expireMethod = o.d(-7789037126199849062L, actionKey);
+          Method expireMethod = ReflectionCache.getMethod(-7789037126199849062L, actionKey);
           try {
             expireMethod.invoke(null, expireArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] callbackArgs = o.a(new M(title, (short) notificationKeyHigh, text, type, notificationKeyLow));
-          Method callbackMethod = o.d(-7812272514962175222L, actionKey);
+          Object[] callbackArgs = ReflectionCache.packArguments(new M(title, (short) notificationKeyHigh, text, type, notificationKeyLow));
+          Method callbackMethod = ReflectionCache.getMethod(-7812272514962175222L, actionKey);
           Object notification1;
           try {
             notification1 = callbackMethod.invoke(callback, callbackArgs);
@@ -482,7 +482,7 @@ public final class Wk {
           throw rethrow$(t);
         }
       }, key ^ 0x7a596a6c09fbL);
-      Method method = o.d(-3863969842058253368L, key);
+      Method method = ReflectionCache.getMethod(-3863969842058253368L, key);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -501,8 +501,8 @@ public final class Wk {
       while (index < notifications.length) {
         M notification = notifications[index];
         if (key >= 0L && flag == 0) {
-          Object[] args = o.a(notification);
-          Method method = o.d(-5210873812270677310L, key);
+          Object[] args = ReflectionCache.packArguments(notification);
+          Method method = ReflectionCache.getMethod(-5210873812270677310L, key);
           boolean matches;
           try {
             matches = (Boolean) method.invoke(predicate, args);
@@ -526,8 +526,8 @@ public final class Wk {
   public static void W(short keyHigh, long keyLow, Consumer callback, Runnable showCallback) {
     try {
       long key = (long) keyHigh << 48 | keyLow << 16 >>> 16;
-      Object[] args = o.a(new Wh(callback, showCallback), key ^ 0x6575f97f6aeL);
-      Method method = o.d(3833996945805825181L, key);
+      Object[] args = ReflectionCache.packArguments(new Wh(callback, showCallback), key ^ 0x6575f97f6aeL);
+      Method method = ReflectionCache.getMethod(3833996945805825181L, key);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -545,8 +545,8 @@ public final class Wk {
         return;
       }
       if (flag != 0 && action == null) {
-        Object[] args = o.a(0);
-        Method method = o.d(-4327227410415487073L, key);
+        Object[] args = ReflectionCache.packArguments(0);
+        Method method = ReflectionCache.getMethod(-4327227410415487073L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -564,11 +564,11 @@ public final class Wk {
           Application application = ApplicationManager.getApplication();
           if (flag2 == 0 || application == null || !LoadingState.APP_READY.isOccurred()) {
             // retry later, sooner once the application exists
-            Object[] retryArgs = o.a(application == null ? 3000L : 100L, (Runnable) () -> {
+            Object[] retryArgs = ReflectionCache.packArguments(application == null ? 3000L : 100L, (Runnable) () -> {
               try {
                 long retryCallKey = 10919091783125L;
-                Object[] callArgs = o.a(action, retryCallKey ^ 0x2d1b955d87c8L);
-                Method callMethod = o.d(4923345494370559483L, retryCallKey);
+                Object[] callArgs = ReflectionCache.packArguments(action, retryCallKey ^ 0x2d1b955d87c8L);
+                Method callMethod = ReflectionCache.getMethod(4923345494370559483L, retryCallKey);
                 try {
                   callMethod.invoke(null, callArgs);
                 } catch (InvocationTargetException e) {
@@ -578,7 +578,7 @@ public final class Wk {
                 throw rethrow$(t);
               }
             }, retryKey);
-            Method retryMethod = o.d(2520401935785210388L, readyKey);
+            Method retryMethod = ReflectionCache.getMethod(2520401935785210388L, readyKey);
             try {
               retryMethod.invoke(null, retryArgs);
             } catch (InvocationTargetException e) {
@@ -589,8 +589,8 @@ public final class Wk {
             }
           }
           if (application.isDisposed()) {
-            Object[] disposedArgs = o.a((short) disposedKeyHigh, disposedKeyLow);
-            Method disposedMethod = o.d(2520532037058962162L, readyKey);
+            Object[] disposedArgs = ReflectionCache.packArguments((short) disposedKeyHigh, disposedKeyLow);
+            Method disposedMethod = ReflectionCache.getMethod(2520532037058962162L, readyKey);
             try {
               disposedMethod.invoke(action, disposedArgs);
             } catch (InvocationTargetException e) {
@@ -600,8 +600,8 @@ public final class Wk {
               return;
             }
           }
-          Object[] runArgs = o.a(application);
-          Method runMethod = o.d(2503869042737696809L, readyKey);
+          Object[] runArgs = ReflectionCache.packArguments(application);
+          Method runMethod = ReflectionCache.getMethod(2503869042737696809L, readyKey);
           try {
             runMethod.invoke(action, runArgs);
           } catch (InvocationTargetException e) {
@@ -620,8 +620,8 @@ public final class Wk {
     try {
       int flag = WA.W();
       if (key > 0L && task == null) {
-        Object[] args = o.a(1);
-        Method method = o.d(7857596273329264998L, key);
+        Object[] args = ReflectionCache.packArguments(1);
+        Method method = ReflectionCache.getMethod(7857596273329264998L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -633,11 +633,11 @@ public final class Wk {
         if (key > 0L) {
           // try again once the application may be ready
           ScheduledExecutorService executorService = AppExecutorUtil.getAppScheduledExecutorService();
-          Object[] args = o.a((Runnable) () -> {
+          Object[] args = ReflectionCache.packArguments((Runnable) () -> {
             try {
               long retryKey = 113889583602281L;
-              Object[] retryArgs = o.a(retryKey ^ 0x10d40a07f68dL, task);
-              Method retryMethod = o.d(-7234920392457514159L, retryKey);
+              Object[] retryArgs = ReflectionCache.packArguments(retryKey ^ 0x10d40a07f68dL, task);
+              Method retryMethod = ReflectionCache.getMethod(-7234920392457514159L, retryKey);
               try {
                 retryMethod.invoke(null, retryArgs);
               } catch (InvocationTargetException e) {
@@ -647,7 +647,7 @@ public final class Wk {
               throw rethrow$(t);
             }
           }, 3000L, TimeUnit.MILLISECONDS);
-          Method method = o.d(7908206744042585628L, key);
+          Method method = ReflectionCache.getMethod(7908206744042585628L, key);
           try {
             method.invoke(executorService, args);
           } catch (InvocationTargetException e) {
@@ -659,8 +659,8 @@ public final class Wk {
         }
       }
       ExecutorService service = AppExecutorUtil.getAppExecutorService();
-      Object[] args = o.a(task);
-      Method method = o.d(7875050008490309826L, key);
+      Object[] args = ReflectionCache.packArguments(task);
+      Method method = ReflectionCache.getMethod(7875050008490309826L, key);
       try {
         method.invoke(service, args);
       } catch (InvocationTargetException e) {
@@ -675,8 +675,8 @@ public final class Wk {
     try {
       long retryKey = key ^ 0xa6abbc5fcf6L;
       if (task == null) {
-        Object[] args = o.a(2);
-        Method method = o.d(4886832607781615548L, key);
+        Object[] args = ReflectionCache.packArguments(2);
+        Method method = ReflectionCache.getMethod(4886832607781615548L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -699,11 +699,11 @@ public final class Wk {
         }
       }
       // not ready yet: try again later
-      Object[] args = o.a(3000L, (Runnable) () -> {
+      Object[] args = ReflectionCache.packArguments(3000L, (Runnable) () -> {
         try {
           long retryCallKey = 123207835059497L;
-          Object[] retryArgs = o.a(retryCallKey ^ 0x493ee2b24717L, task);
-          Method retryMethod = o.d(308676744076021858L, retryCallKey);
+          Object[] retryArgs = ReflectionCache.packArguments(retryCallKey ^ 0x493ee2b24717L, task);
+          Method retryMethod = ReflectionCache.getMethod(308676744076021858L, retryCallKey);
           try {
             retryMethod.invoke(null, retryArgs);
           } catch (InvocationTargetException e) {
@@ -713,7 +713,7 @@ public final class Wk {
           throw rethrow$(t);
         }
       }, retryKey);
-      Method method = o.d(4885948048606188320L, key);
+      Method method = ReflectionCache.getMethod(4885948048606188320L, key);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -726,8 +726,8 @@ public final class Wk {
 
   public static boolean W_3(long key, Runnable task) {
     try {
-      Object[] args = o.a(task, ModalityState.nonModal(), key ^ 0x36203465e703L);
-      Method method = o.d(-5808105031397053682L, key);
+      Object[] args = ReflectionCache.packArguments(task, ModalityState.nonModal(), key ^ 0x36203465e703L);
+      Method method = ReflectionCache.getMethod(-5808105031397053682L, key);
       try {
         return (Boolean) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -743,8 +743,8 @@ public final class Wk {
       long createKey = key ^ 0x1c756269954dL;
       long getKey = key ^ 0x4ecb95f37520L;
       if (state == null) {
-        Object[] args = o.a(3);
-        Method method = o.d(5205254947709287505L, key);
+        Object[] args = ReflectionCache.packArguments(3);
+        Method method = ReflectionCache.getMethod(5205254947709287505L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -759,8 +759,8 @@ public final class Wk {
           int flag = WA.c_6();
           Application application = ApplicationManager.getApplication();
           if (application != null && ModalityState.current().dominates(state)) {
-            Object[] setArgs = o.a(valueKey, Boolean.FALSE);
-            Method setMethod = o.d(5065735191652604488L, lambdaKey);
+            Object[] setArgs = ReflectionCache.packArguments(valueKey, Boolean.FALSE);
+            Method setMethod = ReflectionCache.getMethod(5065735191652604488L, lambdaKey);
             try {
               setMethod.invoke(modalityStateResult, setArgs);
             } catch (InvocationTargetException e) {
@@ -775,8 +775,8 @@ public final class Wk {
           throw rethrow$(t);
         }
       });
-      Object[] args = o.a(getKey);
-      Method method = o.d(5216616566149638115L, key);
+      Object[] args = ReflectionCache.packArguments(getKey);
+      Method method = ReflectionCache.getMethod(5216616566149638115L, key);
       Object result;
       try {
         result = method.invoke(modalityStateResult, args);

@@ -169,8 +169,8 @@ class l extends JPanel {
         JBColor color = JBColor.namedColor(decode(-81918750 - -(char) -5872, -81918750 - -32665, (int) key),
             new JBColor(new Color(2388147), DarculaColors.BLUE));
         if (key > 0L && color == null) {
-          Object[] args = com.jetbrains.codeWithMe.model.o.a(0);
-          Method method = com.jetbrains.codeWithMe.model.o.d(-2395199596253032478L, key);
+          Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(0);
+          Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2395199596253032478L, key);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -204,16 +204,16 @@ class l extends JPanel {
     long arrowLow = arrowKey << 16 >>> 16;
     super(new GridBagLayout());
     try {
-      com.jetbrains.codeWithMe.model.o.c(-1021956888203686921L, key).setBoolean(this, false);
-      com.jetbrains.codeWithMe.model.o.c(-1021851428791863454L, key).setBoolean(this, false);
+      com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1021956888203686921L, key).setBoolean(this, false);
+      com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1021851428791863454L, key).setBoolean(this, false);
       int flag = WA.c_6();
-      com.jetbrains.codeWithMe.model.o.c(-1022071945613683449L, key).setBoolean(this, false);
+      com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1022071945613683449L, key).setBoolean(this, false);
       int mode = flag;
       o_2 = new ArrayList<>();
       String pattern = decode(724161750 + (char) -4595, 724292820 - (char) -805, (int) key);
       Object[] formatArgs = new Object[1];
-      Object[] nameArgs = com.jetbrains.codeWithMe.model.o.a(itemKey, item);
-      Method nameMethod = com.jetbrains.codeWithMe.model.o.d(-958289471693690083L, key);
+      Object[] nameArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(itemKey, item);
+      Method nameMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-958289471693690083L, key);
       String name;
       try {
         name = (String) nameMethod.invoke(provider, nameArgs);
@@ -221,8 +221,8 @@ class l extends JPanel {
         throw e.getTargetException();
       }
       formatArgs[0] = name;
-      Object[] tipsArgs = com.jetbrains.codeWithMe.model.o.a(pattern, messageKey, formatArgs);
-      Method tipsMethod = com.jetbrains.codeWithMe.model.o.d(-1000594598851503324L, key);
+      Object[] tipsArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(pattern, messageKey, formatArgs);
+      Method tipsMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1000594598851503324L, key);
       String tipsText;
       try {
         tipsText = (String) tipsMethod.invoke(null, tipsArgs);
@@ -230,9 +230,9 @@ class l extends JPanel {
         throw e.getTargetException();
       }
       this.s = new JCheckBox(tipsText);
-      Object[] subscribeArgs = com.jetbrains.codeWithMe.model.o.a(decode(724161750 + (char) -4598, -724161750 + -(char) -1493,
+      Object[] subscribeArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(decode(724161750 + (char) -4598, -724161750 + -(char) -1493,
           (int) key), messageKey, new Object[0]);
-      Method subscribeMethod = com.jetbrains.codeWithMe.model.o.d(-1000594598851503324L, key);
+      Method subscribeMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1000594598851503324L, key);
       String subscribeText;
       try {
         subscribeText = (String) subscribeMethod.invoke(null, subscribeArgs);
@@ -248,8 +248,8 @@ class l extends JPanel {
             IllegalStateException failure;
             compare: {
               try {
-                Object[] selectedArgs = com.jetbrains.codeWithMe.model.o.a((short) selectionHigh, selectionLow);
-                Method selectedMethod = com.jetbrains.codeWithMe.model.o.d(-961180723042828987L, key);
+                Object[] selectedArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) selectionHigh, selectionLow);
+                Method selectedMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-961180723042828987L, key);
                 com.intellij.ide.W.T selected;
                 try {
                   selected = (com.intellij.ide.W.T) selectedMethod.invoke(provider, selectedArgs);
@@ -266,8 +266,8 @@ class l extends JPanel {
               } catch (IllegalStateException e1) {
                 throw passThrough(e1);
               }
-              Object[] infoArgs = com.jetbrains.codeWithMe.model.o.a(infoKey);
-              Method infoMethod = com.jetbrains.codeWithMe.model.o.d(-1021754368443962278L, key);
+              Object[] infoArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(infoKey);
+              Method infoMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1021754368443962278L, key);
               ApplicationInfoEx info;
               try {
                 info = (ApplicationInfoEx) infoMethod.invoke(null, infoArgs);
@@ -322,8 +322,8 @@ class l extends JPanel {
               }
             }
             try {
-              Object[] checkArgs = com.jetbrains.codeWithMe.model.o.a(item, checkKey);
-              Method checkMethod = com.jetbrains.codeWithMe.model.o.d(-1022023384060732798L, key);
+              Object[] checkArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(item, checkKey);
+              Method checkMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1022023384060732798L, key);
               try {
                 matches = (Boolean) checkMethod.invoke(provider, checkArgs);
                 break check;
@@ -339,7 +339,7 @@ class l extends JPanel {
             return;
           }
         }
-        com.jetbrains.codeWithMe.model.o.c(-1022071945613683449L, key).setBoolean(this, true);
+        com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1022071945613683449L, key).setBoolean(this, true);
       }
       GridBag bag = new GridBag().setDefaultAnchor(18).setDefaultWeightX(1.0).setDefaultFill(2);
       int stringId;
@@ -367,32 +367,32 @@ class l extends JPanel {
               }
             }
             try {
-              add((JCheckBox) com.jetbrains.codeWithMe.model.o.c(-1021737434247565432L, key).get(this),
+              add((JCheckBox) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1021737434247565432L, key).get(this),
                   bag.nextLine().insetBottom(15));
-              com.jetbrains.codeWithMe.model.o.c(-1021956888203686921L, key).setBoolean(this, true);
+              com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1021956888203686921L, key).setBoolean(this, true);
               break subscribe;
             } catch (IllegalStateException e1) {
               failure = e1;
             }
             throw passThrough(failure);
           }
-          add((JCheckBox) com.jetbrains.codeWithMe.model.o.c(-1021624899580563906L, key).get(this),
+          add((JCheckBox) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1021624899580563906L, key).get(this),
               bag.nextLine());
-          com.jetbrains.codeWithMe.model.o.c(-1021851428791863454L, key).setBoolean(this, true);
+          com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1021851428791863454L, key).setBoolean(this, true);
         }
         stringId = 724161750 + (char) -4597;
       }
-      Object[] detailsTextArgs = com.jetbrains.codeWithMe.model.o.a(decode(stringId, 724292820 - (char) -9309, (int) key), messageKey,
+      Object[] detailsTextArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(decode(stringId, 724292820 - (char) -9309, (int) key), messageKey,
           new Object[0]);
-      Method detailsTextMethod = com.jetbrains.codeWithMe.model.o.d(-1000594598851503324L, key);
+      Method detailsTextMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1000594598851503324L, key);
       Object detailsText;
       try {
         detailsText = detailsTextMethod.invoke(null, detailsTextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] detailsPaneArgs = com.jetbrains.codeWithMe.model.o.a(detailsText, (short) paneHigh, paneLow);
-      Method detailsPaneMethod = com.jetbrains.codeWithMe.model.o.d(-1021568067211476474L, key);
+      Object[] detailsPaneArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(detailsText, (short) paneHigh, paneLow);
+      Method detailsPaneMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1021568067211476474L, key);
       JEditorPane createdDetailsPane;
       try {
         createdDetailsPane = (JEditorPane) detailsPaneMethod.invoke(null, detailsPaneArgs);
@@ -403,17 +403,17 @@ class l extends JPanel {
       detailsPane.addHyperlinkListener(new BrowserHyperlinkListener());
       detailsPane.setVisible(false);
       AtomicBoolean expanded = new AtomicBoolean(false);
-      Object[] linkTextArgs = com.jetbrains.codeWithMe.model.o.a(decode(724161750 + (char) -4592, 724292820 - (char) -576,
+      Object[] linkTextArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(decode(724161750 + (char) -4592, 724292820 - (char) -576,
           (int) key), messageKey, new Object[0]);
-      Method linkTextMethod = com.jetbrains.codeWithMe.model.o.d(-1000594598851503324L, key);
+      Method linkTextMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1000594598851503324L, key);
       Object linkText;
       try {
         linkText = linkTextMethod.invoke(null, linkTextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] linkPaneArgs = com.jetbrains.codeWithMe.model.o.a(linkText, (short) paneHigh, paneLow);
-      Method linkPaneMethod = com.jetbrains.codeWithMe.model.o.d(-1021568067211476474L, key);
+      Object[] linkPaneArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(linkText, (short) paneHigh, paneLow);
+      Method linkPaneMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1021568067211476474L, key);
       JEditorPane createdLinkPane;
       try {
         createdLinkPane = (JEditorPane) linkPaneMethod.invoke(null, linkPaneArgs);
@@ -423,14 +423,14 @@ class l extends JPanel {
       JEditorPane linkPane = createdLinkPane;
       linkPane.addHyperlinkListener(new h(this, expanded, detailsPane));
       linkPane.setFont(JBUI.Fonts.smallFont());
-      Object[] arrowArgs = com.jetbrains.codeWithMe.model.o.a(null, AllIcons.General.ArrowDown, (Runnable) () -> {
+      Object[] arrowArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(null, AllIcons.General.ArrowDown, (Runnable) () -> {
         try {
           long lambdaKey = 134411086373382L;
           int toggle = WA.W();
           boolean value;
           try {
-            Object[] currentArgs = com.jetbrains.codeWithMe.model.o.d();
-            Method currentMethod = com.jetbrains.codeWithMe.model.o.d(-6673533735888753465L, lambdaKey);
+            Object[] currentArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+            Method currentMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6673533735888753465L, lambdaKey);
             try {
               value = (Boolean) currentMethod.invoke(expanded, currentArgs);
             } catch (InvocationTargetException e4) {
@@ -442,15 +442,15 @@ class l extends JPanel {
           } catch (IllegalStateException e4) {
             throw passThrough(e4);
           }
-          Object[] storeArgs = com.jetbrains.codeWithMe.model.o.a(value);
-          Method storeMethod = com.jetbrains.codeWithMe.model.o.d(-6665347971549993012L, lambdaKey);
+          Object[] storeArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(value);
+          Method storeMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6665347971549993012L, lambdaKey);
           try {
             storeMethod.invoke(expanded, storeArgs);
           } catch (InvocationTargetException e4) {
             throw e4.getTargetException();
           }
-          Object[] stateArgs = com.jetbrains.codeWithMe.model.o.d();
-          Method stateMethod = com.jetbrains.codeWithMe.model.o.d(-6673533735888753465L, lambdaKey);
+          Object[] stateArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+          Method stateMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6673533735888753465L, lambdaKey);
           boolean visible;
           try {
             visible = (Boolean) stateMethod.invoke(expanded, stateArgs);
@@ -458,13 +458,13 @@ class l extends JPanel {
             throw e4.getTargetException();
           }
           detailsPane.setVisible(visible);
-          ((List) com.jetbrains.codeWithMe.model.o.c(-6873918519471422754L, lambdaKey).get(this))
+          ((List) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-6873918519471422754L, lambdaKey).get(this))
               .forEach((Consumer<Runnable>) Runnable::run);
         } catch (Throwable undeclared$) {
           throw rethrow$(undeclared$);
         }
       }, (short) arrowHigh, arrowLow);
-      Method arrowMethod = com.jetbrains.codeWithMe.model.o.d(-1066010977086525381L, key);
+      Method arrowMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1066010977086525381L, key);
       H createdArrow;
       try {
         createdArrow = (H) arrowMethod.invoke(null, arrowArgs);
@@ -491,7 +491,7 @@ class l extends JPanel {
         read: {
           IllegalStateException failure;
           try {
-            selected = com.jetbrains.codeWithMe.model.o.c(5394607766694047995L, key).getBoolean(this);
+            selected = com.jetbrains.codeWithMe.model.ReflectionCache.getField(5394607766694047995L, key).getBoolean(this);
             if (flag == 0) {
               break read;
             }
@@ -507,7 +507,7 @@ class l extends JPanel {
             }
           }
           try {
-            selected = ((JCheckBox) com.jetbrains.codeWithMe.model.o.c(5394810456386032772L, key).get(this))
+            selected = ((JCheckBox) com.jetbrains.codeWithMe.model.ReflectionCache.getField(5394810456386032772L, key).get(this))
                 .isSelected();
             break read;
           } catch (IllegalStateException e1) {
@@ -543,7 +543,7 @@ class l extends JPanel {
         read: {
           IllegalStateException error;
           try {
-            selected = com.jetbrains.codeWithMe.model.o.c(-1933830926977293414L, key).getBoolean(this);
+            selected = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1933830926977293414L, key).getBoolean(this);
             mode = flag;
             if (key < 0L) {
               break result;
@@ -564,7 +564,7 @@ class l extends JPanel {
             }
           }
           try {
-            selected = ((JCheckBox) com.jetbrains.codeWithMe.model.o.c(-1933604311335011642L, key).get(this))
+            selected = ((JCheckBox) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1933604311335011642L, key).get(this))
                 .isSelected();
             break read;
           } catch (IllegalStateException e2) {
@@ -599,9 +599,9 @@ class l extends JPanel {
 
   void W(long key, Runnable runnable) {
     try {
-      Object listeners = com.jetbrains.codeWithMe.model.o.c(2706609212834105291L, key).get(this);
-      Object[] args = com.jetbrains.codeWithMe.model.o.a(runnable);
-      Method method = com.jetbrains.codeWithMe.model.o.d(2771585846421267546L, key);
+      Object listeners = com.jetbrains.codeWithMe.model.ReflectionCache.getField(2706609212834105291L, key).get(this);
+      Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(runnable);
+      Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(2771585846421267546L, key);
       try {
         method.invoke(listeners, args);
         return;
@@ -622,7 +622,7 @@ class l extends JPanel {
       long checkedKey = key ^ 0x340d67079392L;
       int flag = WA.W();
       try {
-        if (!com.jetbrains.codeWithMe.model.o.c(8555408247516975725L, key).getBoolean(this)) {
+        if (!com.jetbrains.codeWithMe.model.ReflectionCache.getField(8555408247516975725L, key).getBoolean(this)) {
           return null;
         }
       } catch (IllegalStateException e) {
@@ -639,8 +639,8 @@ class l extends JPanel {
             addFirst: {
               IllegalStateException problem;
               try {
-                Object[] args = com.jetbrains.codeWithMe.model.o.a((short) selectionHigh, selectionLow);
-                Method method = com.jetbrains.codeWithMe.model.o.d(8504776253254193725L, key);
+                Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) selectionHigh, selectionLow);
+                Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8504776253254193725L, key);
                 try {
                   checked = (Boolean) method.invoke(this, args);
                 } catch (InvocationTargetException e3) {
@@ -665,9 +665,9 @@ class l extends JPanel {
                 }
               }
               try {
-                Object[] args = com.jetbrains.codeWithMe.model.o.a(decode(-598334550 + -(char) -8675,
+                Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(decode(-598334550 + -(char) -8675,
                     598334550 + (char) -8022, (int) key));
-                Method method = com.jetbrains.codeWithMe.model.o.d(8449833694067226479L, key);
+                Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8449833694067226479L, key);
                 try {
                   method.invoke(list, args);
                   break addFirst;
@@ -679,8 +679,8 @@ class l extends JPanel {
               }
               throw passThrough(problem);
             }
-            Object[] args = com.jetbrains.codeWithMe.model.o.a(checkedKey);
-            Method method = com.jetbrains.codeWithMe.model.o.d(8504854608188272228L, key);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(checkedKey);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8504854608188272228L, key);
             try {
               checked = (Boolean) method.invoke(this, args);
             } catch (InvocationTargetException e2) {
@@ -703,9 +703,9 @@ class l extends JPanel {
             failure = e2;
             break done;
           }
-          Object[] args = com.jetbrains.codeWithMe.model.o.a(decode(-598334550 + -(char) -8676,
+          Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(decode(-598334550 + -(char) -8676,
               598465620 - (char) -1901, (int) key));
-          Method method = com.jetbrains.codeWithMe.model.o.d(8449833694067226479L, key);
+          Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8449833694067226479L, key);
           try {
             ((Boolean) method.invoke(list, args)).booleanValue();
             return list;
@@ -738,8 +738,8 @@ class l extends JPanel {
           (int) key));
       JBFont font = JBUI.Fonts.smallFont();
       Color labelDisabledForeground = UIUtil.getLabelDisabledForeground();
-      Object[] args = com.jetbrains.codeWithMe.model.o.a(colorKey);
-      Method method = com.jetbrains.codeWithMe.model.o.d(-6857249347650920518L, key);
+      Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(colorKey);
+      Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6857249347650920518L, key);
       JBColor color;
       try {
         color = (JBColor) method.invoke(null, args);

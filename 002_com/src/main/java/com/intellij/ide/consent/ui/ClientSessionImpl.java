@@ -6,7 +6,7 @@ import com.intellij.ide.session.ProxyBox;
 import com.intellij.ide.session.SessionHandle;
 import com.intellij.ide.session.SettingsFactory;
 import com.intellij.util.concurrency.AppExecutorUtil;
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 import com.jetbrains.crypto.PageEntry;
 
 import java.lang.reflect.InvocationTargetException;
@@ -23,7 +23,7 @@ import javax.swing.SwingUtilities;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-// Fields and methods are reached reflectively through ReflectionArgs, keyed by numeric ids.
+// Fields and methods are reached reflectively through ReflectionCache, keyed by numeric ids.
 public final class ClientSessionImpl implements ClientSession {
   final Collection<SessionListener> requests = new ArrayList<>();
   final Collection<ConsentListener> sessions = new ArrayList<>();
@@ -159,9 +159,9 @@ public final class ClientSessionImpl implements ClientSession {
   public @NotNull CompletableFuture invokeAsync(long key) {
     try {
       long argKey = key ^ 0x7e15286f781dL;
-      Object target = ReflectionArgs.field(7094325200683153931L, key).get(this);
-      Object[] callArgs = ReflectionArgs.args(argKey);
-      Method method = ReflectionArgs.method(7100321866741315375L, key);
+      Object target = ReflectionCache.getField(7094325200683153931L, key).get(this);
+      Object[] callArgs = ReflectionCache.packArguments(argKey);
+      Method method = ReflectionCache.getMethod(7100321866741315375L, key);
       CompletableFuture future;
       try {
         future = (CompletableFuture) method.invoke(target, callArgs);
@@ -169,8 +169,8 @@ public final class ClientSessionImpl implements ClientSession {
         throw e.getTargetException();
       }
       if (key >= 0L && future == null) {
-        Object[] reportArgs = ReflectionArgs.args(0);
-        Method reportMethod = ReflectionArgs.method(7094694405826858923L, key);
+        Object[] reportArgs = ReflectionCache.packArguments(0);
+        Method reportMethod = ReflectionCache.getMethod(7094694405826858923L, key);
         try {
           reportMethod.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {
@@ -193,8 +193,8 @@ public final class ClientSessionImpl implements ClientSession {
       long createKey = key ^ 0x4a4f743e8a91L;
       long startKey = key ^ 0xb96ce6b1b68L;
       String state = ConnectionState.getStateString();
-      Object[] disposeArgs = ReflectionArgs.args((short) disposeHigh, disposeLow);
-      Method disposeMethod = ReflectionArgs.method(-6908313748930509014L, key);
+      Object[] disposeArgs = ReflectionCache.packArguments((short) disposeHigh, disposeLow);
+      Method disposeMethod = ReflectionCache.getMethod(-6908313748930509014L, key);
       String stateAfterDispose;
       try {
         disposeMethod.invoke(this, disposeArgs);
@@ -217,8 +217,8 @@ public final class ClientSessionImpl implements ClientSession {
             }
             source = page;
           }
-          Object[] urlArgs = ReflectionArgs.args(urlKey);
-          Method urlMethod = ReflectionArgs.method(-6855268233068551336L, key);
+          Object[] urlArgs = ReflectionCache.packArguments(urlKey);
+          Method urlMethod = ReflectionCache.getMethod(-6855268233068551336L, key);
           try {
             source = urlMethod.invoke(source, urlArgs);
           } catch (InvocationTargetException e) {
@@ -227,18 +227,18 @@ public final class ClientSessionImpl implements ClientSession {
         }
         url = (String) source;
       }
-      Object factory = ReflectionArgs.field(-6907607966747854756L, key).get(this);
-      Object handle = ReflectionArgs.field(-6907444013511178196L, key).get(this);
-      Object[] noArgs = ReflectionArgs.emptyArgs();
-      Method staticMethod = ReflectionArgs.method(-6907546341814523371L, key);
+      Object factory = ReflectionCache.getField(-6907607966747854756L, key).get(this);
+      Object handle = ReflectionCache.getField(-6907444013511178196L, key).get(this);
+      Object[] noArgs = ReflectionCache.emptyArguments();
+      Method staticMethod = ReflectionCache.getMethod(-6907546341814523371L, key);
       Object staticResult;
       try {
         staticResult = staticMethod.invoke(null, noArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] createArgs = ReflectionArgs.args(url, handle, createKey, staticResult);
-      Method createMethod = ReflectionArgs.method(-6648354131182214689L, key);
+      Object[] createArgs = ReflectionCache.packArguments(url, handle, createKey, staticResult);
+      Method createMethod = ReflectionCache.getMethod(-6648354131182214689L, key);
       ProxyBox proxyBox;
       try {
         proxyBox = (ProxyBox) createMethod.invoke(factory, createArgs);
@@ -246,30 +246,30 @@ public final class ClientSessionImpl implements ClientSession {
         throw e.getTargetException();
       }
       ConsentState consentState = new ConsentState(this, proxyBox);
-      ReflectionArgs.field(-6855051732224068872L, key).set(this, consentState);
-      Object holder = ReflectionArgs.field(-6855051732224068872L, key).get(this);
-      Object firstTarget = ReflectionArgs.field(-6855242852163600662L, key).get(holder);
-      Object[] firstArgs = ReflectionArgs.args(ReflectionArgs.field(-6908244187288664180L,
+      ReflectionCache.getField(-6855051732224068872L, key).set(this, consentState);
+      Object holder = ReflectionCache.getField(-6855051732224068872L, key).get(this);
+      Object firstTarget = ReflectionCache.getField(-6855242852163600662L, key).get(holder);
+      Object[] firstArgs = ReflectionCache.packArguments(ReflectionCache.getField(-6908244187288664180L,
           key).get(this));
-      Method firstMethod = ReflectionArgs.method(-6855171716060853737L, key);
+      Method firstMethod = ReflectionCache.getMethod(-6855171716060853737L, key);
       try {
         firstMethod.invoke(firstTarget, firstArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object secondHolder = ReflectionArgs.field(-6855051732224068872L, key).get(this);
-      Object secondTarget = ReflectionArgs.field(-6907803777751343768L, key).get(secondHolder);
-      Object[] secondArgs = ReflectionArgs.args(ReflectionArgs.field(-6908464401154384202L,
+      Object secondHolder = ReflectionCache.getField(-6855051732224068872L, key).get(this);
+      Object secondTarget = ReflectionCache.getField(-6907803777751343768L, key).get(secondHolder);
+      Object[] secondArgs = ReflectionCache.packArguments(ReflectionCache.getField(-6908464401154384202L,
           key).get(this));
-      Method secondMethod = ReflectionArgs.method(-6855171716060853737L, key);
+      Method secondMethod = ReflectionCache.getMethod(-6855171716060853737L, key);
       try {
         secondMethod.invoke(secondTarget, secondArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object startTarget = ReflectionArgs.field(-6855051732224068872L, key).get(this);
-      Object[] startArgs = ReflectionArgs.args(startKey);
-      Method startMethod = ReflectionArgs.method(-6855500589994661797L, key);
+      Object startTarget = ReflectionCache.getField(-6855051732224068872L, key).get(this);
+      Object[] startArgs = ReflectionCache.packArguments(startKey);
+      Method startMethod = ReflectionCache.getMethod(-6855500589994661797L, key);
       try {
         startMethod.invoke(startTarget, startArgs);
         return;
@@ -286,38 +286,38 @@ public final class ClientSessionImpl implements ClientSession {
     try {
       long packed = (long) prefix << 48 | key << 16 >>> 16;
       long disposeKey = packed ^ 0x581993250535L;
-      Object[] disposeArgs = ReflectionArgs.args((short) (int) (disposeKey >>> 48), disposeKey << 16 >>> 16);
-      Method disposeMethod = ReflectionArgs.method(-4891048858113352939L, packed);
+      Object[] disposeArgs = ReflectionCache.packArguments((short) (int) (disposeKey >>> 48), disposeKey << 16 >>> 16);
+      Method disposeMethod = ReflectionCache.getMethod(-4891048858113352939L, packed);
       try {
         disposeMethod.invoke(this, disposeArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
-      Object[] submitArgs = ReflectionArgs.args((Runnable) () -> {
+      Object[] submitArgs = ReflectionCache.packArguments((Runnable) () -> {
         try {
           long taskKey = 64037549542622L;
           long createKey = taskKey ^ 0x63f7e02bf9b4L;
-          Object factory = ReflectionArgs.field(-8169422301692438817L, taskKey).get(this);
-          Object handle = ReflectionArgs.field(-8169377091148142929L, taskKey).get(this);
-          Object[] noArgs = ReflectionArgs.emptyArgs();
-          Method staticMethod = ReflectionArgs.method(-8169483927288118122L, taskKey);
+          Object factory = ReflectionCache.getField(-8169422301692438817L, taskKey).get(this);
+          Object handle = ReflectionCache.getField(-8169377091148142929L, taskKey).get(this);
+          Object[] noArgs = ReflectionCache.emptyArguments();
+          Method staticMethod = ReflectionCache.getMethod(-8169483927288118122L, taskKey);
           Object staticResult;
           try {
             staticResult = staticMethod.invoke(null, noArgs);
           } catch (InvocationTargetException e1) {
             throw e1.getTargetException();
           }
-          Object[] createArgs = ReflectionArgs.args(null, createKey, handle, staticResult);
-          Method createMethod = ReflectionArgs.method(-8169313945848734022L, taskKey);
+          Object[] createArgs = ReflectionCache.packArguments(null, createKey, handle, staticResult);
+          Method createMethod = ReflectionCache.getMethod(-8169313945848734022L, taskKey);
           ProxyBox proxyBox;
           try {
             proxyBox = (ProxyBox) createMethod.invoke(factory, createArgs);
           } catch (InvocationTargetException e1) {
             throw e1.getTargetException();
           }
-          Object[] waitArgs = ReflectionArgs.args(1000L, TimeUnit.MILLISECONDS);
-          Method waitMethod = ReflectionArgs.method(-8249894833178871606L, taskKey);
+          Object[] waitArgs = ReflectionCache.packArguments(1000L, TimeUnit.MILLISECONDS);
+          Method waitMethod = ReflectionCache.getMethod(-8249894833178871606L, taskKey);
           Object waitResult;
           try {
             waitResult = waitMethod.invoke(proxyBox, waitArgs);
@@ -334,39 +334,39 @@ public final class ClientSessionImpl implements ClientSession {
               int activateHigh = (int) (activatePacked >>> 48);
               long activateLow = activatePacked << 16 >>> 16;
               RemoteModelProxy remoteModelProxy = new RemoteModelProxy(proxyKey, this, actionHandle, flag, text);
-              Object firstTarget = ReflectionArgs.field(-307085870157535862L, uiKey).get(remoteModelProxy);
-              Object[] firstArgs = ReflectionArgs.args(ReflectionArgs.field(-342071853281977108L,
+              Object firstTarget = ReflectionCache.getField(-307085870157535862L, uiKey).get(remoteModelProxy);
+              Object[] firstArgs = ReflectionCache.packArguments(ReflectionCache.getField(-342071853281977108L,
                   uiKey).get(this));
-              Method firstMethod = ReflectionArgs.method(-306875543765905033L, uiKey);
+              Method firstMethod = ReflectionCache.getMethod(-306875543765905033L, uiKey);
               try {
                 firstMethod.invoke(firstTarget, firstArgs);
               } catch (InvocationTargetException e2) {
                 throw e2.getTargetException();
               }
-              Object secondTarget = ReflectionArgs.field(-341491933477026296L, uiKey).get(remoteModelProxy);
-              Object[] secondArgs = ReflectionArgs.args(ReflectionArgs.field(-342133041630181930L,
+              Object secondTarget = ReflectionCache.getField(-341491933477026296L, uiKey).get(remoteModelProxy);
+              Object[] secondArgs = ReflectionCache.packArguments(ReflectionCache.getField(-342133041630181930L,
                   uiKey).get(this));
-              Method secondMethod = ReflectionArgs.method(-306875543765905033L, uiKey);
+              Method secondMethod = ReflectionCache.getMethod(-306875543765905033L, uiKey);
               try {
                 secondMethod.invoke(secondTarget, secondArgs);
               } catch (InvocationTargetException e2) {
                 throw e2.getTargetException();
               }
-              Object[] showArgs = ReflectionArgs.args(showKey);
-              Method showMethod = ReflectionArgs.method(-306482153001229147L, uiKey);
+              Object[] showArgs = ReflectionCache.packArguments(showKey);
+              Method showMethod = ReflectionCache.getMethod(-306482153001229147L, uiKey);
               try {
                 showMethod.invoke(remoteModelProxy, showArgs);
               } catch (InvocationTargetException e2) {
                 throw e2.getTargetException();
               }
-              Object[] activateArgs = ReflectionArgs.args((short) activateHigh, activateLow);
-              Method activateMethod = ReflectionArgs.method(-306413230419432781L, uiKey);
+              Object[] activateArgs = ReflectionCache.packArguments((short) activateHigh, activateLow);
+              Method activateMethod = ReflectionCache.getMethod(-306413230419432781L, uiKey);
               try {
                 activateMethod.invoke(remoteModelProxy, activateArgs);
               } catch (InvocationTargetException e2) {
                 throw e2.getTargetException();
               }
-              ReflectionArgs.field(-306881179197576808L, uiKey).set(this, remoteModelProxy);
+              ReflectionCache.getField(-306881179197576808L, uiKey).set(this, remoteModelProxy);
             } catch (Throwable thrown) {
               throw sneakyThrow(thrown);
             }
@@ -375,7 +375,7 @@ public final class ClientSessionImpl implements ClientSession {
           throw sneakyThrow(thrown);
         }
       });
-      Method executeMethod = ReflectionArgs.method(-4625229321891239356L, packed);
+      Method executeMethod = ReflectionCache.getMethod(-4625229321891239356L, packed);
       try {
         executeMethod.invoke(appExecutorService, submitArgs);
         return;
@@ -399,34 +399,34 @@ public final class ClientSessionImpl implements ClientSession {
       String state = ConnectionState.getStateString();
       ConsentHolder holder;
       detach: {
-        holder = (ConsentHolder) ReflectionArgs.field(-5055410325212320782L, packed).get(this);
+        holder = (ConsentHolder) ReflectionCache.getField(-5055410325212320782L, packed).get(this);
         if (state != null) {
           break detach;
         }
         if (holder == null) {
           return;
         }
-        Object current = ReflectionArgs.field(-5055410325212320782L, packed).get(this);
-        Object firstTarget = ReflectionArgs.field(-5055522377887406112L, packed).get(current);
-        Object[] firstArgs = ReflectionArgs.args(ReflectionArgs.field(-5104098591295955322L,
+        Object current = ReflectionCache.getField(-5055410325212320782L, packed).get(this);
+        Object firstTarget = ReflectionCache.getField(-5055522377887406112L, packed).get(current);
+        Object[] firstArgs = ReflectionCache.packArguments(ReflectionCache.getField(-5104098591295955322L,
             packed).get(this));
-        Method firstMethod = ReflectionArgs.method(-5055718840625299733L, packed);
+        Method firstMethod = ReflectionCache.getMethod(-5055718840625299733L, packed);
         try {
           firstMethod.invoke(firstTarget, firstArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object currentAgain = ReflectionArgs.field(-5055410325212320782L, packed).get(this);
-        Object secondTarget = ReflectionArgs.field(-5104574211041754014L, packed).get(currentAgain);
-        Object[] secondArgs = ReflectionArgs.args(ReflectionArgs.field(-5104177178346928196L,
+        Object currentAgain = ReflectionCache.getField(-5055410325212320782L, packed).get(this);
+        Object secondTarget = ReflectionCache.getField(-5104574211041754014L, packed).get(currentAgain);
+        Object[] secondArgs = ReflectionCache.packArguments(ReflectionCache.getField(-5104177178346928196L,
             packed).get(this));
-        Method secondMethod = ReflectionArgs.method(-5055718840625299733L, packed);
+        Method secondMethod = ReflectionCache.getMethod(-5055718840625299733L, packed);
         try {
           secondMethod.invoke(secondTarget, secondArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        holder = (ConsentHolder) ReflectionArgs.field(-5055410325212320782L, packed).get(this);
+        holder = (ConsentHolder) ReflectionCache.getField(-5055410325212320782L, packed).get(this);
       }
       refresh: {
         if (prefix < 0) {
@@ -435,8 +435,8 @@ public final class ClientSessionImpl implements ClientSession {
         if (state != null) {
           break refresh;
         }
-        Object[] checkArgs = ReflectionArgs.args((short) checkHigh, checkLow);
-        Method checkMethod = ReflectionArgs.method(-5055659272269868194L, packed);
+        Object[] checkArgs = ReflectionCache.packArguments((short) checkHigh, checkLow);
+        Method checkMethod = ReflectionCache.getMethod(-5055659272269868194L, packed);
         ConsentHolder checked = holder;
         boolean done;
         try {
@@ -447,10 +447,10 @@ public final class ClientSessionImpl implements ClientSession {
         if (done) {
           return;
         }
-        holder = (ConsentHolder) ReflectionArgs.field(-5055410325212320782L, packed).get(this);
+        holder = (ConsentHolder) ReflectionCache.getField(-5055410325212320782L, packed).get(this);
       }
-      Object[] disposeArgs = ReflectionArgs.args((short) disposeHigh, disposeLow);
-      Method disposeMethod = ReflectionArgs.method(-5055629474351721413L, packed);
+      Object[] disposeArgs = ReflectionCache.packArguments((short) disposeHigh, disposeLow);
+      Method disposeMethod = ReflectionCache.getMethod(-5055629474351721413L, packed);
       ConsentHolder target = holder;
       try {
         disposeMethod.invoke(target, disposeArgs);
@@ -467,28 +467,28 @@ public final class ClientSessionImpl implements ClientSession {
   public void notifyListeners(long key) {
     try {
       long argKey = key ^ 0x55041157d6f5L;
-      Object target = ReflectionArgs.field(-5897992963383822759L, key).get(this);
-      Object[] callArgs = ReflectionArgs.args(argKey);
-      Method method = ReflectionArgs.method(-5897518584330735131L, key);
+      Object target = ReflectionCache.getField(-5897992963383822759L, key).get(this);
+      Object[] callArgs = ReflectionCache.packArguments(argKey);
+      Method method = ReflectionCache.getMethod(-5897518584330735131L, key);
       try {
         method.invoke(target, callArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      ((Collection) ReflectionArgs.field(-5898065128987457143L, key).get(this))
+      ((Collection) ReflectionCache.getField(-5898065128987457143L, key).get(this))
           .forEach((Consumer<ConsentListener>) listener -> {
         try {
           long listenerKey = 35624551869511L;
-          Object[] stateArgs = ReflectionArgs.args(listenerKey ^ 0x5f96ea7db6bbL);
-          Method stateMethod = ReflectionArgs.method(7982020313556156271L, listenerKey);
+          Object[] stateArgs = ReflectionCache.packArguments(listenerKey ^ 0x5f96ea7db6bbL);
+          Method stateMethod = ReflectionCache.getMethod(7982020313556156271L, listenerKey);
           Object stateValue;
           try {
             stateValue = stateMethod.invoke(this, stateArgs);
           } catch (InvocationTargetException e1) {
             throw e1.getTargetException();
           }
-          Object[] notifyArgs = ReflectionArgs.args(stateValue);
-          Method notifyMethod = ReflectionArgs.method(7981949745079343033L, listenerKey);
+          Object[] notifyArgs = ReflectionCache.packArguments(stateValue);
+          Method notifyMethod = ReflectionCache.getMethod(7981949745079343033L, listenerKey);
           try {
             notifyMethod.invoke(listener, notifyArgs);
             return;
@@ -508,16 +508,16 @@ public final class ClientSessionImpl implements ClientSession {
   public ConnectionState findSession(long key) {
     try {
       long argKey = key ^ 0x4251b84ac272L;
-      Object[] callArgs = ReflectionArgs.args(argKey);
-      Method method = ReflectionArgs.method(-2845423328196425793L, key);
+      Object[] callArgs = ReflectionCache.packArguments(argKey);
+      Method method = ReflectionCache.getMethod(-2845423328196425793L, key);
       Object result;
       try {
         result = method.invoke(this, callArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] noArgs = ReflectionArgs.emptyArgs();
-      Method labelMethod = ReflectionArgs.method(-2635001742055012929L, key);
+      Object[] noArgs = ReflectionCache.emptyArguments();
+      Method labelMethod = ReflectionCache.getMethod(-2635001742055012929L, key);
       String label;
       try {
         label = (String) labelMethod.invoke(result, noArgs);
@@ -525,9 +525,9 @@ public final class ClientSessionImpl implements ClientSession {
         throw e.getTargetException();
       }
       if (label == null) {
-        return (ConnectionState) ReflectionArgs.field(-2815668496779305723L, key).get(null);
+        return (ConnectionState) ReflectionCache.getField(-2815668496779305723L, key).get(null);
       }
-      return (ConnectionState) ReflectionArgs.field(-2815495160197685453L, key).get(null);
+      return (ConnectionState) ReflectionCache.getField(-2815495160197685453L, key).get(null);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -537,9 +537,9 @@ public final class ClientSessionImpl implements ClientSession {
   public @NotNull ModelHolder getStateFor(long key) {
     try {
       long argKey = key ^ 0x48539ccaa9fcL;
-      Object target = ReflectionArgs.field(1941163795722683023L, key).get(this);
-      Object[] callArgs = ReflectionArgs.args(argKey);
-      Method method = ReflectionArgs.method(1809485705027817144L, key);
+      Object target = ReflectionCache.getField(1941163795722683023L, key).get(this);
+      Object[] callArgs = ReflectionCache.packArguments(argKey);
+      Method method = ReflectionCache.getMethod(1809485705027817144L, key);
       ModelHolder modelHolder;
       try {
         modelHolder = (ModelHolder) method.invoke(target, callArgs);
@@ -547,8 +547,8 @@ public final class ClientSessionImpl implements ClientSession {
         throw e.getTargetException();
       }
       if (key > 0L && modelHolder == null) {
-        Object[] reportArgs = ReflectionArgs.args(1);
-        Method reportMethod = ReflectionArgs.method(1941359269172918063L, key);
+        Object[] reportArgs = ReflectionCache.packArguments(1);
+        Method reportMethod = ReflectionCache.getMethod(1941359269172918063L, key);
         try {
           reportMethod.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {
@@ -564,9 +564,9 @@ public final class ClientSessionImpl implements ClientSession {
   @Override
   public void addListener(SessionListener sessionListener, long key) {
     try {
-      Object target = ReflectionArgs.field(-6636594960346653328L, key).get(this);
-      Object[] callArgs = ReflectionArgs.args(sessionListener);
-      Method method = ReflectionArgs.method(-6888732081058230321L, key);
+      Object target = ReflectionCache.getField(-6636594960346653328L, key).get(this);
+      Object[] callArgs = ReflectionCache.packArguments(sessionListener);
+      Method method = ReflectionCache.getMethod(-6888732081058230321L, key);
       try {
         method.invoke(target, callArgs);
         return;
@@ -581,9 +581,9 @@ public final class ClientSessionImpl implements ClientSession {
   @Override
   public void removeListener(SessionListener sessionListener, long key) {
     try {
-      Object target = ReflectionArgs.field(-6754771891635233580L, key).get(this);
-      Object[] callArgs = ReflectionArgs.args(sessionListener);
-      Method method = ReflectionArgs.method(-6783675056239346300L, key);
+      Object target = ReflectionCache.getField(-6754771891635233580L, key).get(this);
+      Object[] callArgs = ReflectionCache.packArguments(sessionListener);
+      Method method = ReflectionCache.getMethod(-6783675056239346300L, key);
       try {
         method.invoke(target, callArgs);
         return;
@@ -598,9 +598,9 @@ public final class ClientSessionImpl implements ClientSession {
   @Override
   public void addClient(ConsentListener consentListener, long key) {
     try {
-      Object target = ReflectionArgs.field(-8469638730878439975L, key).get(this);
-      Object[] callArgs = ReflectionArgs.args(consentListener);
-      Method method = ReflectionArgs.method(-8505788505935845796L, key);
+      Object target = ReflectionCache.getField(-8469638730878439975L, key).get(this);
+      Object[] callArgs = ReflectionCache.packArguments(consentListener);
+      Method method = ReflectionCache.getMethod(-8505788505935845796L, key);
       try {
         method.invoke(target, callArgs);
         return;
@@ -615,9 +615,9 @@ public final class ClientSessionImpl implements ClientSession {
   @Override
   public void removeClient(ConsentListener consentListener, long key) {
     try {
-      Object target = ReflectionArgs.field(618035699216232255L, key).get(this);
-      Object[] callArgs = ReflectionArgs.args(consentListener);
-      Method method = ReflectionArgs.method(795673902069864277L, key);
+      Object target = ReflectionCache.getField(618035699216232255L, key).get(this);
+      Object[] callArgs = ReflectionCache.packArguments(consentListener);
+      Method method = ReflectionCache.getMethod(795673902069864277L, key);
       try {
         method.invoke(target, callArgs);
         return;

@@ -30,7 +30,7 @@ import javax.swing.SwingUtilities;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 public final class ConsentDialogs {
   private static final String[] encryptedStrings;
@@ -107,9 +107,9 @@ public final class ConsentDialogs {
       long derived = key ^ 0x40ff740eb641L;
       int derivedHigh = (int) (derived >>> 48);
       long derivedLow = derived << 16 >>> 16;
-      Object[] args = ReflectionArgs.argsOf(session, (short) derivedHigh, derivedLow,
-          ReflectionArgs.findField(562457728811472936L, key).get(null), productName);
-      Method method = ReflectionArgs.findMethod(562434414381847029L, key);
+      Object[] args = ReflectionCache.packArguments(session, (short) derivedHigh, derivedLow,
+          ReflectionCache.getField(562457728811472936L, key).get(null), productName);
+      Method method = ReflectionCache.getMethod(562434414381847029L, key);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -124,8 +124,8 @@ public final class ConsentDialogs {
     try {
       long consentKey = key ^ 0x40a2906bea2dL;
       long dialogKey = key ^ 0x44ec195bd063L;
-      Object[] args = ReflectionArgs.argsOf(consentKey);
-      Method method = ReflectionArgs.findMethod(-1737145013661808392L, key);
+      Object[] args = ReflectionCache.packArguments(consentKey);
+      Method method = ReflectionCache.getMethod(-1737145013661808392L, key);
       Consent consent;
       try {
         consent = (Consent) method.invoke(null, args);
@@ -137,8 +137,8 @@ public final class ConsentDialogs {
         if (value == null) {
           return;
         }
-        Object[] dialogArgs = ReflectionArgs.argsOf(dialogKey, productName, consent);
-        Method dialogMethod = ReflectionArgs.findMethod(-1737216183482878899L, key);
+        Object[] dialogArgs = ReflectionCache.packArguments(dialogKey, productName, consent);
+        Method dialogMethod = ReflectionCache.getMethod(-1737216183482878899L, key);
         try {
           value = dialogMethod.invoke(null, dialogArgs);
         } catch (InvocationTargetException e) {
@@ -159,16 +159,16 @@ public final class ConsentDialogs {
       int derivedHigh = (int) (derived >>> 48);
       long derivedLow = derived << 16 >>> 16;
       short keyPart = (short) derivedHigh;
-      Object[] args = ReflectionArgs.emptyArgs();
-      Method method = ReflectionArgs.findMethod(159237836549791384L, key);
+      Object[] args = ReflectionCache.emptyArguments();
+      Method method = ReflectionCache.getMethod(159237836549791384L, key);
       Object version;
       try {
         version = method.invoke(null, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] showArgs = ReflectionArgs.argsOf(session, keyPart, derivedLow, consentMode, version);
-      Method showMethod = ReflectionArgs.findMethod(158565858401997832L, key);
+      Object[] showArgs = ReflectionCache.packArguments(session, keyPart, derivedLow, consentMode, version);
+      Method showMethod = ReflectionCache.getMethod(158565858401997832L, key);
       try {
         showMethod.invoke(null, showArgs);
       } catch (InvocationTargetException e) {
@@ -184,8 +184,8 @@ public final class ConsentDialogs {
     try {
       long key = (long) keyHigh << 48 | keyLow << 16 >>> 16;
       long derived = key ^ 0x53943caa2a7bL;
-      Object[] args = ReflectionArgs.argsOf(session, consentMode, productName, derived);
-      Method method = ReflectionArgs.findMethod(-5653984530853168758L, key);
+      Object[] args = ReflectionCache.packArguments(session, consentMode, productName, derived);
+      Method method = ReflectionCache.getMethod(-5653984530853168758L, key);
       DialogWrapper wrapper;
       try {
         wrapper = (DialogWrapper) method.invoke(null, args);
@@ -203,16 +203,16 @@ public final class ConsentDialogs {
       @Nullable String description, long key) {
     try {
       long derived = key ^ 0x6137a1bb23bL;
-      Object[] args = ReflectionArgs.emptyArgs();
-      Method method = ReflectionArgs.findMethod(1644633340060306047L, key);
+      Object[] args = ReflectionCache.emptyArguments();
+      Method method = ReflectionCache.getMethod(1644633340060306047L, key);
       Object version;
       try {
         version = method.invoke(null, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] showArgs = ReflectionArgs.argsOf(componentHolder, flag, derived, description, version);
-      Method showMethod = ReflectionArgs.findMethod(1645372819463315152L, key);
+      Object[] showArgs = ReflectionCache.packArguments(componentHolder, flag, derived, description, version);
+      Method showMethod = ReflectionCache.getMethod(1645372819463315152L, key);
       try {
         showMethod.invoke(null, showArgs);
       } catch (InvocationTargetException e) {
@@ -230,17 +230,17 @@ public final class ConsentDialogs {
       long derived = key ^ 0x3761eca01b6fL;
       int derivedHigh = (int) (derived >>> 48);
       long derivedLow = derived << 16 >>> 16;
-      Object[] args = ReflectionArgs.argsOf(componentHolder,
-          ReflectionArgs.findField(-6561802357441927260L, key).get(null), dialogKey, productName);
-      Method method = ReflectionArgs.findMethod(-6562850725610382455L, key);
+      Object[] args = ReflectionCache.packArguments(componentHolder,
+          ReflectionCache.getField(-6561802357441927260L, key).get(null), dialogKey, productName);
+      Method method = ReflectionCache.getMethod(-6562850725610382455L, key);
       DialogWrapper wrapper;
       try {
         wrapper = (DialogWrapper) method.invoke(null, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] promptArgs = ReflectionArgs.argsOf(flag, (short) derivedHigh, description, derivedLow);
-      Method promptMethod = ReflectionArgs.findMethod(-6561828033833989156L, key);
+      Object[] promptArgs = ReflectionCache.packArguments(flag, (short) derivedHigh, description, derivedLow);
+      Method promptMethod = ReflectionCache.getMethod(-6561828033833989156L, key);
       try {
         promptMethod.invoke(componentHolder, promptArgs);
       } catch (InvocationTargetException e) {
@@ -255,19 +255,19 @@ public final class ConsentDialogs {
   public static CompletableFuture requestAsync(@Nullable String description, long key, SessionHandle session,
       SettingsFactory settingsFactory, Map parameters) {
     try {
-      Object[] args = ReflectionArgs.argsOf(description, settingsFactory, key ^ 0x3ea42f826b6cL, parameters);
-      Method method = ReflectionArgs.findMethod(4774160642256846882L, key);
+      Object[] args = ReflectionCache.packArguments(description, settingsFactory, key ^ 0x3ea42f826b6cL, parameters);
+      Method method = ReflectionCache.getMethod(4774160642256846882L, key);
       PendingResult pendingResult;
       try {
         pendingResult = (PendingResult) method.invoke(session, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] supplyArgs = ReflectionArgs.argsOf((Supplier<ConsentResult>) () -> {
+      Object[] supplyArgs = ReflectionCache.packArguments((Supplier<ConsentResult>) () -> {
         try {
           long lambdaKey = 124442845271982L;
-          Object[] resultArgs = ReflectionArgs.emptyArgs();
-          Method resultMethod = ReflectionArgs.findMethod(6265201323870966611L, lambdaKey);
+          Object[] resultArgs = ReflectionCache.emptyArguments();
+          Method resultMethod = ReflectionCache.getMethod(6265201323870966611L, lambdaKey);
           Object value;
           try {
             value = resultMethod.invoke(pendingResult, resultArgs);
@@ -279,7 +279,7 @@ public final class ConsentDialogs {
           throw sneakyThrow(t);
         }
       }, AppExecutorUtil.getAppExecutorService());
-      Method supplyMethod = ReflectionArgs.findMethod(4825535551255771792L, key);
+      Method supplyMethod = ReflectionCache.getMethod(4825535551255771792L, key);
       try {
         return (CompletableFuture) supplyMethod.invoke(null, supplyArgs);
       } catch (InvocationTargetException e) {
@@ -294,8 +294,8 @@ public final class ConsentDialogs {
       @NotNull @NlsSafe String productName, Map parameters, long key) {
     try {
       long derived = key ^ 0x705ff5d3a2f5L;
-      Object[] args = ReflectionArgs.argsOf(session, settingsFactory, true, null, productName, derived, parameters);
-      Method method = ReflectionArgs.findMethod(1797199455311684003L, key);
+      Object[] args = ReflectionCache.packArguments(session, settingsFactory, true, null, productName, derived, parameters);
+      Method method = ReflectionCache.getMethod(1797199455311684003L, key);
       try {
         return (CompletableFuture) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -317,15 +317,15 @@ public final class ConsentDialogs {
           long registerKey = lambdaKey ^ 0x46ffec5218d1L;
           long showKey = lambdaKey ^ 0x6c6a184d1c47L;
           EapConsentDialog component = new EapConsentDialog(session, settingsFactory);
-          Object[] registerArgs = ReflectionArgs.argsOf(new FutureCompletionListener(listenerKey, future), registerKey);
-          Method registerMethod = ReflectionArgs.findMethod(-5140426060733412458L, lambdaKey);
+          Object[] registerArgs = ReflectionCache.packArguments(new FutureCompletionListener(listenerKey, future), registerKey);
+          Method registerMethod = ReflectionCache.getMethod(-5140426060733412458L, lambdaKey);
           try {
             registerMethod.invoke(component, registerArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] showArgs = ReflectionArgs.argsOf(component, flag, showKey, description, productName);
-          Method showMethod = ReflectionArgs.findMethod(-5140327197673312084L, lambdaKey);
+          Object[] showArgs = ReflectionCache.packArguments(component, flag, showKey, description, productName);
+          Method showMethod = ReflectionCache.getMethod(-5140327197673312084L, lambdaKey);
           try {
             showMethod.invoke(null, showArgs);
           } catch (InvocationTargetException e) {
@@ -355,8 +355,8 @@ public final class ConsentDialogs {
         if (value == null) {
           return true;
         }
-        Object[] args = ReflectionArgs.emptyArgs();
-        Method method = ReflectionArgs.findMethod(-1755846550189375752L, key);
+        Object[] args = ReflectionCache.emptyArguments();
+        Method method = ReflectionCache.getMethod(-1755846550189375752L, key);
         try {
           value = method.invoke(consentResult, args);
         } catch (InvocationTargetException e) {
@@ -373,8 +373,8 @@ public final class ConsentDialogs {
             if (key < 0L) {
               break check;
             }
-            Object[] args = ReflectionArgs.emptyArgs();
-            Method method = ReflectionArgs.findMethod(-1755846550189375752L, key);
+            Object[] args = ReflectionCache.emptyArguments();
+            Method method = ReflectionCache.getMethod(-1755846550189375752L, key);
             try {
               value = method.invoke(subject, args);
             } catch (InvocationTargetException e) {
@@ -382,8 +382,8 @@ public final class ConsentDialogs {
             }
           }
           ModelHolder modelHolder = (ModelHolder) value;
-          Object[] args = ReflectionArgs.emptyArgs();
-          Method method = ReflectionArgs.findMethod(-1742167427641329405L, key);
+          Object[] args = ReflectionCache.emptyArguments();
+          Method method = ReflectionCache.getMethod(-1742167427641329405L, key);
           try {
             value = method.invoke(modelHolder, args);
           } catch (InvocationTargetException e) {
@@ -394,8 +394,8 @@ public final class ConsentDialogs {
         if (version == null) {
           return true;
         }
-        Object[] args = ReflectionArgs.argsOf(derived);
-        Method method = ReflectionArgs.findMethod(-1755980572523116345L, key);
+        Object[] args = ReflectionCache.packArguments(derived);
+        Method method = ReflectionCache.getMethod(-1755980572523116345L, key);
         try {
           subject = method.invoke(subject, args);
         } catch (InvocationTargetException e) {
@@ -415,8 +415,8 @@ public final class ConsentDialogs {
       String token = FlowToken.currentToken();
       List consents = (List) ConsentOptions.getInstance().getConsents(ConsentOptions.condEAPFeedbackConsent())
           .getFirst();
-      Object[] args = ReflectionArgs.emptyArgs();
-      Method method = ReflectionArgs.findMethod(967247321082390104L, key);
+      Object[] args = ReflectionCache.emptyArguments();
+      Method method = ReflectionCache.getMethod(967247321082390104L, key);
       Iterator iterator;
       try {
         iterator = (Iterator) method.invoke(consents, args);
@@ -428,8 +428,8 @@ public final class ConsentDialogs {
         if (token != null) {
           return (Consent) value;
         }
-        Object[] hasNextArgs = ReflectionArgs.emptyArgs();
-        Method hasNextMethod = ReflectionArgs.findMethod(966859609264445552L, key);
+        Object[] hasNextArgs = ReflectionCache.emptyArguments();
+        Method hasNextMethod = ReflectionCache.getMethod(966859609264445552L, key);
         try {
           value = hasNextMethod.invoke(value, hasNextArgs);
         } catch (InvocationTargetException e) {
@@ -440,8 +440,8 @@ public final class ConsentDialogs {
       if (!hasNext) {
         return null;
       }
-      Object[] nextArgs = ReflectionArgs.emptyArgs();
-      Method nextMethod = ReflectionArgs.findMethod(966898784948510097L, key);
+      Object[] nextArgs = ReflectionCache.emptyArguments();
+      Method nextMethod = ReflectionCache.getMethod(966898784948510097L, key);
       try {
         value = nextMethod.invoke(iterator, nextArgs);
       } catch (InvocationTargetException e) {
@@ -457,10 +457,10 @@ public final class ConsentDialogs {
       @NotNull @NlsSafe String productName, long key) {
     try {
       long derived = key ^ 0x5474ecad86dfL;
-      Object[] args = ReflectionArgs.argsOf(new EapConsentDialog(session,
-          (SettingsFactory) ReflectionArgs.findField(-7257770181988447692L, key).get(null)), consentMode, derived,
+      Object[] args = ReflectionCache.packArguments(new EapConsentDialog(session,
+          (SettingsFactory) ReflectionCache.getField(-7257770181988447692L, key).get(null)), consentMode, derived,
           productName);
-      Method method = ReflectionArgs.findMethod(-7208246387964697454L, key);
+      Method method = ReflectionCache.getMethod(-7208246387964697454L, key);
       try {
         return (DialogWrapper) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -475,10 +475,10 @@ public final class ConsentDialogs {
       @NotNull @NlsSafe long key, @NotNull @NlsSafe String productName) {
     try {
       long derived = key ^ 0x5b5bcff7afa5L;
-      Object[] args = ReflectionArgs.argsOf(derived, productName,
+      Object[] args = ReflectionCache.packArguments(derived, productName,
           (Supplier<DialogWrapper>) () -> new ComponentConsentDialog(componentHolder, consentMode, productName,
               0x41b2f04f4323L ^ 0x535c4dd3dbd6L));
-      Method method = ReflectionArgs.findMethod(2102445829942146425L, key);
+      Method method = ReflectionCache.getMethod(2102445829942146425L, key);
       try {
         return (DialogWrapper) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -493,10 +493,10 @@ public final class ConsentDialogs {
       Consent consent) {
     try {
       long derived = key ^ 0x4d371e748508L;
-      Object[] args = ReflectionArgs.argsOf(derived, productName,
+      Object[] args = ReflectionCache.packArguments(derived, productName,
           (Supplier<DialogWrapper>) () -> new ConsentAgreementDialog(productName, consent,
               0x1d0eeb78f6L ^ 0x550be34669e7L));
-      Method method = ReflectionArgs.findMethod(3999325365447221204L, key);
+      Method method = ReflectionCache.getMethod(3999325365447221204L, key);
       try {
         return (DialogWrapper) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -513,8 +513,8 @@ public final class ConsentDialogs {
       String token = FlowToken.currentToken();
       Object value = supplier;
       if (token == null) {
-        Object[] args = ReflectionArgs.emptyArgs();
-        Method method = ReflectionArgs.findMethod(-5619366605836812808L, key);
+        Object[] args = ReflectionCache.emptyArguments();
+        Method method = ReflectionCache.getMethod(-5619366605836812808L, key);
         try {
           value = method.invoke(supplier, args);
         } catch (InvocationTargetException e) {
@@ -538,8 +538,8 @@ public final class ConsentDialogs {
   private static ConsentResult awaitResult(PendingResult pendingResult) {
     try {
       long key = 112541114785980L;
-      Object[] args = ReflectionArgs.argsOf(30000L, TimeUnit.MILLISECONDS);
-      Method method = ReflectionArgs.findMethod(7052672462966035624L, key);
+      Object[] args = ReflectionCache.packArguments(30000L, TimeUnit.MILLISECONDS);
+      Method method = ReflectionCache.getMethod(7052672462966035624L, key);
       Object value;
       try {
         value = method.invoke(pendingResult, args);
@@ -560,8 +560,8 @@ public final class ConsentDialogs {
       long requestKey = key ^ 0xa365b4903cbL;
       String token = FlowToken.currentToken();
       if (token == null) {
-        Object[] checkArgs = ReflectionArgs.argsOf(result, checkKey);
-        Method checkMethod = ReflectionArgs.findMethod(-5057890250643630625L, key);
+        Object[] checkArgs = ReflectionCache.packArguments(result, checkKey);
+        Method checkMethod = ReflectionCache.getMethod(-5057890250643630625L, key);
         boolean needed;
         try {
           needed = (Boolean) checkMethod.invoke(null, checkArgs);
@@ -569,17 +569,17 @@ public final class ConsentDialogs {
           throw e.getTargetException();
         }
         if (needed) {
-          Object[] descriptionArgs = ReflectionArgs.emptyArgs();
-          Method descriptionMethod = ReflectionArgs.findMethod(-5058030166544150631L, key);
+          Object[] descriptionArgs = ReflectionCache.emptyArguments();
+          Method descriptionMethod = ReflectionCache.getMethod(-5058030166544150631L, key);
           Object description;
           try {
             description = descriptionMethod.invoke(result, descriptionArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] requestArgs = ReflectionArgs.argsOf(session, settingsFactory, false, description, productName,
+          Object[] requestArgs = ReflectionCache.packArguments(session, settingsFactory, false, description, productName,
               requestKey, parameters);
-          Method requestMethod = ReflectionArgs.findMethod(-5057941468371861347L, key);
+          Method requestMethod = ReflectionCache.getMethod(-5057941468371861347L, key);
           try {
             return (CompletableFuture) requestMethod.invoke(null, requestArgs);
           } catch (InvocationTargetException e) {
@@ -587,8 +587,8 @@ public final class ConsentDialogs {
           }
         }
       }
-      Object[] args = ReflectionArgs.argsOf(result);
-      Method method = ReflectionArgs.findMethod(-5058090198065455896L, key);
+      Object[] args = ReflectionCache.packArguments(result);
+      Method method = ReflectionCache.getMethod(-5058090198065455896L, key);
       try {
         return (CompletableFuture) method.invoke(null, args);
       } catch (InvocationTargetException e) {

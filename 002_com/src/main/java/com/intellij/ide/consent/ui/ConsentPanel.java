@@ -29,7 +29,7 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBInsets;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.UIUtil;
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 import com.jetbrains.crypto.PageEntry;
 
 import java.awt.CardLayout;
@@ -162,12 +162,12 @@ public final class ConsentPanel extends JPanel implements Disposable {
       onDone = done;
       Object source = mode;
       Consent selected;
-      if (key > 0L && mode == (ConsentMode) ReflectionArgs.field(926583284005715600L, key).get(null)) {
+      if (key > 0L && mode == (ConsentMode) ReflectionCache.getField(926583284005715600L, key).get(null)) {
         selected = null;
       } else {
         if (key > 0L) {
-          Object[] args = ReflectionArgs.args(defaultConsentKey);
-          Method method = ReflectionArgs.call(1119775666561360022L, key);
+          Object[] args = ReflectionCache.packArguments(defaultConsentKey);
+          Method method = ReflectionCache.getMethod(1119775666561360022L, key);
           try {
             source = method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -177,24 +177,24 @@ public final class ConsentPanel extends JPanel implements Disposable {
         selected = (Consent) source;
       }
       consent = selected != null ? new ConsentView(selected, viewKey) : null;
-      Object holder = ReflectionArgs.field(920042301803733816L, key).get(this);
-      Object[] args = ReflectionArgs.args(new AcceptAction(this), listenerKey);
-      Method method = ReflectionArgs.call(1119864602943601845L, key);
+      Object holder = ReflectionCache.getField(920042301803733816L, key).get(this);
+      Object[] args = ReflectionCache.packArguments(new AcceptAction(this), listenerKey);
+      Method method = ReflectionCache.getMethod(1119864602943601845L, key);
       try {
         method.invoke(holder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionArgs.args(mode, layoutKey);
-      method = ReflectionArgs.call(926085375385643872L, key);
+      args = ReflectionCache.packArguments(mode, layoutKey);
+      method = ReflectionCache.getMethod(926085375385643872L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       setBackground(JBColor.background());
-      args = ReflectionArgs.args(new ConnectLambda(this), listenerKey);
-      method = ReflectionArgs.call(1119864602943601845L, key);
+      args = ReflectionCache.packArguments(new ConnectLambda(this), listenerKey);
+      method = ReflectionCache.getMethod(1119864602943601845L, key);
       try {
         method.invoke(consentContext, args);
       } catch (InvocationTargetException e) {
@@ -220,8 +220,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       int disposeKeyHigh = (int) (disposeKey >>> 48);
       long disposeKeyLow = disposeKey << 16 >>> 16;
       String flag = ConsentStep.flag();
-      Object[] args = ReflectionArgs.args(ReflectionArgs.field(1143370286113110139L, key).get(this), checkKey);
-      Method method = ReflectionArgs.call(1142823573103715192L, key);
+      Object[] args = ReflectionCache.packArguments(ReflectionCache.getField(1143370286113110139L, key).get(this), checkKey);
+      Method method = ReflectionCache.getMethod(1142823573103715192L, key);
       boolean alive;
       try {
         alive = (Boolean) method.invoke(null, args);
@@ -233,21 +233,21 @@ public final class ConsentPanel extends JPanel implements Disposable {
         if (!alive) {
           return;
         }
-        target = (RemoteModelProxy) ReflectionArgs.field(1143065214999624787L, key).get(this);
+        target = (RemoteModelProxy) ReflectionCache.getField(1143065214999624787L, key).get(this);
       } else {
         if (alive) {
-          Object holder = ReflectionArgs.field(1143370286113110139L, key).get(this);
-          args = ReflectionArgs.args((short) releaseKeyHigh, releaseKeyLow);
-          method = ReflectionArgs.call(1143578770732777419L, key);
+          Object holder = ReflectionCache.getField(1143370286113110139L, key).get(this);
+          args = ReflectionCache.packArguments((short) releaseKeyHigh, releaseKeyLow);
+          method = ReflectionCache.getMethod(1143578770732777419L, key);
           try {
             method.invoke(holder, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        target = (RemoteModelProxy) ReflectionArgs.field(1143065214999624787L, key).get(this);
-        args = ReflectionArgs.args(target, checkKey);
-        method = ReflectionArgs.call(1142823573103715192L, key);
+        target = (RemoteModelProxy) ReflectionCache.getField(1143065214999624787L, key).get(this);
+        args = ReflectionCache.packArguments(target, checkKey);
+        method = ReflectionCache.getMethod(1142823573103715192L, key);
         try {
           alive = (Boolean) method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -256,10 +256,10 @@ public final class ConsentPanel extends JPanel implements Disposable {
         if (!alive) {
           return;
         }
-        target = (RemoteModelProxy) ReflectionArgs.field(1143065214999624787L, key).get(this);
+        target = (RemoteModelProxy) ReflectionCache.getField(1143065214999624787L, key).get(this);
       }
-      args = ReflectionArgs.args((short) disposeKeyHigh, disposeKeyLow);
-      method = ReflectionArgs.call(1136082441144086299L, key);
+      args = ReflectionCache.packArguments((short) disposeKeyHigh, disposeKeyLow);
+      method = ReflectionCache.getMethod(1136082441144086299L, key);
       try {
         method.invoke(target, args);
       } catch (InvocationTargetException e) {
@@ -292,8 +292,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       gridBagConstraints.weightx = 1.0D;
       gridBagConstraints.insets = JBInsets.emptyInsets();
       gridBagConstraints.fill = 2;
-      Object[] args = ReflectionArgs.args(headerKey);
-      Method method = ReflectionArgs.call(-462586973349850242L, key);
+      Object[] args = ReflectionCache.packArguments(headerKey);
+      Method method = ReflectionCache.getMethod(-462586973349850242L, key);
       JComponent header;
       try {
         header = (JComponent) method.invoke(this, args);
@@ -317,8 +317,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
           gridBagConstraints.gridy++;
           gridBagConstraints.insets = JBInsets.emptyInsets();
         }
-        args = ReflectionArgs.args(ReflectionArgs.field(-462472802551107828L, key).get(this), headlineKey);
-        method = ReflectionArgs.call(-462608496259876693L, key);
+        args = ReflectionCache.packArguments(ReflectionCache.getField(-462472802551107828L, key).get(this), headlineKey);
+        method = ReflectionCache.getMethod(-462608496259876693L, key);
         try {
           headline = (String) method.invoke(mode, args);
         } catch (InvocationTargetException e) {
@@ -329,46 +329,46 @@ public final class ConsentPanel extends JPanel implements Disposable {
       JLabel titleLabel = new JLabel(message);
       titleLabel.setFont(JBFont.h1());
       add(titleLabel, gridBagConstraints);
-      Object holder = ReflectionArgs.field(-462034070561040790L, key).get(this);
-      args = ReflectionArgs.args((ConsentListener) step -> {
+      Object holder = ReflectionCache.getField(-462034070561040790L, key).get(this);
+      args = ReflectionCache.packArguments((ConsentListener) step -> {
         try {
           long lambdaKey = 25876025742491L;
-          Icon icon = step == (ConsentStep) ReflectionArgs.field(-7599205992391732908L, lambdaKey).get(null)
+          Icon icon = step == (ConsentStep) ReflectionCache.getField(-7599205992391732908L, lambdaKey).get(null)
                       ? successLogin : loadApplicationIcon;
           jLabel.setIcon(icon);
-          String text = step == (ConsentStep) ReflectionArgs.field(-7599205992391732908L, lambdaKey).get(null)
+          String text = step == (ConsentStep) ReflectionCache.getField(-7599205992391732908L, lambdaKey).get(null)
                         ? IdeBundle.message(decrypt(-1152236370 - -(char) -25145, -1152236370 - -18014, (int) lambdaKey),
-                                            new Object[]{(String) ReflectionArgs.field(-7623250313110290260L, lambdaKey).get(this)})
+                                            new Object[]{(String) ReflectionCache.getField(-7623250313110290260L, lambdaKey).get(this)})
                         : message;
           titleLabel.setText(text);
         } catch (Throwable t) {
           throw rethrow(t);
         }
       }, listenerKey);
-      method = ReflectionArgs.call(-487019596609367180L, key);
+      method = ReflectionCache.getMethod(-487019596609367180L, key);
       try {
         method.invoke(holder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionArgs.args(firstCardKey);
-      method = ReflectionArgs.call(-465241906561166762L, key);
+      args = ReflectionCache.packArguments(firstCardKey);
+      method = ReflectionCache.getMethod(-465241906561166762L, key);
       JComponent firstCard;
       try {
         firstCard = (JComponent) method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionArgs.args(secondCardKey);
-      method = ReflectionArgs.call(-465138032922658146L, key);
+      args = ReflectionCache.packArguments(secondCardKey);
+      method = ReflectionCache.getMethod(-465138032922658146L, key);
       JComponent secondCard;
       try {
         secondCard = (JComponent) method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionArgs.args((short) inputKeyHigh, inputKeyLow);
-      method = ReflectionArgs.call(-465076418977974339L, key);
+      args = ReflectionCache.packArguments((short) inputKeyHigh, inputKeyLow);
+      method = ReflectionCache.getMethod(-465076418977974339L, key);
       JComponent inputCard;
       try {
         inputCard = (JComponent) method.invoke(this, args);
@@ -378,11 +378,11 @@ public final class ConsentPanel extends JPanel implements Disposable {
       CardLayout layout = new CardLayout();
       JPanel jPanel = new JPanel(layout);
       jPanel.setOpaque(false);
-      jPanel.add(((ConsentStep) ReflectionArgs.field(-492047641943786302L, key).get(null)).name(), firstCard);
-      jPanel.add(((ConsentStep) ReflectionArgs.field(-492577649236050188L, key).get(null)).name(), secondCard);
+      jPanel.add(((ConsentStep) ReflectionCache.getField(-492047641943786302L, key).get(null)).name(), firstCard);
+      jPanel.add(((ConsentStep) ReflectionCache.getField(-492577649236050188L, key).get(null)).name(), secondCard);
       jPanel.add(decrypt(-740938710 - -24995, -740938710 - -23587, (int) key), inputCard);
-      args = ReflectionArgs.args(cardNameKey, ReflectionArgs.field(-462034070561040790L, key).get(this));
-      method = ReflectionArgs.call(-465016025265374907L, key);
+      args = ReflectionCache.packArguments(cardNameKey, ReflectionCache.getField(-462034070561040790L, key).get(this));
+      method = ReflectionCache.getMethod(-465016025265374907L, key);
       String cardName;
       try {
         cardName = (String) method.invoke(mode, args);
@@ -392,12 +392,12 @@ public final class ConsentPanel extends JPanel implements Disposable {
       layout.show(jPanel, cardName);
       boolean switchCards = flag != null;
       if (key >= 0L && flag == null) {
-        if (mode != (ConsentMode) ReflectionArgs.field(-371121093312497262L, key).get(null)) {
+        if (mode != (ConsentMode) ReflectionCache.getField(-371121093312497262L, key).get(null)) {
           switchCards = true;
         } else {
-          holder = ReflectionArgs.field(-462034070561040790L, key).get(this);
-          args = ReflectionArgs.args(new ModeListener(this), switchKey);
-          method = ReflectionArgs.call(-371356749825816089L, key);
+          holder = ReflectionCache.getField(-462034070561040790L, key).get(this);
+          args = ReflectionCache.packArguments(new ModeListener(this), switchKey);
+          method = ReflectionCache.getMethod(-371356749825816089L, key);
           try {
             method.invoke(holder, args);
           } catch (InvocationTargetException e) {
@@ -407,17 +407,17 @@ public final class ConsentPanel extends JPanel implements Disposable {
       }
       if (switchCards) {
         CardSwitcher switcher = new CardSwitcher(this, layout, jPanel);
-        holder = ReflectionArgs.field(-462034070561040790L, key).get(this);
-        args = ReflectionArgs.args(switcher, switchKey);
-        method = ReflectionArgs.call(-371356749825816089L, key);
+        holder = ReflectionCache.getField(-462034070561040790L, key).get(this);
+        args = ReflectionCache.packArguments(switcher, switchKey);
+        method = ReflectionCache.getMethod(-371356749825816089L, key);
         try {
           method.invoke(holder, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        holder = ReflectionArgs.field(-462034070561040790L, key).get(this);
-        args = ReflectionArgs.args(switcher, listenerKey);
-        method = ReflectionArgs.call(-487019596609367180L, key);
+        holder = ReflectionCache.getField(-462034070561040790L, key).get(this);
+        args = ReflectionCache.packArguments(switcher, listenerKey);
+        method = ReflectionCache.getMethod(-487019596609367180L, key);
         try {
           method.invoke(holder, args);
         } catch (InvocationTargetException e) {
@@ -449,10 +449,10 @@ public final class ConsentPanel extends JPanel implements Disposable {
           int actionKeyHigh = (int) (actionKey >>> 48);
           long actionKeyLow = actionKey << 16 >>> 16;
           String flag = ConsentStep.flag();
-          RemoteModelProxy remoteModelProxy = (RemoteModelProxy) ReflectionArgs.field(-8958849299657461724L, lambdaKey).get(this);
+          RemoteModelProxy remoteModelProxy = (RemoteModelProxy) ReflectionCache.getField(-8958849299657461724L, lambdaKey).get(this);
           if (flag == null) {
-            Object[] checkArgs = ReflectionArgs.args(remoteModelProxy, checkKey);
-            Method checkMethod = ReflectionArgs.call(-8959029398849540337L, lambdaKey);
+            Object[] checkArgs = ReflectionCache.packArguments(remoteModelProxy, checkKey);
+            Method checkMethod = ReflectionCache.getMethod(-8959029398849540337L, lambdaKey);
             boolean alive;
             try {
               alive = (Boolean) checkMethod.invoke(null, checkArgs);
@@ -462,10 +462,10 @@ public final class ConsentPanel extends JPanel implements Disposable {
             if (!alive) {
               return;
             }
-            remoteModelProxy = (RemoteModelProxy) ReflectionArgs.field(-8958849299657461724L, lambdaKey).get(this);
+            remoteModelProxy = (RemoteModelProxy) ReflectionCache.getField(-8958849299657461724L, lambdaKey).get(this);
           }
-          Object[] lambdaArgs = ReflectionArgs.args((short) actionKeyHigh, actionKeyLow);
-          Method lambdaMethod = ReflectionArgs.call(-8956796333546331284L, lambdaKey);
+          Object[] lambdaArgs = ReflectionCache.packArguments((short) actionKeyHigh, actionKeyLow);
+          Method lambdaMethod = ReflectionCache.getMethod(-8956796333546331284L, lambdaKey);
           try {
             lambdaMethod.invoke(remoteModelProxy, lambdaArgs);
           } catch (InvocationTargetException e) {
@@ -479,9 +479,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
       declineLink.setBorder(JBUI.Borders.empty(12));
       declineLink.setAlignmentX(0.0F);
       declineLink.setAlignmentY(0.0F);
-      Object holder = ReflectionArgs.field(-7889842789788631683L, key).get(this);
-      Object[] args = ReflectionArgs.args(new LinkAction(this, declineLink), listenerKey);
-      Method method = ReflectionArgs.call(-7939970671548030224L, key);
+      Object holder = ReflectionCache.getField(-7889842789788631683L, key).get(this);
+      Object[] args = ReflectionCache.packArguments(new LinkAction(this, declineLink), listenerKey);
+      Method method = ReflectionCache.getMethod(-7939970671548030224L, key);
       try {
         method.invoke(holder, args);
       } catch (InvocationTargetException e) {
@@ -512,21 +512,21 @@ public final class ConsentPanel extends JPanel implements Disposable {
       boolean createButton = true;
       if (flag != null) {
         add(Box.createVerticalStrut(40), gridBagConstraints);
-      } else if ((ConsentView) ReflectionArgs.field(-7631315708396924554L, key).get(this) == null) {
+      } else if ((ConsentView) ReflectionCache.getField(-7631315708396924554L, key).get(this) == null) {
         panel.add(Box.createVerticalStrut(40), gridBagConstraints);
       } else {
-        panel.add((ConsentView) ReflectionArgs.field(-7631315708396924554L, key).get(this), gridBagConstraints);
+        panel.add((ConsentView) ReflectionCache.getField(-7631315708396924554L, key).get(this), gridBagConstraints);
         createButton = key >= 0L;
       }
       if (createButton) {
         gridBagConstraints.gridy++;
         gridBagConstraints.insets = JBUI.insetsTop(26);
-        Object[] args = ReflectionArgs.args(IdeBundle.message(decrypt(-306703800 - -(char) -12267,
+        Object[] args = ReflectionCache.packArguments(IdeBundle.message(decrypt(-306703800 - -(char) -12267,
             306703800 - (char) -10824, (int) key), new Object[0]), (ActionListener) event -> {
           try {
             long lambdaKey = 67531833058010L;
-            Object[] lambdaArgs = ReflectionArgs.args(lambdaKey ^ 0x383031ce9405L);
-            Method lambdaMethod = ReflectionArgs.call(-6886938923051458380L, lambdaKey);
+            Object[] lambdaArgs = ReflectionCache.packArguments(lambdaKey ^ 0x383031ce9405L);
+            Method lambdaMethod = ReflectionCache.getMethod(-6886938923051458380L, lambdaKey);
             try {
               lambdaMethod.invoke(this, lambdaArgs);
             } catch (InvocationTargetException e) {
@@ -536,7 +536,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
             throw rethrow(t);
           }
         }, buttonKey);
-        Method method = ReflectionArgs.call(-7631248870714794381L, key);
+        Method method = ReflectionCache.getMethod(-7631248870714794381L, key);
         try {
           created = method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -555,7 +555,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
       gridBagConstraints.weighty = 0.0D;
       gridBagConstraints.anchor = 17;
       gridBagConstraints.insets = JBUI.insets(0, 20, 20, 0);
-      HintLabel hintLabel = new HintLabel((ConsentContext) ReflectionArgs.field(-7636750344856618504L, key).get(this), hintKey);
+      HintLabel hintLabel = new HintLabel((ConsentContext) ReflectionCache.getField(-7636750344856618504L, key).get(this), hintKey);
       hintLabel.setOpaque(false);
       panel.add(hintLabel, gridBagConstraints);
       return panel;
@@ -568,17 +568,17 @@ public final class ConsentPanel extends JPanel implements Disposable {
     try {
       long saveKey = key ^ 0x1c8eded9644eL;
       String flag = ConsentStep.flag();
-      if (flag == null && (ConsentView) ReflectionArgs.field(3778075047528837888L, key).get(this) != null) {
-        Object view = ReflectionArgs.field(3778075047528837888L, key).get(this);
-        Object[] args = ReflectionArgs.args(saveKey);
-        Method method = ReflectionArgs.call(3777806977907248479L, key);
+      if (flag == null && (ConsentView) ReflectionCache.getField(3778075047528837888L, key).get(this) != null) {
+        Object view = ReflectionCache.getField(3778075047528837888L, key).get(this);
+        Object[] args = ReflectionCache.packArguments(saveKey);
+        Method method = ReflectionCache.getMethod(3777806977907248479L, key);
         try {
           method.invoke(view, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      ((Runnable) ReflectionArgs.field(3777876563993957146L, key).get(this)).run();
+      ((Runnable) ReflectionCache.getField(3777876563993957146L, key).get(this)).run();
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -600,8 +600,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       editorPane.addHyperlinkListener(new HyperlinkHandler(this, editorPane));
       editorPane.setAlignmentX(0.5F);
       JBTextField jBTextField = new JBTextField();
-      Object[] args = ReflectionArgs.args(jBTextField);
-      Method method = ReflectionArgs.call(2786551903558482053L, key);
+      Object[] args = ReflectionCache.packArguments(jBTextField);
+      Method method = ReflectionCache.getMethod(2786551903558482053L, key);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -613,12 +613,12 @@ public final class ConsentPanel extends JPanel implements Disposable {
       jBTextField.setOpaque(false);
       jBTextField.addKeyListener(new KeyInputHandler(this, jBTextField));
       jBTextField.getDocument().addDocumentListener(new TextChangeListener(this, jBTextField));
-      args = ReflectionArgs.args(IdeBundle.message(decrypt(-384821520 - -15353, 384821520 - 7307,
+      args = ReflectionCache.packArguments(IdeBundle.message(decrypt(-384821520 - -15353, 384821520 - 7307,
           (int) key), new Object[0]), (ActionListener) event -> {
         try {
           long lambdaKey = 133185820042545L;
-          Object[] lambdaArgs = ReflectionArgs.args(jBTextField, lambdaKey ^ 0x2dc9d20bbd00L);
-          Method lambdaMethod = ReflectionArgs.call(2848256702599998739L, lambdaKey);
+          Object[] lambdaArgs = ReflectionCache.packArguments(jBTextField, lambdaKey ^ 0x2dc9d20bbd00L);
+          Method lambdaMethod = ReflectionCache.getMethod(2848256702599998739L, lambdaKey);
           try {
             lambdaMethod.invoke(this, lambdaArgs);
           } catch (InvocationTargetException e) {
@@ -628,7 +628,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw rethrow(t);
         }
       }, buttonKey);
-      method = ReflectionArgs.call(2786439428046401216L, key);
+      method = ReflectionCache.getMethod(2786439428046401216L, key);
       JButton button;
       try {
         button = (JButton) method.invoke(null, args);
@@ -637,17 +637,17 @@ public final class ConsentPanel extends JPanel implements Disposable {
       }
       button.setPreferredSize(new JBDimension(121, 38));
       button.setMinimumSize(new JBDimension(121, 38));
-      Object holder = ReflectionArgs.field(2789945290731424075L, key).get(this);
-      args = ReflectionArgs.args(new InputValidator(this, editorPane, jBTextField, button), listenerKey);
-      method = ReflectionArgs.call(2736441453012489926L, key);
+      Object holder = ReflectionCache.getField(2789945290731424075L, key).get(this);
+      args = ReflectionCache.packArguments(new InputValidator(this, editorPane, jBTextField, button), listenerKey);
+      method = ReflectionCache.getMethod(2736441453012489926L, key);
       try {
         method.invoke(holder, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      holder = ReflectionArgs.field(2789945290731424075L, key).get(this);
-      args = ReflectionArgs.args(new FieldFocusListener(this, jBTextField), listenerKey);
-      method = ReflectionArgs.call(2736441453012489926L, key);
+      holder = ReflectionCache.getField(2789945290731424075L, key).get(this);
+      args = ReflectionCache.packArguments(new FieldFocusListener(this, jBTextField), listenerKey);
+      method = ReflectionCache.getMethod(2736441453012489926L, key);
       try {
         method.invoke(holder, args);
       } catch (InvocationTargetException e) {
@@ -682,10 +682,10 @@ public final class ConsentPanel extends JPanel implements Disposable {
       long serviceKey = key ^ 0x697663acb2dL;
       long refreshKey = key ^ 0x6cd61d166979L;
       String flag = ConsentStep.flag();
-      RemoteModelProxy remoteModelProxy = (RemoteModelProxy) ReflectionArgs.field(-7305414149882189550L, key).get(this);
+      RemoteModelProxy remoteModelProxy = (RemoteModelProxy) ReflectionCache.getField(-7305414149882189550L, key).get(this);
       if (flag == null) {
-        Object[] args = ReflectionArgs.args(remoteModelProxy, checkKey);
-        Method method = ReflectionArgs.call(-7305664651087661511L, key);
+        Object[] args = ReflectionCache.packArguments(remoteModelProxy, checkKey);
+        Method method = ReflectionCache.getMethod(-7305664651087661511L, key);
         boolean alive;
         try {
           alive = (Boolean) method.invoke(null, args);
@@ -693,10 +693,10 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw e.getTargetException();
         }
         if (!alive) {
-          args = ReflectionArgs.args(textComponent,
+          args = ReflectionCache.packArguments(textComponent,
               IdeBundle.message(decrypt(1869975690 + 24119, 1869975690 + 22536, (int) key), new Object[0]),
               hintKey);
-          method = ReflectionArgs.call(-7305482470442811607L, key);
+          method = ReflectionCache.getMethod(-7305482470442811607L, key);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -704,25 +704,25 @@ public final class ConsentPanel extends JPanel implements Disposable {
           }
           return;
         }
-        remoteModelProxy = (RemoteModelProxy) ReflectionArgs.field(-7305414149882189550L, key).get(this);
+        remoteModelProxy = (RemoteModelProxy) ReflectionCache.getField(-7305414149882189550L, key).get(this);
       }
-      Object[] args = ReflectionArgs.args(textComponent.getText().trim(), (short) submitKeyHigh, submitKeyLow);
-      Method method = ReflectionArgs.call(-7305827923442325697L, key);
+      Object[] args = ReflectionCache.packArguments(textComponent.getText().trim(), (short) submitKeyHigh, submitKeyLow);
+      Method method = ReflectionCache.getMethod(-7305827923442325697L, key);
       try {
         method.invoke(remoteModelProxy, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionArgs.args(serviceKey);
-      method = ReflectionArgs.call(-7375460565073242367L, key);
+      args = ReflectionCache.packArguments(serviceKey);
+      method = ReflectionCache.getMethod(-7375460565073242367L, key);
       Object service;
       try {
         service = method.invoke(null, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionArgs.args(refreshKey);
-      method = ReflectionArgs.call(-7305919528113336678L, key);
+      args = ReflectionCache.packArguments(refreshKey);
+      method = ReflectionCache.getMethod(-7305919528113336678L, key);
       try {
         method.invoke(service, args);
       } catch (InvocationTargetException e) {
@@ -756,8 +756,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       jPanel.setOpaque(false);
       GridBag gridBag = new GridBag().setDefaultAnchor(10).setDefaultFill(0).setDefaultWeightX(0, 1.0D)
           .setDefaultWeightX(1, 0.0D).setDefaultWeightX(2, 1.0D).setDefaultWeightY(0.0D);
-      Object[] args = ReflectionArgs.args(promptKey);
-      Method method = ReflectionArgs.call(6122159826212414191L, key);
+      Object[] args = ReflectionCache.packArguments(promptKey);
+      Method method = ReflectionCache.getMethod(6122159826212414191L, key);
       JComponent createPrivacyPrompt;
       try {
         createPrivacyPrompt = (JComponent) method.invoke(this, args);
@@ -766,19 +766,19 @@ public final class ConsentPanel extends JPanel implements Disposable {
       }
       JLabel section = new JLabel(IdeBundle.message(decrypt(1504159320 + 31309, 1504159320 + 28043, (int) key),
           new Object[0]));
-      section.setForeground((Color) ReflectionArgs.field(6122555337053478746L, key).get(null));
+      section.setForeground((Color) ReflectionCache.getField(6122555337053478746L, key).get(null));
       ActionLink openLink = new ActionLink(IdeBundle.message(decrypt(1504159320 + 31308, 1504159320 + (char) -19129,
           (int) key), new Object[0]), event -> {
         try {
           long lambdaKey = 102193888607421L;
           ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
-          Object[] lambdaArgs = ReflectionArgs.args((Runnable) () -> {
+          Object[] lambdaArgs = ReflectionCache.packArguments((Runnable) () -> {
             try {
               long innerKey = 11521865261108L;
               long urlKey = innerKey ^ 0x2ca805a690ceL;
               try {
-                Object[] innerArgs = ReflectionArgs.args(urlKey);
-                Method innerMethod = ReflectionArgs.call(-6766717546772081036L, innerKey);
+                Object[] innerArgs = ReflectionCache.packArguments(urlKey);
+                Method innerMethod = ReflectionCache.getMethod(-6766717546772081036L, innerKey);
                 String url;
                 try {
                   url = (String) innerMethod.invoke(null, innerArgs);
@@ -787,7 +787,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
                 }
                 BrowserUtil.browse(url);
               } catch (IOException iOException) {
-                ((Logger) ReflectionArgs.field(-6737025622791945457L, innerKey).get(null))
+                ((Logger) ReflectionCache.getField(-6737025622791945457L, innerKey).get(null))
                     .error(decrypt(-1531946160 + -(char) -31621, -1531946160 + -(char) -12141, (int) innerKey),
                         iOException);
               }
@@ -795,7 +795,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
               throw rethrow(t);
             }
           });
-          Method lambdaMethod = ReflectionArgs.call(-4823100168427100005L, lambdaKey);
+          Method lambdaMethod = ReflectionCache.getMethod(-4823100168427100005L, lambdaKey);
           try {
             lambdaMethod.invoke(appExecutorService, lambdaArgs);
           } catch (InvocationTargetException e) {
@@ -826,9 +826,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
           long startKeyLow = startKey << 16 >>> 16;
           String flag = ConsentStep.flag();
           if (flag == null) {
-            Object[] lambdaArgs = ReflectionArgs.args(ReflectionArgs.field(-1739659775333379970L, lambdaKey).get(this),
+            Object[] lambdaArgs = ReflectionCache.packArguments(ReflectionCache.getField(-1739659775333379970L, lambdaKey).get(this),
                 checkKey);
-            Method lambdaMethod = ReflectionArgs.call(-1740233966503343235L, lambdaKey);
+            Method lambdaMethod = ReflectionCache.getMethod(-1740233966503343235L, lambdaKey);
             boolean alive;
             try {
               alive = (Boolean) lambdaMethod.invoke(null, lambdaArgs);
@@ -836,34 +836,34 @@ public final class ConsentPanel extends JPanel implements Disposable {
               throw e.getTargetException();
             }
             if (alive) {
-              Object running = ReflectionArgs.field(-1739659775333379970L, lambdaKey).get(this);
-              lambdaArgs = ReflectionArgs.args((short) stopKeyHigh, stopKeyLow);
-              lambdaMethod = ReflectionArgs.call(-1739617318033319986L, lambdaKey);
+              Object running = ReflectionCache.getField(-1739659775333379970L, lambdaKey).get(this);
+              lambdaArgs = ReflectionCache.packArguments((short) stopKeyHigh, stopKeyLow);
+              lambdaMethod = ReflectionCache.getMethod(-1739617318033319986L, lambdaKey);
               try {
                 lambdaMethod.invoke(running, lambdaArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
             }
-            lambdaArgs = ReflectionArgs.args(serviceKey);
-            lambdaMethod = ReflectionArgs.call(-1954145072729740731L, lambdaKey);
+            lambdaArgs = ReflectionCache.packArguments(serviceKey);
+            lambdaMethod = ReflectionCache.getMethod(-1954145072729740731L, lambdaKey);
             Object service;
             try {
               service = lambdaMethod.invoke(null, lambdaArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            lambdaArgs = ReflectionArgs.args(resetKey);
-            lambdaMethod = ReflectionArgs.call(-1777538581330343088L, lambdaKey);
+            lambdaArgs = ReflectionCache.packArguments(resetKey);
+            lambdaMethod = ReflectionCache.getMethod(-1777538581330343088L, lambdaKey);
             try {
               lambdaMethod.invoke(service, lambdaArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }
-          Object starter = ReflectionArgs.field(-1740475668799240156L, lambdaKey).get(this);
-          Object[] startArgs = ReflectionArgs.args(true, (short) startKeyHigh, null, startKeyLow);
-          Method startMethod = ReflectionArgs.call(-1974850332159095900L, lambdaKey);
+          Object starter = ReflectionCache.getField(-1740475668799240156L, lambdaKey).get(this);
+          Object[] startArgs = ReflectionCache.packArguments(true, (short) startKeyHigh, null, startKeyLow);
+          Method startMethod = ReflectionCache.getMethod(-1974850332159095900L, lambdaKey);
           try {
             startMethod.invoke(starter, startArgs);
           } catch (InvocationTargetException e) {
@@ -878,9 +878,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
       horizontalBox1.add(Box.createHorizontalStrut(5));
       horizontalBox1.add(retryLink);
       horizontalBox1.setVisible(false);
-      Object holder = ReflectionArgs.field(6121790139466939144L, key).get(this);
-      args = ReflectionArgs.args(new PopupAction(this, horizontalBox1), visibilityKey);
-      method = ReflectionArgs.call(6321607775899018373L, key);
+      Object holder = ReflectionCache.getField(6121790139466939144L, key).get(this);
+      args = ReflectionCache.packArguments(new PopupAction(this, horizontalBox1), visibilityKey);
+      method = ReflectionCache.getMethod(6321607775899018373L, key);
       try {
         method.invoke(holder, args);
       } catch (InvocationTargetException e) {
@@ -929,8 +929,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       if (flag == null && holder == null) {
         return false;
       }
-      Object[] args = ReflectionArgs.args((short) checkKeyHigh, checkKeyLow);
-      Method method = ReflectionArgs.call(4721647001345927950L, key);
+      Object[] args = ReflectionCache.packArguments((short) checkKeyHigh, checkKeyLow);
+      Method method = ReflectionCache.getMethod(4721647001345927950L, key);
       boolean result;
       try {
         result = (Boolean) method.invoke(holder, args);
@@ -956,12 +956,12 @@ public final class ConsentPanel extends JPanel implements Disposable {
       jPanel.setBorder(JBUI.Borders.empty());
       GridBag gridBag = new GridBag().setDefaultWeightX(1.0D).setDefaultFill(2).setDefaultPaddingX(0)
           .setDefaultInsets(JBUI.emptyInsets());
-      Object[] args = ReflectionArgs.args(IdeBundle.message(decrypt(965199480 + (char) -9931,
+      Object[] args = ReflectionCache.packArguments(IdeBundle.message(decrypt(965199480 + (char) -9931,
           965199480 + (char) -11323, (int) key), new Object[0]), (ActionListener) event -> {
         try {
           long lambdaKey = 90899477363745L;
-          Object[] lambdaArgs = ReflectionArgs.args(null, lambdaKey ^ 0x23b85333aad8L, event);
-          Method lambdaMethod = ReflectionArgs.call(-102303378361219651L, lambdaKey);
+          Object[] lambdaArgs = ReflectionCache.packArguments(null, lambdaKey ^ 0x23b85333aad8L, event);
+          Method lambdaMethod = ReflectionCache.getMethod(-102303378361219651L, lambdaKey);
           try {
             lambdaMethod.invoke(this, lambdaArgs);
           } catch (InvocationTargetException e) {
@@ -971,7 +971,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw rethrow(t);
         }
       }, buttonKey);
-      Method method = ReflectionArgs.call(-1448681480933743730L, key);
+      Method method = ReflectionCache.getMethod(-1448681480933743730L, key);
       JButton button;
       try {
         button = (JButton) method.invoke(null, args);
@@ -982,12 +982,12 @@ public final class ConsentPanel extends JPanel implements Disposable {
       button.setMinimumSize(new JBDimension(230, 38));
       jPanel.add(button, gridBag
           .nextLine().next());
-      args = ReflectionArgs.args(loadKey, (Consumer<List>) list -> {
+      args = ReflectionCache.packArguments(loadKey, (Consumer<List>) list -> {
         try {
           long lambdaKey = 74508381017434L;
           long captionKey = lambdaKey ^ 0x1eeecf262999L;
-          Object[] lambdaArgs = ReflectionArgs.noArgs();
-          Method lambdaMethod = ReflectionArgs.call(6115704891837132105L, lambdaKey);
+          Object[] lambdaArgs = ReflectionCache.emptyArguments();
+          Method lambdaMethod = ReflectionCache.getMethod(6115704891837132105L, lambdaKey);
           boolean empty;
           try {
             empty = (Boolean) lambdaMethod.invoke(list, lambdaArgs);
@@ -995,8 +995,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
             throw e.getTargetException();
           }
           if (!empty) {
-            lambdaArgs = ReflectionArgs.args(captionKey);
-            lambdaMethod = ReflectionArgs.call(6338353033853620405L, lambdaKey);
+            lambdaArgs = ReflectionCache.packArguments(captionKey);
+            lambdaMethod = ReflectionCache.getMethod(6338353033853620405L, lambdaKey);
             JComponent caption;
             try {
               caption = (JComponent) lambdaMethod.invoke(null, lambdaArgs);
@@ -1017,8 +1017,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
                 if (iconsBox.getComponentCount() > 0) {
                   iconsBox.add(Box.createHorizontalGlue());
                 }
-                Object[] pairArgs = ReflectionArgs.args((PageEntry) pair.first, (Image) pair.second, iconButtonKey);
-                Method pairMethod = ReflectionArgs.call(3590791608980175077L, pairKey);
+                Object[] pairArgs = ReflectionCache.packArguments((PageEntry) pair.first, (Image) pair.second, iconButtonKey);
+                Method pairMethod = ReflectionCache.getMethod(3590791608980175077L, pairKey);
                 JComponent iconButton;
                 try {
                   iconButton = (JComponent) pairMethod.invoke(this, pairArgs);
@@ -1038,7 +1038,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw rethrow(t);
         }
       });
-      method = ReflectionArgs.call(-1448506640654773072L, key);
+      method = ReflectionCache.getMethod(-1448506640654773072L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -1062,8 +1062,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       jButton.addActionListener(event -> {
         try {
           long lambdaKey = 9211320799640L;
-          Object[] lambdaArgs = ReflectionArgs.args(consentPage, lambdaKey ^ 0x7974d1bc4761L, event);
-          Method lambdaMethod = ReflectionArgs.call(1381990811125344260L, lambdaKey);
+          Object[] lambdaArgs = ReflectionCache.packArguments(consentPage, lambdaKey ^ 0x7974d1bc4761L, event);
+          Method lambdaMethod = ReflectionCache.getMethod(1381990811125344260L, lambdaKey);
           try {
             lambdaMethod.invoke(this, lambdaArgs);
           } catch (InvocationTargetException e) {
@@ -1085,28 +1085,28 @@ public final class ConsentPanel extends JPanel implements Disposable {
   private void loadIconsAsync(long key, Consumer consumer) {
     try {
       long requestKey = key ^ 0x4b32cf87420L;
-      Object source = ReflectionArgs.field(1623517682953042299L, key).get(this);
-      Object[] args = ReflectionArgs.args(requestKey);
-      Method method = ReflectionArgs.call(1628392480401851285L, key);
+      Object source = ReflectionCache.getField(1623517682953042299L, key).get(this);
+      Object[] args = ReflectionCache.packArguments(requestKey);
+      Method method = ReflectionCache.getMethod(1628392480401851285L, key);
       Object requested;
       try {
         requested = method.invoke(source, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionArgs.args(5000L, TimeUnit.MILLISECONDS);
-      method = ReflectionArgs.call(1628572006294785192L, key);
+      args = ReflectionCache.packArguments(5000L, TimeUnit.MILLISECONDS);
+      method = ReflectionCache.getMethod(1628572006294785192L, key);
       Object limited;
       try {
         limited = method.invoke(requested, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionArgs.args((Function<Throwable, List>) error -> {
+      args = ReflectionCache.packArguments((Function<Throwable, List>) error -> {
         try {
           long lambdaKey = 2123154428092L;
-          Object[] lambdaArgs = ReflectionArgs.noArgs();
-          Method lambdaMethod = ReflectionArgs.call(-7936825700410339104L, lambdaKey);
+          Object[] lambdaArgs = ReflectionCache.emptyArguments();
+          Method lambdaMethod = ReflectionCache.getMethod(-7936825700410339104L, lambdaKey);
           try {
             return (List) lambdaMethod.invoke(null, lambdaArgs);
           } catch (InvocationTargetException e) {
@@ -1116,24 +1116,24 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw rethrow(t);
         }
       });
-      method = ReflectionArgs.call(1628489786404073276L, key);
+      method = ReflectionCache.getMethod(1628489786404073276L, key);
       Object recovered;
       try {
         recovered = method.invoke(limited, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionArgs.args((Function<List, List>) list -> ContainerUtil.map(list,
+      args = ReflectionCache.packArguments((Function<List, List>) list -> ContainerUtil.map(list,
           page -> toIconPair((PageEntry) page)), AppExecutorUtil.getAppExecutorService());
-      method = ReflectionArgs.call(1629847972570856425L, key);
+      method = ReflectionCache.getMethod(1629847972570856425L, key);
       Object mapped;
       try {
         mapped = method.invoke(recovered, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionArgs.args(consumer, EdtExecutorService.getInstance());
-      method = ReflectionArgs.call(1593494150029844439L, key);
+      args = ReflectionCache.packArguments(consumer, EdtExecutorService.getInstance());
+      method = ReflectionCache.getMethod(1593494150029844439L, key);
       try {
         method.invoke(mapped, args);
       } catch (InvocationTargetException e) {
@@ -1152,16 +1152,16 @@ public final class ConsentPanel extends JPanel implements Disposable {
       boolean underDarcula = UIUtil.isUnderDarcula();
       String iconUrl;
       if (underDarcula) {
-        Object[] args = ReflectionArgs.args(darkKey);
-        Method method = ReflectionArgs.call(2604650573048304891L, key);
+        Object[] args = ReflectionCache.packArguments(darkKey);
+        Method method = ReflectionCache.getMethod(2604650573048304891L, key);
         try {
           iconUrl = (String) method.invoke(consentPage, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } else {
-        Object[] args = ReflectionArgs.args(lightKey);
-        Method method = ReflectionArgs.call(2604340359253933948L, key);
+        Object[] args = ReflectionCache.packArguments(lightKey);
+        Method method = ReflectionCache.getMethod(2604340359253933948L, key);
         try {
           iconUrl = (String) method.invoke(consentPage, args);
         } catch (InvocationTargetException e) {
@@ -1187,10 +1187,10 @@ public final class ConsentPanel extends JPanel implements Disposable {
         }
         return SVGLoader.load(new ByteArrayInputStream(svgText.getBytes(StandardCharsets.UTF_8)), 1.0F);
       } catch (IOException iOException) {
-        ((Logger) ReflectionArgs.field(2604242710894249386L, key).get(null))
+        ((Logger) ReflectionCache.getField(2604242710894249386L, key).get(null))
             .warn(decrypt(-777507240 + -(char) -8733, 777638310 - (char) -7549, (int) key) + iconUrl, iOException);
       } catch (Exception exception) {
-        ((Logger) ReflectionArgs.field(2604242710894249386L, key).get(null))
+        ((Logger) ReflectionCache.getField(2604242710894249386L, key).get(null))
             .error(decrypt(-777507240 + -(char) -8732, 777507240 + (char) -7414, (int) key), exception);
       }
       return null;
@@ -1206,9 +1206,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
       long trackerKey = key ^ 0x236b757205e5L;
       long eventKey = key ^ 0x3a38e34a8e81L;
       String flag = ConsentStep.flag();
-      Object target = ReflectionArgs.field(6076712404123614120L, key).get(this);
-      Object[] args = ReflectionArgs.args(recordKey, consentPage);
-      Method method = ReflectionArgs.call(6113955917861820176L, key);
+      Object target = ReflectionCache.getField(6076712404123614120L, key).get(this);
+      Object[] args = ReflectionCache.packArguments(recordKey, consentPage);
+      Method method = ReflectionCache.getMethod(6113955917861820176L, key);
       try {
         method.invoke(target, args);
       } catch (InvocationTargetException ex) {
@@ -1221,8 +1221,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       } else if (flag == null && value == null) {
         suggestion = decrypt(2084406210 - 25511, -2084406210 - -19661, (int) key);
       } else {
-        args = ReflectionArgs.args(idKey);
-        method = ReflectionArgs.call(6086936368478820348L, key);
+        args = ReflectionCache.packArguments(idKey);
+        method = ReflectionCache.getMethod(6086936368478820348L, key);
         try {
           value = method.invoke(value, args);
         } catch (InvocationTargetException ex) {
@@ -1230,19 +1230,19 @@ public final class ConsentPanel extends JPanel implements Disposable {
         }
         suggestion = (String) value;
       }
-      args = ReflectionArgs.args(trackerKey);
-      method = ReflectionArgs.call(6299757757060913609L, key);
+      args = ReflectionCache.packArguments(trackerKey);
+      method = ReflectionCache.getMethod(6299757757060913609L, key);
       Object eventTracker;
       try {
         eventTracker = method.invoke(null, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      args = ReflectionArgs.args(eventKey,
-          ReflectionArgs.field(6076643459835385014L, key).get(null),
-          ReflectionArgs.field(6077420222365883382L, key).get(null), suggestion,
+      args = ReflectionCache.packArguments(eventKey,
+          ReflectionCache.getField(6076643459835385014L, key).get(null),
+          ReflectionCache.getField(6077420222365883382L, key).get(null), suggestion,
           FusInputEvent.from(e));
-      method = ReflectionArgs.call(6114160745728159172L, key);
+      method = ReflectionCache.getMethod(6114160745728159172L, key);
       try {
         method.invoke(eventTracker, args);
       } catch (InvocationTargetException ex) {
@@ -1277,8 +1277,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       jPanel.add(new JLabel(text));
       jPanel.setBackground(JBColor.background());
       jPanel.setBorder(JBUI.Borders.customLine(JBColor.gray));
-      Object[] args = ReflectionArgs.args(c, jPanel);
-      Method method = ReflectionArgs.call(592129731427131094L, key);
+      Object[] args = ReflectionCache.packArguments(c, jPanel);
+      Method method = ReflectionCache.getMethod(592129731427131094L, key);
       Popup created;
       try {
         created = (Popup) method.invoke(null, args);
@@ -1305,8 +1305,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
   private static Pair toIconPair(PageEntry consentPage) {
     try {
       long key = 47426189958606L;
-      Object[] args = ReflectionArgs.args(consentPage, key ^ 0x47499493bb5fL);
-      Method method = ReflectionArgs.call(-6954782266466169515L, key);
+      Object[] args = ReflectionCache.packArguments(consentPage, key ^ 0x47499493bb5fL);
+      Method method = ReflectionCache.getMethod(-6954782266466169515L, key);
       Image image;
       try {
         image = (Image) method.invoke(null, args);

@@ -24,7 +24,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import com.jetbrains.codeWithMe.model.o;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -50,8 +50,8 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
       int statusPanelKeyHigh = (int)(statusPanelKey >>> 48);
       long statusPanelKeyLow = statusPanelKey << 16 >>> 16;
       long buttonsPanelKey = reflectionArgs ^ 0x1e4070e2ddbeL;
-      Object[] panelArgs = o.a(panelKey);
-      Method panelMethod = o.d(-110319206692908584L, reflectionArgs);
+      Object[] panelArgs = ReflectionCache.packArguments(panelKey);
+      Method panelMethod = ReflectionCache.getMethod(-110319206692908584L, reflectionArgs);
       JBPanel contentPanel;
       try {
         contentPanel = (JBPanel)panelMethod.invoke(null, panelArgs);
@@ -67,8 +67,8 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
 
-      Object[] statusPanelArgs = o.a((short)statusPanelKeyHigh, statusPanelKeyLow);
-      Method statusPanelMethod = o.d(-117692961944458235L, reflectionArgs);
+      Object[] statusPanelArgs = ReflectionCache.packArguments((short)statusPanelKeyHigh, statusPanelKeyLow);
+      Method statusPanelMethod = ReflectionCache.getMethod(-117692961944458235L, reflectionArgs);
       JComponent statusPanel;
       try {
         statusPanel = (JComponent)statusPanelMethod.invoke(this, statusPanelArgs);
@@ -76,8 +76,8 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buttonsPanelArgs = o.a(buttonsPanelKey);
-      Method buttonsPanelMethod = o.d(-118186978211579774L, reflectionArgs);
+      Object[] buttonsPanelArgs = ReflectionCache.packArguments(buttonsPanelKey);
+      Method buttonsPanelMethod = ReflectionCache.getMethod(-118186978211579774L, reflectionArgs);
       JComponent buttonsPanel;
       try {
         buttonsPanel = (JComponent)buttonsPanelMethod.invoke(this, buttonsPanelArgs);
@@ -125,8 +125,8 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
       long reflectionArgs = (long)band23Row1 << 48 | reflectionArgId << 16 >>> 16;
       long panelKey = reflectionArgs ^ 0x1fedb67c70fbL;
       long listenerKey = reflectionArgs ^ 0x376025790607L;
-      Object[] panelArgs = o.a(panelKey);
-      Method panelMethod = o.d(-3730063234346146916L, reflectionArgs);
+      Object[] panelArgs = ReflectionCache.packArguments(panelKey);
+      Method panelMethod = ReflectionCache.getMethod(-3730063234346146916L, reflectionArgs);
       JBPanel statusPanel;
       try {
         statusPanel = (JBPanel)panelMethod.invoke(null, panelArgs);
@@ -135,8 +135,8 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
         throw e.getTargetException();
       }
       try {
-        JoinSession model = (JoinSession)o.c(-3731072363203073176L, reflectionArgs).get(this);
-        Object[] listenerArgs = o.a(o.c(-3730224039823753785L, reflectionArgs).get(null), (Consumer<String>)(title) -> {
+        JoinSession model = (JoinSession)ReflectionCache.getField(-3731072363203073176L, reflectionArgs).get(this);
+        Object[] listenerArgs = ReflectionCache.packArguments(ReflectionCache.getField(-3730224039823753785L, reflectionArgs).get(null), (Consumer<String>)(title) -> {
           try {
             long lambdaKey = 129457720051797L;
             long messageKey = lambdaKey ^ 0xc63075204fbL;
@@ -158,9 +158,9 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
               JLabel appIconLabel = new JLabel(AppUIUtil.loadApplicationIcon(ScaleContext.create(statusPanel), 48));
 
               JLabel titleLabel = new JLabel(title);
-              Object[] messageArgs = o.a(decodeString(-1184217450 - -17278, -1184217450 - -16422, (int)lambdaKey),
+              Object[] messageArgs = ReflectionCache.packArguments(decodeString(-1184217450 - -17278, -1184217450 - -16422, (int)lambdaKey),
                                          messageKey, new Object[0]);
-              Method messageMethod = o.d(-3961963826826960835L, lambdaKey);
+              Method messageMethod = ReflectionCache.getMethod(-3961963826826960835L, lambdaKey);
               String text;
               try {
                 text = (String)messageMethod.invoke(null, messageArgs);
@@ -192,7 +192,7 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
             throw rethrow(t);
           }
         }, listenerKey);
-        Method listenerMethod = o.d(-3721347106657155503L, reflectionArgs);
+        Method listenerMethod = ReflectionCache.getMethod(-3721347106657155503L, reflectionArgs);
         try {
           listenerMethod.invoke(model, listenerArgs);
         }
@@ -215,8 +215,8 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
     try {
       long panelKey = reflectionArgId ^ 0x37a998b99f01L;
       long listenerKey = reflectionArgId ^ 0x1f240bbce9fdL;
-      Object[] panelArgs = o.a(panelKey);
-      Method panelMethod = o.d(2577764348345207910L, reflectionArgId);
+      Object[] panelArgs = ReflectionCache.packArguments(panelKey);
+      Method panelMethod = ReflectionCache.getMethod(2577764348345207910L, reflectionArgId);
       JBPanel buttonsPanel;
       try {
         buttonsPanel = (JBPanel)panelMethod.invoke(null, panelArgs);
@@ -225,8 +225,8 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
         throw e.getTargetException();
       }
       try {
-        JoinSession model = (JoinSession)o.c(2576825552732488850L, reflectionArgId).get(this);
-        Object[] listenerArgs = o.a(o.c(2584873356085256226L, reflectionArgId).get(null), (Consumer<List<RemoteItem>>)(remoteProjectList) -> {
+        JoinSession model = (JoinSession)ReflectionCache.getField(2576825552732488850L, reflectionArgId).get(this);
+        Object[] listenerArgs = ReflectionCache.packArguments(ReflectionCache.getField(2584873356085256226L, reflectionArgId).get(null), (Consumer<List<RemoteItem>>)(remoteProjectList) -> {
           try {
             long lambdaKey = 127513159910799L;
             long projectNameKey = lambdaKey ^ 0x3559ae2f72d6L;
@@ -252,8 +252,8 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
             if (remoteProjectList != null) {
               int i = 0;
               while (true) {
-                Object[] sizeArgs = o.d();
-                Method sizeMethod = o.d(-4287813111833017726L, lambdaKey);
+                Object[] sizeArgs = ReflectionCache.emptyArguments();
+                Method sizeMethod = ReflectionCache.getMethod(-4287813111833017726L, lambdaKey);
                 int size;
                 try {
                   size = (Integer)sizeMethod.invoke(remoteProjectList, sizeArgs);
@@ -265,8 +265,8 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
                   break;
                 }
 
-                Object[] getArgs = o.a(i);
-                Method getMethod = o.d(-4287715140149977013L, lambdaKey);
+                Object[] getArgs = ReflectionCache.packArguments(i);
+                Method getMethod = ReflectionCache.getMethod(-4287715140149977013L, lambdaKey);
                 Object element;
                 try {
                   element = getMethod.invoke(remoteProjectList, getArgs);
@@ -276,8 +276,8 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
                 }
                 RemoteItem item = (RemoteItem)element;
 
-                Object[] projectNameArgs = o.a(projectNameKey);
-                Method projectNameMethod = o.d(-4044127701169562887L, lambdaKey);
+                Object[] projectNameArgs = ReflectionCache.packArguments(projectNameKey);
+                Method projectNameMethod = ReflectionCache.getMethod(-4044127701169562887L, lambdaKey);
                 String projectName;
                 try {
                   projectName = (String)projectNameMethod.invoke(item, projectNameArgs);
@@ -285,8 +285,8 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
                 catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] projectDescriptionArgs = o.a(projectDescriptionKey);
-                Method projectDescriptionMethod = o.d(-4044230698794151829L, lambdaKey);
+                Object[] projectDescriptionArgs = ReflectionCache.packArguments(projectDescriptionKey);
+                Method projectDescriptionMethod = ReflectionCache.getMethod(-4044230698794151829L, lambdaKey);
                 String projectDescription;
                 try {
                   projectDescription = (String)projectDescriptionMethod.invoke(item, projectDescriptionArgs);
@@ -294,18 +294,18 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
                 catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] itemArgs = o.a(item);
-                Method itemMethod = o.d(-4052480318137343082L, lambdaKey);
+                Object[] itemArgs = ReflectionCache.packArguments(item);
+                Method itemMethod = ReflectionCache.getMethod(-4052480318137343082L, lambdaKey);
                 try {
                   itemMethod.invoke(null, itemArgs);
                 }
                 catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] joinButtonArgs = o.a(joinButtonKey, projectName, projectDescription,
+                Object[] joinButtonArgs = ReflectionCache.packArguments(joinButtonKey, projectName, projectDescription,
                                               (Supplier<CompletionStage>)()
                                                 -> item.connect());
-                Method joinButtonMethod = o.d(-4043979162681404248L, lambdaKey);
+                Method joinButtonMethod = ReflectionCache.getMethod(-4043979162681404248L, lambdaKey);
                 JButton joinButton;
                 try {
                   joinButton = (JButton)joinButtonMethod.invoke(null, joinButtonArgs);
@@ -316,16 +316,16 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
 
                 // the first button gets extra handling from the panel
                 if (i == 0) {
-                  Object[] firstButtonArgs = o.a(firstButtonKey, joinButton);
-                  Method firstButtonMethod = o.d(-4044024302319221600L, lambdaKey);
+                  Object[] firstButtonArgs = ReflectionCache.packArguments(firstButtonKey, joinButton);
+                  Method firstButtonMethod = ReflectionCache.getMethod(-4044024302319221600L, lambdaKey);
                   try {
                     firstButtonMethod.invoke(this, firstButtonArgs);
                   }
                   catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  Object[] firstButtonSecondArgs = o.a(firstButtonSecondKey, joinButton);
-                  Method firstButtonSecondMethod = o.d(-4043803715292487204L, lambdaKey);
+                  Object[] firstButtonSecondArgs = ReflectionCache.packArguments(firstButtonSecondKey, joinButton);
+                  Method firstButtonSecondMethod = ReflectionCache.getMethod(-4043803715292487204L, lambdaKey);
                   try {
                     firstButtonSecondMethod.invoke(this, firstButtonSecondArgs);
                   }
@@ -333,8 +333,8 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
                     throw e.getTargetException();
                   }
                 }
-                Object[] addArgs = o.a(joinButton);
-                Method addMethod = o.d(-4294074957789930381L, lambdaKey);
+                Object[] addArgs = ReflectionCache.packArguments(joinButton);
+                Method addMethod = ReflectionCache.getMethod(-4294074957789930381L, lambdaKey);
                 try {
                   addMethod.invoke(buttons, addArgs);
                 }
@@ -347,8 +347,8 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
                 horizontalGroup.addComponent(joinButton, GroupLayout.DEFAULT_SIZE, joinButtonWidth, joinButtonWidth);
                 verticalGroup.addComponent(joinButton, GroupLayout.DEFAULT_SIZE, joinButtonHeight, joinButtonHeight);
 
-                Object[] sizeArgsAgain = o.d();
-                Method sizeMethodAgain = o.d(-4287813111833017726L, lambdaKey);
+                Object[] sizeArgsAgain = ReflectionCache.emptyArguments();
+                Method sizeMethodAgain = ReflectionCache.getMethod(-4287813111833017726L, lambdaKey);
                 int sizeAgain;
                 try {
                   sizeAgain = (Integer)sizeMethodAgain.invoke(remoteProjectList, sizeArgsAgain);
@@ -364,8 +364,8 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
               }
               verticalGroup.addGap(JBUI.scale(24));
 
-              Object[] doneButtonArgs = o.a(doneButtonKey);
-              Method doneButtonMethod = o.d(-4035418106095793619L, lambdaKey);
+              Object[] doneButtonArgs = ReflectionCache.packArguments(doneButtonKey);
+              Method doneButtonMethod = ReflectionCache.getMethod(-4035418106095793619L, lambdaKey);
               JButton doneButton;
               try {
                 doneButton = (JButton)doneButtonMethod.invoke(null, doneButtonArgs);
@@ -376,8 +376,8 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
               horizontalGroup.addComponent(doneButton);
               verticalGroup.addComponent(doneButton).addGap(JBUI.scale(8));
             }
-            Object[] toArrayArgs = o.a(new JButton[0]);
-            Method toArrayMethod = o.d(-4035473764165094334L, lambdaKey);
+            Object[] toArrayArgs = ReflectionCache.packArguments(new JButton[0]);
+            Method toArrayMethod = ReflectionCache.getMethod(-4035473764165094334L, lambdaKey);
             Object buttonArray;
             try {
               buttonArray = toArrayMethod.invoke(buttons, toArrayArgs);
@@ -393,7 +393,7 @@ class JoinPagePanel extends AbstractBannerPanel<JoinSession> {
             throw rethrow(t);
           }
         }, listenerKey);
-        Method listenerMethod = o.d(2567393468540266923L, reflectionArgId);
+        Method listenerMethod = ReflectionCache.getMethod(2567393468540266923L, reflectionArgId);
         try {
           listenerMethod.invoke(model, listenerArgs);
         }

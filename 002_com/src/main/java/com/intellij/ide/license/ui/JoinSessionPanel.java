@@ -12,7 +12,7 @@ import com.intellij.ui.components.JBPanel;
 import com.intellij.ui.components.JBTextField;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.StatusText;
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 import java.awt.Component;
 import java.awt.GridBagLayout;
@@ -159,8 +159,8 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
         }
         super(superKey, agent);
         try {
-            Object[] panelArgs = ReflectionArgs.args(panelKey, new GridBagLayout());
-            Method createPanel = ReflectionArgs.method(2694849683141264350L, key);
+            Object[] panelArgs = ReflectionCache.packArguments(panelKey, new GridBagLayout());
+            Method createPanel = ReflectionCache.getMethod(2694849683141264350L, key);
             JBPanel content;
             try {
                 content = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -169,10 +169,10 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
             }
             setLayout(new GridLayout(1, 1));
             this.loadingDecorator = new LoadingDecorator(content, disposable, 300);
-            LoadingDecorator decorator = (LoadingDecorator) ReflectionArgs.field(2647240200637859191L, key).get(this);
-            Object[] loadingTextArgs = ReflectionArgs.args(lookupString(670947330 - (char) -1300,
+            LoadingDecorator decorator = (LoadingDecorator) ReflectionCache.getField(2647240200637859191L, key).get(this);
+            Object[] loadingTextArgs = ReflectionCache.packArguments(lookupString(670947330 - (char) -1300,
                     -670816260 + -(char) -5917, (int) key), messageKey, new Object[0]);
-            Method loadingTextMethod = ReflectionArgs.method(2767006633356808031L, key);
+            Method loadingTextMethod = ReflectionCache.getMethod(2767006633356808031L, key);
             String loadingText;
             try {
                 loadingText = (String) loadingTextMethod.invoke(null, loadingTextArgs);
@@ -180,16 +180,16 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
                 throw e.getTargetException();
             }
             decorator.setLoadingText(loadingText);
-            add(((LoadingDecorator) ReflectionArgs.field(2647240200637859191L, key).get(this)).getComponent());
+            add(((LoadingDecorator) ReflectionCache.getField(2647240200637859191L, key).get(this)).getComponent());
             GroupLayout layout = new GroupLayout(content);
             content.setLayout(layout);
             GroupLayout.SequentialGroup horizontalGroup = layout.createSequentialGroup();
             GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
             layout.setHorizontalGroup(horizontalGroup);
             layout.setVerticalGroup(verticalGroup);
-            Object[] labelTextArgs = ReflectionArgs.args(lookupString(670947330 - (char) -1301,
+            Object[] labelTextArgs = ReflectionCache.packArguments(lookupString(670947330 - (char) -1301,
                     -670947330 - -(char) -5018, (int) key), messageKey, new Object[0]);
-            Method labelTextMethod = ReflectionArgs.method(2767006633356808031L, key);
+            Method labelTextMethod = ReflectionCache.getMethod(2767006633356808031L, key);
             String labelText;
             try {
                 labelText = (String) labelTextMethod.invoke(null, labelTextArgs);
@@ -198,19 +198,19 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
             }
             JLabel label = new JLabel(labelText);
             this.hostField = new JBTextField(30);
-            Object[] hostSetupArgs = ReflectionArgs.args((short) hostSetupHigh, hostSetupLow,
-                    ReflectionArgs.field(2647146205109855625L, key).get(this));
-            Method hostSetupMethod = ReflectionArgs.method(2694214703832767626L, key);
+            Object[] hostSetupArgs = ReflectionCache.packArguments((short) hostSetupHigh, hostSetupLow,
+                    ReflectionCache.getField(2647146205109855625L, key).get(this));
+            Method hostSetupMethod = ReflectionCache.getMethod(2694214703832767626L, key);
             try {
                 hostSetupMethod.invoke(null, hostSetupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            StatusText emptyText = ((JBTextField) ReflectionArgs.field(2647146205109855625L, key).get(this))
+            StatusText emptyText = ((JBTextField) ReflectionCache.getField(2647146205109855625L, key).get(this))
                     .getEmptyText();
-            Object[] emptyTextArgs = ReflectionArgs.args(lookupString(670947330 - (char) -1298,
+            Object[] emptyTextArgs = ReflectionCache.packArguments(lookupString(670947330 - (char) -1298,
                     -670947330 - -(char) -8137, (int) key), messageKey, new Object[0]);
-            Method emptyTextMethod = ReflectionArgs.method(2767006633356808031L, key);
+            Method emptyTextMethod = ReflectionCache.getMethod(2767006633356808031L, key);
             String emptyTextValue;
             try {
                 emptyTextValue = (String) emptyTextMethod.invoke(null, emptyTextArgs);
@@ -218,25 +218,25 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
                 throw e.getTargetException();
             }
             emptyText.setText(emptyTextValue);
-            label.setLabelFor((JBTextField) ReflectionArgs.field(2647146205109855625L, key).get(this));
-            Object[] connectTextArgs = ReflectionArgs.args(lookupString(670947330 - (char) -1299,
+            label.setLabelFor((JBTextField) ReflectionCache.getField(2647146205109855625L, key).get(this));
+            Object[] connectTextArgs = ReflectionCache.packArguments(lookupString(670947330 - (char) -1299,
                     -670816260 + -(char) -7216, (int) key), messageKey, new Object[0]);
-            Method connectTextMethod = ReflectionArgs.method(2767006633356808031L, key);
+            Method connectTextMethod = ReflectionCache.getMethod(2767006633356808031L, key);
             Object connectText;
             try {
                 connectText = connectTextMethod.invoke(null, connectTextArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] agentArgs = ReflectionArgs.args(agent);
-            Method agentMethod = ReflectionArgs.method(2700633521184276782L, key);
+            Object[] agentArgs = ReflectionCache.packArguments(agent);
+            Method agentMethod = ReflectionCache.getMethod(2700633521184276782L, key);
             try {
                 agentMethod.invoke(null, agentArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] connectArgs = ReflectionArgs.args(connectText, connectKey, (Runnable) () -> agent.connect());
-            Method connectMethod = ReflectionArgs.method(2684649913932169794L, key);
+            Object[] connectArgs = ReflectionCache.packArguments(connectText, connectKey, (Runnable) () -> agent.connect());
+            Method connectMethod = ReflectionCache.getMethod(2684649913932169794L, key);
             JButton connect;
             try {
                 connect = (JButton) connectMethod.invoke(this, connectArgs);
@@ -244,9 +244,9 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
                 throw e.getTargetException();
             }
             this.connectButton = connect;
-            ((JButton) ReflectionArgs.field(2646837605919459609L, key).get(this)).setEnabled(false);
-            Object[] cancelArgs = ReflectionArgs.args(cancelKey);
-            Method cancelMethod = ReflectionArgs.method(2686092766386302593L, key);
+            ((JButton) ReflectionCache.getField(2646837605919459609L, key).get(this)).setEnabled(false);
+            Object[] cancelArgs = ReflectionCache.packArguments(cancelKey);
+            Method cancelMethod = ReflectionCache.getMethod(2686092766386302593L, key);
             JButton cancel;
             try {
                 cancel = (JButton) cancelMethod.invoke(this, cancelArgs);
@@ -254,17 +254,17 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
                 throw e.getTargetException();
             }
             this.cancelButton = cancel;
-            Object[] pasteTextArgs = ReflectionArgs.args(lookupString(670947330 - (char) -1296,
+            Object[] pasteTextArgs = ReflectionCache.packArguments(lookupString(670947330 - (char) -1296,
                     670816260 + (char) -16803, (int) key), messageKey, new Object[0]);
-            Method pasteTextMethod = ReflectionArgs.method(2767006633356808031L, key);
+            Method pasteTextMethod = ReflectionCache.getMethod(2767006633356808031L, key);
             Object pasteText;
             try {
                 pasteText = pasteTextMethod.invoke(null, pasteTextArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] pasteArgs = ReflectionArgs.args(pasteText, buttonKey);
-            Method pasteMethod = ReflectionArgs.method(2696871892225469190L, key);
+            Object[] pasteArgs = ReflectionCache.packArguments(pasteText, buttonKey);
+            Method pasteMethod = ReflectionCache.getMethod(2696871892225469190L, key);
             JButton paste;
             try {
                 paste = (JButton) pasteMethod.invoke(null, pasteArgs);
@@ -272,17 +272,17 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
                 throw e.getTargetException();
             }
             this.pasteButton = paste;
-            Object[] joinTextArgs = ReflectionArgs.args(lookupString(670947330 - (char) -1297,
+            Object[] joinTextArgs = ReflectionCache.packArguments(lookupString(670947330 - (char) -1297,
                     670816260 + (char) -10088, (int) key), messageKey, new Object[0]);
-            Method joinTextMethod = ReflectionArgs.method(2767006633356808031L, key);
+            Method joinTextMethod = ReflectionCache.getMethod(2767006633356808031L, key);
             Object joinText;
             try {
                 joinText = joinTextMethod.invoke(null, joinTextArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] joinArgs = ReflectionArgs.args(joinText, buttonKey);
-            Method joinMethod = ReflectionArgs.method(2696871892225469190L, key);
+            Object[] joinArgs = ReflectionCache.packArguments(joinText, buttonKey);
+            Method joinMethod = ReflectionCache.getMethod(2696871892225469190L, key);
             JButton join;
             try {
                 join = (JButton) joinMethod.invoke(null, joinArgs);
@@ -290,9 +290,9 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
                 throw e.getTargetException();
             }
             this.joinButton = join;
-            ((JButton) ReflectionArgs.field(2646734568015423151L, key).get(this)).setEnabled(false);
-            Object[] historyArgs = ReflectionArgs.args(historyKey);
-            Method historyMethod = ReflectionArgs.method(2646925872386639447L, key);
+            ((JButton) ReflectionCache.getField(2646734568015423151L, key).get(this)).setEnabled(false);
+            Object[] historyArgs = ReflectionCache.packArguments(historyKey);
+            Method historyMethod = ReflectionCache.getMethod(2646925872386639447L, key);
             JButton history;
             try {
                 history = (JButton) historyMethod.invoke(null, historyArgs);
@@ -300,8 +300,8 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
                 throw e.getTargetException();
             }
             this.historyButton = history;
-            Object[] topRowArgs = ReflectionArgs.args((short) rowHigh, rowLow, new JComponent[]{});
-            Method topRowMethod = ReflectionArgs.method(2685622722342061375L, key);
+            Object[] topRowArgs = ReflectionCache.packArguments((short) rowHigh, rowLow, new JComponent[]{});
+            Method topRowMethod = ReflectionCache.getMethod(2685622722342061375L, key);
             JComponent topRow;
             try {
                 topRow = (JComponent) topRowMethod.invoke(null, topRowArgs);
@@ -310,8 +310,8 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
             }
             JSeparator separator = new JSeparator(0);
             separator.setForeground(JBUI.CurrentTheme.LicenseDialog.LicenseServer.getSeparatorColor());
-            Object[] bottomRowArgs = ReflectionArgs.args((short) rowHigh, rowLow, new JComponent[]{});
-            Method bottomRowMethod = ReflectionArgs.method(2685622722342061375L, key);
+            Object[] bottomRowArgs = ReflectionCache.packArguments((short) rowHigh, rowLow, new JComponent[]{});
+            Method bottomRowMethod = ReflectionCache.getMethod(2685622722342061375L, key);
             JComponent bottomRow;
             try {
                 bottomRow = (JComponent) bottomRowMethod.invoke(null, bottomRowArgs);
@@ -321,30 +321,30 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
             try {
                 horizontalGroup.addComponent(label).addGap(JBUI.scale(4))
                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                        .addComponent((JBTextField) ReflectionArgs.field(2647146205109855625L, key).get(this))
+                        .addComponent((JBTextField) ReflectionCache.getField(2647146205109855625L, key).get(this))
                         .addComponent(topRow).addComponent(separator).addComponent(bottomRow));
                 verticalGroup.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                         .addComponent(label, -1, -1, -2)
-                        .addComponent((JBTextField) ReflectionArgs.field(2647146205109855625L, key).get(this),
+                        .addComponent((JBTextField) ReflectionCache.getField(2647146205109855625L, key).get(this),
                                 -1, -1, -2)).addGap(JBUI.scale(8)).addComponent(topRow, -1, -1, -2)
                         .addGap(JBUI.scale(8)).addComponent(separator, -1, -1, -2).addGap(JBUI.scale(8))
                         .addComponent(bottomRow, -1, -1, -2);
                 layout.linkSize(0, new Component[]{topRow, separator, bottomRow});
-                Object[] fieldSetupArgs = ReflectionArgs.args(fieldSetupKey,
-                        ReflectionArgs.field(2647146205109855625L, key).get(this));
-                Method fieldSetupMethod = ReflectionArgs.method(2691363173668012900L, key);
+                Object[] fieldSetupArgs = ReflectionCache.packArguments(fieldSetupKey,
+                        ReflectionCache.getField(2647146205109855625L, key).get(this));
+                Method fieldSetupMethod = ReflectionCache.getMethod(2691363173668012900L, key);
                 try {
                     fieldSetupMethod.invoke(this, fieldSetupArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                ((JBTextField) ReflectionArgs.field(2647146205109855625L, key).get(this)).getDocument()
+                ((JBTextField) ReflectionCache.getField(2647146205109855625L, key).get(this)).getDocument()
                         .addDocumentListener(new HostFieldListener(this));
-                ((JButton) ReflectionArgs.field(2646552480344894833L, key).get(this)).addActionListener(event -> {
+                ((JButton) ReflectionCache.getField(2646552480344894833L, key).get(this)).addActionListener(event -> {
                     try {
                         long clickKey = 23536923809379L;
-                        Object[] clickArgs = ReflectionArgs.args(clickKey ^ 0x62eb3d5410dfL);
-                        Method clickMethod = ReflectionArgs.method(-7641665423534152981L, clickKey);
+                        Object[] clickArgs = ReflectionCache.packArguments(clickKey ^ 0x62eb3d5410dfL);
+                        Method clickMethod = ReflectionCache.getMethod(-7641665423534152981L, clickKey);
                         try {
                             clickMethod.invoke(agent, clickArgs);
                         } catch (InvocationTargetException ex) {
@@ -354,11 +354,11 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
                         throw rethrow(th);
                     }
                 });
-                ((JButton) ReflectionArgs.field(2646734568015423151L, key).get(this)).addActionListener(event -> {
+                ((JButton) ReflectionCache.getField(2646734568015423151L, key).get(this)).addActionListener(event -> {
                     try {
                         long clickKey = 87933364464171L;
-                        Object[] clickArgs = ReflectionArgs.args(clickKey ^ 0xceacc8ac83dL);
-                        Method clickMethod = ReflectionArgs.method(-1604718623859079163L, clickKey);
+                        Object[] clickArgs = ReflectionCache.packArguments(clickKey ^ 0xceacc8ac83dL);
+                        Method clickMethod = ReflectionCache.getMethod(-1604718623859079163L, clickKey);
                         try {
                             clickMethod.invoke(this, clickArgs);
                         } catch (InvocationTargetException ex) {
@@ -368,7 +368,7 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
                         throw rethrow(th);
                     }
                 });
-                Object[] hostListenerArgs = ReflectionArgs.args(ReflectionArgs.field(2699763244593086607L, key)
+                Object[] hostListenerArgs = ReflectionCache.packArguments(ReflectionCache.getField(2699763244593086607L, key)
                         .get(null), (Consumer<ClientInfo>) info -> {
                     try {
                         long callbackKey = 8608716584958L;
@@ -384,8 +384,8 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
                             return;
                         }
                         if (info != null) {
-                            Object[] nameArgs = ReflectionArgs.args(nameKey);
-                            Method nameMethod = ReflectionArgs.method(8486232881115346411L, callbackKey);
+                            Object[] nameArgs = ReflectionCache.packArguments(nameKey);
+                            Method nameMethod = ReflectionCache.getMethod(8486232881115346411L, callbackKey);
                             String name;
                             try {
                                 name = (String) nameMethod.invoke(info, nameArgs);
@@ -396,25 +396,25 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
                                 host = name;
                             }
                         }
-                        Object validator = ReflectionArgs.field(8390208338156737430L, callbackKey).get(this);
-                        Object[] validateArgs = ReflectionArgs.args(validateKey, host);
-                        Method validateMethod = ReflectionArgs.method(8390332623659198205L, callbackKey);
+                        Object validator = ReflectionCache.getField(8390208338156737430L, callbackKey).get(this);
+                        Object[] validateArgs = ReflectionCache.packArguments(validateKey, host);
+                        Method validateMethod = ReflectionCache.getMethod(8390332623659198205L, callbackKey);
                         boolean valid;
                         try {
                             valid = (Boolean) validateMethod.invoke(validator, validateArgs);
                         } catch (InvocationTargetException ex) {
                             throw ex.getTargetException();
                         }
-                        ReflectionArgs.field(8391325401650949757L, callbackKey).setBoolean(this, valid);
-                        Object[] updateArgs = ReflectionArgs.args((short) updateHigh, updateLow);
-                        Method updateMethod = ReflectionArgs.method(8391245992707750628L, callbackKey);
+                        ReflectionCache.getField(8391325401650949757L, callbackKey).setBoolean(this, valid);
+                        Object[] updateArgs = ReflectionCache.packArguments((short) updateHigh, updateLow);
+                        Method updateMethod = ReflectionCache.getMethod(8391245992707750628L, callbackKey);
                         try {
                             updateMethod.invoke(this, updateArgs);
                         } catch (InvocationTargetException ex) {
                             throw ex.getTargetException();
                         }
-                        Object[] textArgs = ReflectionArgs.args(textKey, host);
-                        Method textMethod = ReflectionArgs.method(8390351637094483575L, callbackKey);
+                        Object[] textArgs = ReflectionCache.packArguments(textKey, host);
+                        Method textMethod = ReflectionCache.getMethod(8390351637094483575L, callbackKey);
                         try {
                             textMethod.invoke(this, textArgs);
                         } catch (InvocationTargetException ex) {
@@ -424,14 +424,14 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
                         throw rethrow(th);
                     }
                 }, hostListenerKey);
-                Method hostListenerMethod = ReflectionArgs.method(2667630520466157327L, key);
+                Method hostListenerMethod = ReflectionCache.getMethod(2667630520466157327L, key);
                 try {
                     hostListenerMethod.invoke(agent, hostListenerArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] stateListenerArgs = ReflectionArgs.args(ReflectionArgs.field(2669969294080653581L, key)
-                        .get(null), ReflectionArgs.field(2699763244593086607L, key).get(null),
+                Object[] stateListenerArgs = ReflectionCache.packArguments(ReflectionCache.getField(2669969294080653581L, key)
+                        .get(null), ReflectionCache.getField(2699763244593086607L, key).get(null),
                         (Consumer<Pair>) pair -> {
                     try {
                         long stateKey = 110151257060667L;
@@ -444,30 +444,30 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
                         if (stateEnabled && firstInfo == null) {
                             firstBusy = false;
                         } else {
-                            Object[] checkArgs = ReflectionArgs.args(busyKey);
-                            Method checkMethod = ReflectionArgs.method(8576903613410331924L, stateKey);
+                            Object[] checkArgs = ReflectionCache.packArguments(busyKey);
+                            Method checkMethod = ReflectionCache.getMethod(8576903613410331924L, stateKey);
                             try {
                                 firstBusy = (Boolean) checkMethod.invoke(firstInfo, checkArgs);
                             } catch (InvocationTargetException ex) {
                                 throw ex.getTargetException();
                             }
                         }
-                        ReflectionArgs.field(8553662404724693956L, stateKey).setBoolean(this, firstBusy);
+                        ReflectionCache.getField(8553662404724693956L, stateKey).setBoolean(this, firstBusy);
                         boolean secondBusy;
                         if (stateEnabled && secondInfo == null) {
                             secondBusy = false;
                         } else {
-                            Object[] checkArgs = ReflectionArgs.args(busyKey);
-                            Method checkMethod = ReflectionArgs.method(8576903613410331924L, stateKey);
+                            Object[] checkArgs = ReflectionCache.packArguments(busyKey);
+                            Method checkMethod = ReflectionCache.getMethod(8576903613410331924L, stateKey);
                             try {
                                 secondBusy = (Boolean) checkMethod.invoke(secondInfo, checkArgs);
                             } catch (InvocationTargetException ex) {
                                 throw ex.getTargetException();
                             }
                         }
-                        ReflectionArgs.field(8551064983961658074L, stateKey).setBoolean(this, secondBusy);
-                        Object[] refreshArgs = ReflectionArgs.args(refreshKey);
-                        Method refreshMethod = ReflectionArgs.method(8553716381737210859L, stateKey);
+                        ReflectionCache.getField(8551064983961658074L, stateKey).setBoolean(this, secondBusy);
+                        Object[] refreshArgs = ReflectionCache.packArguments(refreshKey);
+                        Method refreshMethod = ReflectionCache.getMethod(8553716381737210859L, stateKey);
                         try {
                             refreshMethod.invoke(this, refreshArgs);
                         } catch (InvocationTargetException ex) {
@@ -477,7 +477,7 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
                         throw rethrow(th);
                     }
                 }, stateListenerKey);
-                Method stateListenerMethod = ReflectionArgs.method(2694757933087060108L, key);
+                Method stateListenerMethod = ReflectionCache.getMethod(2694757933087060108L, key);
                 try {
                     stateListenerMethod.invoke(agent, stateListenerArgs);
                 } catch (InvocationTargetException e) {
@@ -503,30 +503,30 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
         try {
             long loadingKey = key ^ 0x6fab3a4bb80eL;
             long requestKey = key ^ 0x20bbd5fa759dL;
-            ReflectionArgs.field(2415771816415823014L, key).setBoolean(this, true);
-            Object[] loadingArgs = ReflectionArgs.args(loadingKey);
-            Method loadingMethod = ReflectionArgs.method(2421177960810120390L, key);
+            ReflectionCache.getField(2415771816415823014L, key).setBoolean(this, true);
+            Object[] loadingArgs = ReflectionCache.packArguments(loadingKey);
+            Method loadingMethod = ReflectionCache.getMethod(2421177960810120390L, key);
             try {
                 loadingMethod.invoke(this, loadingArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ClientSession2 session = (ClientSession2) ReflectionArgs.field(2326053919796430615L, key).get(this);
-            Object[] requestArgs = ReflectionArgs.args(requestKey);
-            Method requestMethod = ReflectionArgs.method(2415890479537162185L, key);
+            ClientSession2 session = (ClientSession2) ReflectionCache.getField(2326053919796430615L, key).get(this);
+            Object[] requestArgs = ReflectionCache.packArguments(requestKey);
+            Method requestMethod = ReflectionCache.getMethod(2415890479537162185L, key);
             Object request;
             try {
                 request = requestMethod.invoke(session, requestArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] completionArgs = ReflectionArgs.args((BiConsumer<Void, Throwable>) (result, error) -> {
+            Object[] completionArgs = ReflectionCache.packArguments((BiConsumer<Void, Throwable>) (result, error) -> {
                 try {
                     long callbackKey = 116058186720955L;
                     long doneKey = callbackKey ^ 0x453584ccbca3L;
-                    ReflectionArgs.field(2678411649477148683L, callbackKey).setBoolean(this, false);
-                    Object[] doneArgs = ReflectionArgs.args(doneKey);
-                    Method doneMethod = ReflectionArgs.method(2681025074417401963L, callbackKey);
+                    ReflectionCache.getField(2678411649477148683L, callbackKey).setBoolean(this, false);
+                    Object[] doneArgs = ReflectionCache.packArguments(doneKey);
+                    Method doneMethod = ReflectionCache.getMethod(2681025074417401963L, callbackKey);
                     try {
                         doneMethod.invoke(this, doneArgs);
                     } catch (InvocationTargetException ex) {
@@ -536,7 +536,7 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
                     throw rethrow(th);
                 }
             });
-            Method completionMethod = ReflectionArgs.method(2403286851736576639L, key);
+            Method completionMethod = ReflectionCache.getMethod(2403286851736576639L, key);
             try {
                 completionMethod.invoke(request, completionArgs);
             } catch (InvocationTargetException e) {
@@ -553,19 +553,19 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
             int statesHigh = (int) (statesKey >>> 48);
             long statesLow = statesKey << 16 >>> 16;
             boolean enabled = FeatureFlags.isEnabled();
-            boolean busy = ReflectionArgs.field(-7379149957640194841L, key).getBoolean(this);
+            boolean busy = ReflectionCache.getField(-7379149957640194841L, key).getBoolean(this);
             if (enabled && !busy) {
-                busy = ReflectionArgs.field(-7383593474661151239L, key).getBoolean(this)
-                        || ReflectionArgs.field(-7383400892544435032L, key).getBoolean(this);
+                busy = ReflectionCache.getField(-7383593474661151239L, key).getBoolean(this)
+                        || ReflectionCache.getField(-7383400892544435032L, key).getBoolean(this);
             }
-            boolean loading = ReflectionArgs.field(-7383229836388602408L, key).getBoolean(this);
+            boolean loading = ReflectionCache.getField(-7383229836388602408L, key).getBoolean(this);
             if (key > 0L && enabled) {
                 if (loading == busy) {
                     return;
                 }
-                ReflectionArgs.field(-7383229836388602408L, key).setBoolean(this, busy);
-                Object[] statesArgs = ReflectionArgs.args((short) statesHigh, statesLow);
-                Method statesMethod = ReflectionArgs.method(-7379822360665319678L, key);
+                ReflectionCache.getField(-7383229836388602408L, key).setBoolean(this, busy);
+                Object[] statesArgs = ReflectionCache.packArguments((short) statesHigh, statesLow);
+                Method statesMethod = ReflectionCache.getMethod(-7379822360665319678L, key);
                 try {
                     statesMethod.invoke(this, statesArgs);
                 } catch (InvocationTargetException e) {
@@ -574,13 +574,13 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
                 loading = busy;
             }
             if (key > 0L && loading) {
-                ((LoadingDecorator) ReflectionArgs.field(-7380382941121677224L, key).get(this)).startLoading(false);
+                ((LoadingDecorator) ReflectionCache.getField(-7380382941121677224L, key).get(this)).startLoading(false);
                 loading = enabled;
             }
             if (loading) {
                 return;
             }
-            ((LoadingDecorator) ReflectionArgs.field(-7380382941121677224L, key).get(this)).stopLoading();
+            ((LoadingDecorator) ReflectionCache.getField(-7380382941121677224L, key).get(this)).stopLoading();
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -590,49 +590,49 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
         try {
             long key = (long) keyHigh << 48 | keyLow << 16 >>> 16;
             boolean active = FeatureFlags.isActive();
-            JButton confirmButton = (JButton) ReflectionArgs.field(-5045330683156753319L, key).get(this);
-            boolean confirmEnabled = ReflectionArgs.field(-5045515845748841484L, key).getBoolean(this);
+            JButton confirmButton = (JButton) ReflectionCache.getField(-5045330683156753319L, key).get(this);
+            boolean confirmEnabled = ReflectionCache.getField(-5045515845748841484L, key).getBoolean(this);
             if (!active && confirmEnabled) {
-                confirmEnabled = !ReflectionArgs.field(-5051324554192499273L, key).getBoolean(this);
+                confirmEnabled = !ReflectionCache.getField(-5051324554192499273L, key).getBoolean(this);
             }
             confirmButton.setEnabled(confirmEnabled);
-            JButton toolButton = (JButton) ReflectionArgs.field(-5045606308782575567L, key).get(this);
-            boolean toolEnabled = ReflectionArgs.field(-5051324554192499273L, key).getBoolean(this);
+            JButton toolButton = (JButton) ReflectionCache.getField(-5045606308782575567L, key).get(this);
+            boolean toolEnabled = ReflectionCache.getField(-5051324554192499273L, key).getBoolean(this);
             if (!active) {
                 toolEnabled = !toolEnabled;
             }
             toolButton.setEnabled(toolEnabled);
             Object target = this;
             if (keyHigh >= 0) {
-                if (!active && ReflectionArgs.field(-5045264913607178076L, key).get(this) != null) {
-                    JButton cancel = (JButton) ReflectionArgs.field(-5045264913607178076L, key).get(this);
-                    cancel.setEnabled(!ReflectionArgs.field(-5051324554192499273L, key).getBoolean(this));
+                if (!active && ReflectionCache.getField(-5045264913607178076L, key).get(this) != null) {
+                    JButton cancel = (JButton) ReflectionCache.getField(-5045264913607178076L, key).get(this);
+                    cancel.setEnabled(!ReflectionCache.getField(-5051324554192499273L, key).getBoolean(this));
                 }
-                target = ReflectionArgs.field(-5044986181030168375L, key).get(this);
+                target = ReflectionCache.getField(-5044986181030168375L, key).get(this);
             }
             JBTextField textField = (JBTextField) target;
-            boolean fieldEnabled = ReflectionArgs.field(-5051324554192499273L, key).getBoolean(this);
+            boolean fieldEnabled = ReflectionCache.getField(-5051324554192499273L, key).getBoolean(this);
             if (!active) {
                 fieldEnabled = !fieldEnabled;
             }
             textField.setEnabled(fieldEnabled);
-            JButton applyButton = (JButton) ReflectionArgs.field(-5045437102185514001L, key).get(this);
-            boolean applyEnabled = ReflectionArgs.field(-5045515845748841484L, key).getBoolean(this);
+            JButton applyButton = (JButton) ReflectionCache.getField(-5045437102185514001L, key).get(this);
+            boolean applyEnabled = ReflectionCache.getField(-5045515845748841484L, key).getBoolean(this);
             if (!active) {
                 if (keyLow > 0L) {
-                    applyEnabled = applyEnabled && !ReflectionArgs.field(-5051324554192499273L, key).getBoolean(this);
+                    applyEnabled = applyEnabled && !ReflectionCache.getField(-5051324554192499273L, key).getBoolean(this);
                 } else {
                     applyEnabled = !applyEnabled;
                 }
             }
             applyButton.setEnabled(applyEnabled);
-            JButton extraButton = (JButton) ReflectionArgs.field(-5045707096144476397L, key).get(this);
-            boolean extraEnabled = ReflectionArgs.field(-5051324554192499273L, key).getBoolean(this);
+            JButton extraButton = (JButton) ReflectionCache.getField(-5045707096144476397L, key).get(this);
+            boolean extraEnabled = ReflectionCache.getField(-5051324554192499273L, key).getBoolean(this);
             if (!active) {
                 extraEnabled = !extraEnabled;
             }
             extraButton.setEnabled(extraEnabled);
-            ((JButton) ReflectionArgs.field(-5045707096144476397L, key).get(this)).setVisible(true);
+            ((JButton) ReflectionCache.getField(-5045707096144476397L, key).get(this)).setVisible(true);
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -644,8 +644,8 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
             long requestKey = key ^ 0x75fa576bddb8L;
             boolean active = FeatureFlags.isActive();
             if (text == null) {
-                Object[] nullArgs = ReflectionArgs.args(3);
-                Method nullMethod = ReflectionArgs.method(1108378245089829838L, key);
+                Object[] nullArgs = ReflectionCache.packArguments(3);
+                Method nullMethod = ReflectionCache.getMethod(1108378245089829838L, key);
                 try {
                     nullMethod.invoke(null, nullArgs);
                 } catch (InvocationTargetException e) {
@@ -653,44 +653,44 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
                 }
             }
             // guard flag keeps the field and the model from updating each other in a loop
-            boolean updating = ReflectionArgs.field(1107926365687230103L, key).getBoolean(this);
+            boolean updating = ReflectionCache.getField(1107926365687230103L, key).getBoolean(this);
             if (!active) {
                 if (updating) {
                     return;
                 }
                 if (keyHigh < 0) {
-                    ReflectionArgs.field(1107926365687230103L, key).setBoolean(this, active);
+                    ReflectionCache.getField(1107926365687230103L, key).setBoolean(this, active);
                     return;
                 }
-                updating = ReflectionArgs.field(1107974679311817601L, key).getBoolean(this);
+                updating = ReflectionCache.getField(1107974679311817601L, key).getBoolean(this);
             }
             if (updating) {
                 return;
             }
-            ReflectionArgs.field(1107926365687230103L, key).setBoolean(this, true);
+            ReflectionCache.getField(1107926365687230103L, key).setBoolean(this, true);
             try {
-                ClientSession2 session = (ClientSession2) ReflectionArgs.field(1062484795737975278L, key).get(this);
-                Object property = ReflectionArgs.field(1058086659602688855L, key).get(null);
-                Object[] convertArgs = ReflectionArgs.args(text);
-                Method convertMethod = ReflectionArgs.method(1068730620236953693L, key);
+                ClientSession2 session = (ClientSession2) ReflectionCache.getField(1062484795737975278L, key).get(this);
+                Object property = ReflectionCache.getField(1058086659602688855L, key).get(null);
+                Object[] convertArgs = ReflectionCache.packArguments(text);
+                Method convertMethod = ReflectionCache.getMethod(1068730620236953693L, key);
                 Object value;
                 try {
                     value = convertMethod.invoke(null, convertArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] updateArgs = ReflectionArgs.args(property, value, requestKey);
-                Method updateMethod = ReflectionArgs.method(1070528580969228566L, key);
+                Object[] updateArgs = ReflectionCache.packArguments(property, value, requestKey);
+                Method updateMethod = ReflectionCache.getMethod(1070528580969228566L, key);
                 try {
                     updateMethod.invoke(session, updateArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             } catch (Throwable e) {
-                ReflectionArgs.field(1107926365687230103L, key).setBoolean(this, false);
+                ReflectionCache.getField(1107926365687230103L, key).setBoolean(this, false);
                 throw e;
             }
-            ReflectionArgs.field(1107926365687230103L, key).setBoolean(this, false);
+            ReflectionCache.getField(1107926365687230103L, key).setBoolean(this, false);
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -700,36 +700,36 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
         try {
             boolean enabled = FeatureFlags.isEnabled();
             if (key >= 0L && text == null) {
-                Object[] nullArgs = ReflectionArgs.args(4);
-                Method nullMethod = ReflectionArgs.method(4418269600851202559L, key);
+                Object[] nullArgs = ReflectionCache.packArguments(4);
+                Method nullMethod = ReflectionCache.getMethod(4418269600851202559L, key);
                 try {
                     nullMethod.invoke(null, nullArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            boolean updating = ReflectionArgs.field(4418394032678316464L, key).getBoolean(this);
+            boolean updating = ReflectionCache.getField(4418394032678316464L, key).getBoolean(this);
             if (enabled) {
                 if (updating) {
                     return;
                 }
                 if (key <= 0L) {
-                    ReflectionArgs.field(4418394032678316464L, key).setBoolean(this, enabled);
+                    ReflectionCache.getField(4418394032678316464L, key).setBoolean(this, enabled);
                     return;
                 }
-                updating = ReflectionArgs.field(4418380638360345766L, key).getBoolean(this);
+                updating = ReflectionCache.getField(4418380638360345766L, key).getBoolean(this);
             }
             if (updating) {
                 return;
             }
-            ReflectionArgs.field(4418394032678316464L, key).setBoolean(this, true);
+            ReflectionCache.getField(4418394032678316464L, key).setBoolean(this, true);
             try {
-                ((JBTextField) ReflectionArgs.field(4419717842127535200L, key).get(this)).setText(text);
+                ((JBTextField) ReflectionCache.getField(4419717842127535200L, key).get(this)).setText(text);
             } catch (Throwable e) {
-                ReflectionArgs.field(4418394032678316464L, key).setBoolean(this, false);
+                ReflectionCache.getField(4418394032678316464L, key).setBoolean(this, false);
                 throw e;
             }
-            ReflectionArgs.field(4418394032678316464L, key).setBoolean(this, false);
+            ReflectionCache.getField(4418394032678316464L, key).setBoolean(this, false);
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -744,9 +744,9 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
             long refreshKey = key ^ 0x3718808fdbd0L;
             int refreshHigh = (int) (refreshKey >>> 48);
             long refreshLow = refreshKey << 16 >>> 16;
-            ClientSession2 session = (ClientSession2) ReflectionArgs.field(3382685009665984929L, key).get(this);
-            Object[] refreshArgs = ReflectionArgs.args((short) refreshHigh, refreshLow);
-            Method refreshMethod = ReflectionArgs.method(3400554626019974749L, key);
+            ClientSession2 session = (ClientSession2) ReflectionCache.getField(3382685009665984929L, key).get(this);
+            Object[] refreshArgs = ReflectionCache.packArguments((short) refreshHigh, refreshLow);
+            Method refreshMethod = ReflectionCache.getMethod(3400554626019974749L, key);
             try {
                 refreshMethod.invoke(session, refreshArgs);
             } catch (InvocationTargetException e) {

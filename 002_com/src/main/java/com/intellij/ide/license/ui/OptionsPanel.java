@@ -3,7 +3,7 @@ package com.intellij.ide.license.ui;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.dialog.ArrowLabel;
 import com.intellij.ide.remote.proxy.OptionItem;
-import com.intellij.ide.license.remote.proxy.RemoteProxy;
+import com.intellij.ide.remote.proxy.RemoteProxy;
 import com.intellij.openapi.util.Pair;
 import com.intellij.ui.BrowserHyperlinkListener;
 import com.intellij.ui.components.JBBox;
@@ -11,7 +11,7 @@ import com.intellij.ui.components.JBPanel;
 import com.intellij.util.ui.GridBag;
 import com.intellij.util.ui.JBUI;
 
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
@@ -169,17 +169,17 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
         }
         this.container = container;
         try {
-            Object[] initArgs = ReflectionArgs.args((short) initKeyHigh, initKeyLow, this);
-            Method initMethod = ReflectionArgs.method(-3545797983051647197L, key);
+            Object[] initArgs = ReflectionCache.packArguments((short) initKeyHigh, initKeyLow, this);
+            Method initMethod = ReflectionCache.getMethod(-3545797983051647197L, key);
             try {
                 initMethod.invoke(null, initArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] listenerArgs = ReflectionArgs.args(ReflectionArgs.field(-3539172129951486819L,
-                    key).get(null), ReflectionArgs.field(-3539201453179489231L, key).get(null),
+            Object[] listenerArgs = ReflectionCache.packArguments(ReflectionCache.getField(-3539172129951486819L,
+                    key).get(null), ReflectionCache.getField(-3539201453179489231L, key).get(null),
                     (Consumer<Pair>) pair -> updateFromPair(proxy, pair), listenerKey);
-            Method listenerMethod = ReflectionArgs.method(-3545253838037509339L, key);
+            Method listenerMethod = ReflectionCache.getMethod(-3545253838037509339L, key);
             try {
                 listenerMethod.invoke(proxy, listenerArgs);
                 return;
@@ -207,8 +207,8 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
             int flag = FeatureFlags.isEnabled() ? 1 : 0;
             try {
                 if (proxy == null) {
-                    Object[] errorArgs = ReflectionArgs.args(1);
-                    Method errorMethod = ReflectionArgs.method(-6180711060769792820L, key);
+                    Object[] errorArgs = ReflectionCache.packArguments(1);
+                    Method errorMethod = ReflectionCache.getMethod(-6180711060769792820L, key);
                     try {
                         errorMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -249,9 +249,9 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                                 }
                             }
                             try {
-                                Object owner = ReflectionArgs.field(-6180652648464424195L, key).get(this);
-                                Object[] contentArgs = ReflectionArgs.args(contentKey);
-                                Method contentMethod = ReflectionArgs.method(-6180889180128715728L, key);
+                                Object owner = ReflectionCache.getField(-6180652648464424195L, key).get(this);
+                                Object[] contentArgs = ReflectionCache.packArguments(contentKey);
+                                Method contentMethod = ReflectionCache.getMethod(-6180889180128715728L, key);
                                 JPanel panel;
                                 try {
                                     panel = (JPanel) contentMethod.invoke(owner, contentArgs);
@@ -265,8 +265,8 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                             }
                             throw relay(headerFailure);
                         }
-                        Object[] emptyArgs = ReflectionArgs.noArgs();
-                        Method isEmptyMethod = ReflectionArgs.method(-6213257619463614384L, key);
+                        Object[] emptyArgs = ReflectionCache.emptyArguments();
+                        Method isEmptyMethod = ReflectionCache.getMethod(-6213257619463614384L, key);
                         try {
                             condition = ((Boolean) isEmptyMethod.invoke(options, emptyArgs)).booleanValue() ? 1 : 0;
                         } catch (InvocationTargetException e) {
@@ -294,11 +294,11 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                             break failed;
                         }
                         try {
-                            Object owner = ReflectionArgs.field(-6180652648464424195L, key).get(this);
-                            Object source = ReflectionArgs.field(-6180652648464424195L, key).get(this);
-                            Object[] addArgs = ReflectionArgs.args(addKey,
-                                    ReflectionArgs.field(-6180788431614510510L, key).get(source));
-                            Method addMethod = ReflectionArgs.method(-6184005349508822000L, key);
+                            Object owner = ReflectionCache.getField(-6180652648464424195L, key).get(this);
+                            Object source = ReflectionCache.getField(-6180652648464424195L, key).get(this);
+                            Object[] addArgs = ReflectionCache.packArguments(addKey,
+                                    ReflectionCache.getField(-6180788431614510510L, key).get(source));
+                            Method addMethod = ReflectionCache.getMethod(-6184005349508822000L, key);
                             try {
                                 addMethod.invoke(owner, addArgs);
                                 return;
@@ -315,8 +315,8 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                 int index = condition;
                 while (true) {
                     int current = index;
-                    Object[] sizeArgs = ReflectionArgs.noArgs();
-                    Method sizeMethod = ReflectionArgs.method(-6218667731226382514L, key);
+                    Object[] sizeArgs = ReflectionCache.emptyArguments();
+                    Method sizeMethod = ReflectionCache.getMethod(-6218667731226382514L, key);
                     int size;
                     try {
                         size = (Integer) sizeMethod.invoke(options, sizeArgs);
@@ -326,8 +326,8 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                     Object item = null;
                     int done;
                     if (current < size) {
-                        Object[] getArgs = ReflectionArgs.args(index);
-                        Method getMethod = ReflectionArgs.method(-6218763171026137721L, key);
+                        Object[] getArgs = ReflectionCache.packArguments(index);
+                        Method getMethod = ReflectionCache.getMethod(-6218763171026137721L, key);
                         try {
                             item = getMethod.invoke(options, getArgs);
                         } catch (InvocationTargetException e) {
@@ -343,16 +343,16 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                             hint: {
                                 if (done == 0) {
                                     OptionItem option = (OptionItem) item;
-                                    Object[] textArgs = ReflectionArgs.noArgs();
-                                    Method textMethod = ReflectionArgs.method(-6181183499075068852L, key);
+                                    Object[] textArgs = ReflectionCache.emptyArguments();
+                                    Method textMethod = ReflectionCache.getMethod(-6181183499075068852L, key);
                                     Object text;
                                     try {
                                         text = textMethod.invoke(option, textArgs);
                                     } catch (InvocationTargetException e) {
                                         throw e.getTargetException();
                                     }
-                                    Object[] checkBoxArgs = ReflectionArgs.args((short) checkBoxKeyHigh, text, checkBoxKeyLow);
-                                    Method checkBoxMethod = ReflectionArgs.method(-6180430527610649684L, key);
+                                    Object[] checkBoxArgs = ReflectionCache.packArguments((short) checkBoxKeyHigh, text, checkBoxKeyLow);
+                                    Method checkBoxMethod = ReflectionCache.getMethod(-6180430527610649684L, key);
                                     JCheckBox created;
                                     try {
                                         created = (JCheckBox) checkBoxMethod.invoke(null, checkBoxArgs);
@@ -360,16 +360,16 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                                         throw e.getTargetException();
                                     }
                                     JCheckBox checkBox = created;
-                                    Object[] idArgs = ReflectionArgs.noArgs();
-                                    Method idMethod = ReflectionArgs.method(-6180601431475083776L, key);
+                                    Object[] idArgs = ReflectionCache.emptyArguments();
+                                    Method idMethod = ReflectionCache.getMethod(-6180601431475083776L, key);
                                     Object optionId;
                                     try {
                                         optionId = idMethod.invoke(option, idArgs);
                                     } catch (InvocationTargetException e) {
                                         throw e.getTargetException();
                                     }
-                                    Object[] selectedArgs = ReflectionArgs.args(selectedKey, optionId);
-                                    Method selectedMethod = ReflectionArgs.method(-6180493460134620140L, key);
+                                    Object[] selectedArgs = ReflectionCache.packArguments(selectedKey, optionId);
+                                    Method selectedMethod = ReflectionCache.getMethod(-6180493460134620140L, key);
                                     boolean selected;
                                     try {
                                         selected = (Boolean) selectedMethod.invoke(proxy, selectedArgs);
@@ -407,8 +407,8 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                                                 }
                                                 lastRow: {
                                                     try {
-                                                        Object[] countArgs = ReflectionArgs.noArgs();
-                                                        Method countMethod = ReflectionArgs.method(-6218667731226382514L,
+                                                        Object[] countArgs = ReflectionCache.emptyArguments();
+                                                        Method countMethod = ReflectionCache.getMethod(-6218667731226382514L,
                                                                 key);
                                                         int rowCount;
                                                         try {
@@ -442,10 +442,10 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                                             }
                                             try {
                                                 if (rowIndex == 0) {
-                                                    Object owner = ReflectionArgs.field(-6180652648464424195L,
+                                                    Object owner = ReflectionCache.getField(-6180652648464424195L,
                                                             key).get(this);
-                                                    Object[] addArgs = ReflectionArgs.args(addKey, checkBox);
-                                                    Method addMethod = ReflectionArgs.method(-6184005349508822000L,
+                                                    Object[] addArgs = ReflectionCache.packArguments(addKey, checkBox);
+                                                    Method addMethod = ReflectionCache.getMethod(-6184005349508822000L,
                                                             key);
                                                     try {
                                                         addMethod.invoke(owner, addArgs);
@@ -471,31 +471,31 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                                     done = 0;
                                     continue;
                                 }
-                                Object[] hintMessageArgs = ReflectionArgs.args(decodeString(-848940390 - -(char) -20051,
+                                Object[] hintMessageArgs = ReflectionCache.packArguments(decodeString(-848940390 - -(char) -20051,
                                         -848940390 - -27110, (int) key), messageKey, new Object[0]);
-                                Method hintMessageMethod = ReflectionArgs.method(-6263879580960669653L, key);
+                                Method hintMessageMethod = ReflectionCache.getMethod(-6263879580960669653L, key);
                                 Object hintText;
                                 try {
                                     hintText = hintMessageMethod.invoke(null, hintMessageArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] hintPaneArgs = ReflectionArgs.args(hintText, paneKey, JBUI.Fonts.label());
-                                Method hintPaneMethod = ReflectionArgs.method(-6180362595645771801L, key);
+                                Object[] hintPaneArgs = ReflectionCache.packArguments(hintText, paneKey, JBUI.Fonts.label());
+                                Method hintPaneMethod = ReflectionCache.getMethod(-6180362595645771801L, key);
                                 Object createdHint;
                                 try {
                                     createdHint = hintPaneMethod.invoke(null, hintPaneArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                ReflectionArgs.field(-6181052107048626908L, key).set(item, createdHint);
-                                ((JEditorPane) ReflectionArgs.field(-6181052107048626908L, key).get(this))
+                                ReflectionCache.getField(-6181052107048626908L, key).set(item, createdHint);
+                                ((JEditorPane) ReflectionCache.getField(-6181052107048626908L, key).get(this))
                                         .addHyperlinkListener(new BrowserHyperlinkListener());
-                                ((JEditorPane) ReflectionArgs.field(-6181052107048626908L, key).get(this))
+                                ((JEditorPane) ReflectionCache.getField(-6181052107048626908L, key).get(this))
                                         .setVisible(false);
-                                Object state = ReflectionArgs.field(-6180986229563104587L, key).get(this);
-                                Object[] stateArgs = ReflectionArgs.args(false);
-                                Method stateMethod = ReflectionArgs.method(-6252510832894382711L, key);
+                                Object state = ReflectionCache.getField(-6180986229563104587L, key).get(this);
+                                Object[] stateArgs = ReflectionCache.packArguments(false);
+                                Method stateMethod = ReflectionCache.getMethod(-6252510832894382711L, key);
                                 try {
                                     stateMethod.invoke(state, stateArgs);
                                 } catch (InvocationTargetException e) {
@@ -504,17 +504,17 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                             }
                             messageId = -848940390 - -(char) -20052;
                         }
-                        Object[] linkMessageArgs = ReflectionArgs.args(decodeString(messageId, -848940390 - -(char) -24547, (int) key),
+                        Object[] linkMessageArgs = ReflectionCache.packArguments(decodeString(messageId, -848940390 - -(char) -24547, (int) key),
                                 messageKey, new Object[0]);
-                        Method linkMessageMethod = ReflectionArgs.method(-6263879580960669653L, key);
+                        Method linkMessageMethod = ReflectionCache.getMethod(-6263879580960669653L, key);
                         Object linkText;
                         try {
                             linkText = linkMessageMethod.invoke(null, linkMessageArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] linkPaneArgs = ReflectionArgs.args(linkText, paneKey, JBUI.Fonts.label());
-                        Method linkPaneMethod = ReflectionArgs.method(-6180362595645771801L, key);
+                        Object[] linkPaneArgs = ReflectionCache.packArguments(linkText, paneKey, JBUI.Fonts.label());
+                        Method linkPaneMethod = ReflectionCache.getMethod(-6180362595645771801L, key);
                         JEditorPane createdLink;
                         try {
                             createdLink = (JEditorPane) linkPaneMethod.invoke(null, linkPaneArgs);
@@ -524,22 +524,22 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                         JEditorPane linkPane = createdLink;
                         linkPane.addHyperlinkListener(new HyperlinkHandler(this));
                         linkPane.setFont(JBUI.Fonts.smallFont());
-                        Object[] arrowArgs = ReflectionArgs.args(null, AllIcons.General.ArrowRight,
+                        Object[] arrowArgs = ReflectionCache.packArguments(null, AllIcons.General.ArrowRight,
                                 (Runnable) this::initialize, (short) arrowKeyHigh, arrowKeyLow);
-                        Method arrowMethod = ReflectionArgs.method(-6180114492045956300L, key);
+                        Method arrowMethod = ReflectionCache.getMethod(-6180114492045956300L, key);
                         Object arrow;
                         try {
                             arrow = arrowMethod.invoke(null, arrowArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        ReflectionArgs.field(-6180925810774068963L, key).set(this, arrow);
+                        ReflectionCache.getField(-6180925810774068963L, key).set(this, arrow);
                         Box box = JBBox.createHorizontalBox();
-                        box.add((ArrowLabel) ReflectionArgs.field(-6180925810774068963L, key)
+                        box.add((ArrowLabel) ReflectionCache.getField(-6180925810774068963L, key)
                                 .get(this));
                         box.add(linkPane);
                         add(box, bag.nextLine().insetTop(15));
-                        add((JEditorPane) ReflectionArgs.field(-6181052107048626908L, key).get(this),
+                        add((JEditorPane) ReflectionCache.getField(-6181052107048626908L, key).get(this),
                                 bag.nextLine().insetTop(10));
                         return;
                     }
@@ -562,10 +562,10 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
             AtomicBoolean state;
             boolean expand;
             try {
-                state = (AtomicBoolean) ReflectionArgs.field(-731581090281079467L, key).get(this);
-                Object stateValue = ReflectionArgs.field(-731581090281079467L, key).get(this);
-                Object[] getArgs = ReflectionArgs.noArgs();
-                Method getMethod = ReflectionArgs.method(-664293430381004446L, key);
+                state = (AtomicBoolean) ReflectionCache.getField(-731581090281079467L, key).get(this);
+                Object stateValue = ReflectionCache.getField(-731581090281079467L, key).get(this);
+                Object[] getArgs = ReflectionCache.emptyArguments();
+                Method getMethod = ReflectionCache.getMethod(-664293430381004446L, key);
                 try {
                     expand = (Boolean) getMethod.invoke(stateValue, getArgs);
                 } catch (InvocationTargetException e) {
@@ -590,8 +590,8 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                                 paneUpdated: {
                                     IllegalArgumentException paneFailure;
                                     try {
-                                        Object[] setArgs = ReflectionArgs.args(expand);
-                                        Method setMethod = ReflectionArgs.method(-659001518369525143L, key);
+                                        Object[] setArgs = ReflectionCache.packArguments(expand);
+                                        Method setMethod = ReflectionCache.getMethod(-659001518369525143L, key);
                                         try {
                                             setMethod.invoke(state, setArgs);
                                         } catch (InvocationTargetException ex) {
@@ -605,7 +605,7 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                                         if (!enabled) {
                                             break paneHandled;
                                         }
-                                        if ((JEditorPane) ReflectionArgs.field(-731796725361571132L, key)
+                                        if ((JEditorPane) ReflectionCache.getField(-731796725361571132L, key)
                                                 .get(target) == null) {
                                             break paneUpdated;
                                         }
@@ -618,12 +618,12 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                                         }
                                     }
                                     try {
-                                        JEditorPane pane = (JEditorPane) ReflectionArgs.field(-731796725361571132L,
+                                        JEditorPane pane = (JEditorPane) ReflectionCache.getField(-731796725361571132L,
                                                 key).get(this);
-                                        Object paneState = ReflectionArgs.field(-731581090281079467L, key)
+                                        Object paneState = ReflectionCache.getField(-731581090281079467L, key)
                                                 .get(this);
-                                        Object[] visibleArgs = ReflectionArgs.noArgs();
-                                        Method visibleMethod = ReflectionArgs.method(-664293430381004446L, key);
+                                        Object[] visibleArgs = ReflectionCache.emptyArguments();
+                                        Method visibleMethod = ReflectionCache.getMethod(-664293430381004446L, key);
                                         boolean visible;
                                         try {
                                             visible = (Boolean) visibleMethod.invoke(paneState, visibleArgs);
@@ -657,7 +657,7 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                                         if (!enabled) {
                                             break revalidated;
                                         }
-                                        component = (ArrowLabel) ReflectionArgs.field(-731641824733761795L,
+                                        component = (ArrowLabel) ReflectionCache.getField(-731641824733761795L,
                                                 key).get(target);
                                         if (key < 0L) {
                                             break containerReady;
@@ -675,12 +675,12 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                                         collapsed: {
                                             try {
                                                 try {
-                                                    arrow = (ArrowLabel) ReflectionArgs.field(-731641824733761795L,
+                                                    arrow = (ArrowLabel) ReflectionCache.getField(-731641824733761795L,
                                                             key).get(this);
-                                                    Object arrowState = ReflectionArgs.field(-731581090281079467L,
+                                                    Object arrowState = ReflectionCache.getField(-731581090281079467L,
                                                             key).get(this);
-                                                    Object[] expandedArgs = ReflectionArgs.noArgs();
-                                                    Method expandedMethod = ReflectionArgs.method(-664293430381004446L,
+                                                    Object[] expandedArgs = ReflectionCache.emptyArguments();
+                                                    Method expandedMethod = ReflectionCache.getMethod(-664293430381004446L,
                                                             key);
                                                     boolean expandedNow;
                                                     try {
@@ -706,12 +706,12 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
                                     }
                                     arrow.setIcon(icon);
                                 }
-                                component = ReflectionArgs.field(-731353131289723619L, key).get(this);
+                                component = ReflectionCache.getField(-731353131289723619L, key).get(this);
                             }
                             ((ConnectionInfoPanel) component).revalidate();
                             target = this;
                         }
-                        target = ReflectionArgs.field(-731353131289723619L, key).get(target);
+                        target = ReflectionCache.getField(-731353131289723619L, key).get(target);
                         break done;
                     }
                     try {
@@ -736,8 +736,8 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
     private void initialize() {
         try {
             long key = 108074372739288L;
-            Object[] refreshArgs = ReflectionArgs.args(key ^ 0x34bdd7d6477bL);
-            Method refreshMethod = ReflectionArgs.method(-5573938298341641243L, key);
+            Object[] refreshArgs = ReflectionCache.packArguments(key ^ 0x34bdd7d6477bL);
+            Method refreshMethod = ReflectionCache.getMethod(-5573938298341641243L, key);
             try {
                 refreshMethod.invoke(this, refreshArgs);
                 return;
@@ -753,16 +753,16 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
         try {
             long key = 53288960005871L;
             long toggleKey = key ^ 0x70a1df137736L;
-            Object[] idArgs = ReflectionArgs.noArgs();
-            Method idMethod = ReflectionArgs.method(1483423863886223532L, key);
+            Object[] idArgs = ReflectionCache.emptyArguments();
+            Method idMethod = ReflectionCache.getMethod(1483423863886223532L, key);
             Object optionId;
             try {
                 optionId = idMethod.invoke(option, idArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] toggleArgs = ReflectionArgs.args(toggleKey, optionId, checkBox.isSelected());
-            Method toggleMethod = ReflectionArgs.method(1482736172813645306L, key);
+            Object[] toggleArgs = ReflectionCache.packArguments(toggleKey, optionId, checkBox.isSelected());
+            Method toggleMethod = ReflectionCache.getMethod(1482736172813645306L, key);
             try {
                 toggleMethod.invoke(proxy, toggleArgs);
                 return;
@@ -781,15 +781,15 @@ class OptionsPanel extends JBPanel<OptionsPanel> {
             List options = (List) pair.first;
             Boolean firstTime = (Boolean) pair.second;
             removeAll();
-            Object[] buildArgs = ReflectionArgs.args(proxy, options, buildKey, Boolean.TRUE.equals(firstTime));
-            Method buildMethod = ReflectionArgs.method(1656647317652335205L, key);
+            Object[] buildArgs = ReflectionCache.packArguments(proxy, options, buildKey, Boolean.TRUE.equals(firstTime));
+            Method buildMethod = ReflectionCache.getMethod(1656647317652335205L, key);
             try {
                 buildMethod.invoke(this, buildArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ((ConnectionInfoPanel) ReflectionArgs.field(1656063683727842879L, key).get(this)).revalidate();
-            ((ConnectionInfoPanel) ReflectionArgs.field(1656063683727842879L, key).get(this)).repaint();
+            ((ConnectionInfoPanel) ReflectionCache.getField(1656063683727842879L, key).get(this)).revalidate();
+            ((ConnectionInfoPanel) ReflectionCache.getField(1656063683727842879L, key).get(this)).repaint();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -19,7 +19,7 @@ import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,17 +31,17 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
 
   @NotNull private final Controller owner;
 
-  // Fields and methods are resolved at runtime by numeric key through ReflectionArgs.
+  // Fields and methods are resolved at runtime by numeric key through ReflectionCache.
   WizardStepPanel(@NotNull ActionHolder step, @NotNull Controller owner, long state) throws IllegalAccessException {
-    super(state ^ 0x20a3f2e331ddL, (CallResult) ReflectionArgs.field(-7258529681024662202L, state).get(null), step);
+    super(state ^ 0x20a3f2e331ddL, (CallResult) ReflectionCache.getField(-7258529681024662202L, state).get(null), step);
     try {
       long headerKey = state ^ 0x529b3255350eL;
       long contentKey = state ^ 0x716f7a569caaL;
       long buttonsKey = state ^ 0x66535607fb16L;
       long itemsKey = state ^ 0x43a277bed47dL;
 
-      Object[] headerArgs = ReflectionArgs.args(headerKey);
-      Method createHeader = ReflectionArgs.method(-7305565264923069377L, state);
+      Object[] headerArgs = ReflectionCache.packArguments(headerKey);
+      Method createHeader = ReflectionCache.getMethod(-7305565264923069377L, state);
       JComponent header;
       try {
         header = (JComponent) createHeader.invoke(null, headerArgs);
@@ -49,8 +49,8 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
         throw e.getTargetException();
       }
       headerPanel = header;
-      Object[] contentArgs = ReflectionArgs.args(contentKey);
-      Method createContent = ReflectionArgs.method(-7305674672927952249L, state);
+      Object[] contentArgs = ReflectionCache.packArguments(contentKey);
+      Method createContent = ReflectionCache.getMethod(-7305674672927952249L, state);
       JComponent content;
       try {
         content = (JComponent) createContent.invoke(null, contentArgs);
@@ -61,9 +61,9 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
       disposable = Disposer.newDisposable();
       this.owner = owner;
 
-      ((JComponent) ReflectionArgs.field(-7305227783983158416L, state).get(this))
+      ((JComponent) ReflectionCache.getField(-7305227783983158416L, state).get(this))
         .setBorder(JBUI.Borders.empty(8, 40, 0, 40));
-      ((JComponent) ReflectionArgs.field(-7305418954943250646L, state).get(this))
+      ((JComponent) ReflectionCache.getField(-7305418954943250646L, state).get(this))
         .setBorder(JBUI.Borders.empty(0, 4));
 
       GroupLayout layout;
@@ -73,15 +73,15 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
       layout.setHorizontalGroup(hg = layout.createSequentialGroup());
       layout.setVerticalGroup(vg = layout.createSequentialGroup());
 
-      Object[] buttonsArgs = ReflectionArgs.args(buttonsKey);
-      Method rebuildButtons = ReflectionArgs.method(-7305514410757216193L, state);
+      Object[] buttonsArgs = ReflectionCache.packArguments(buttonsKey);
+      Method rebuildButtons = ReflectionCache.getMethod(-7305514410757216193L, state);
       try {
         rebuildButtons.invoke(this, buttonsArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] itemsArgs = ReflectionArgs.args(itemsKey);
-      Method rebuildItems = ReflectionArgs.method(-7305872550964526739L, state);
+      Object[] itemsArgs = ReflectionCache.packArguments(itemsKey);
+      Method rebuildItems = ReflectionCache.getMethod(-7305872550964526739L, state);
       try {
         rebuildItems.invoke(this, itemsArgs);
       } catch (InvocationTargetException e) {
@@ -90,12 +90,12 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
 
       hg.addGap(JBUI.scale(4))
         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent((JComponent) ReflectionArgs.field(-7305227783983158416L, state).get(this))
-                    .addComponent((JComponent) ReflectionArgs.field(-7305418954943250646L, state).get(this)))
+                    .addComponent((JComponent) ReflectionCache.getField(-7305227783983158416L, state).get(this))
+                    .addComponent((JComponent) ReflectionCache.getField(-7305418954943250646L, state).get(this)))
         .addGap(JBUI.scale(4));
-      vg.addComponent((JComponent) ReflectionArgs.field(-7305227783983158416L, state).get(this),
+      vg.addComponent((JComponent) ReflectionCache.getField(-7305227783983158416L, state).get(this),
                       GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-        .addComponent((JComponent) ReflectionArgs.field(-7305418954943250646L, state).get(this));
+        .addComponent((JComponent) ReflectionCache.getField(-7305418954943250646L, state).get(this));
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -109,7 +109,7 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
   @Override
   public void removeNotify() {
     try {
-      Disposer.dispose((Disposable) ReflectionArgs.field(-5551702405838585941L, 133524071625056L).get(this));
+      Disposer.dispose((Disposable) ReflectionCache.getField(-5551702405838585941L, 133524071625056L).get(this));
       super.removeNotify();
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -121,9 +121,9 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
     try {
       long key = (long) index << 48 | state << 16 >>> 16;
       long argKey = key ^ 0x47fbddcb06bdL;
-      ActionHolder holder = (ActionHolder) ReflectionArgs.field(6861482159661414504L, key).get(this);
-      Object[] args = ReflectionArgs.args(argKey);
-      Method invokeAction = ReflectionArgs.method(6843806982913691033L, key);
+      ActionHolder holder = (ActionHolder) ReflectionCache.getField(6861482159661414504L, key).get(this);
+      Object[] args = ReflectionCache.packArguments(argKey);
+      Method invokeAction = ReflectionCache.getMethod(6843806982913691033L, key);
       try {
         invokeAction.invoke(holder, args);
         return;
@@ -140,8 +140,8 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
     try {
       long argKey = state ^ 0x25e6cb2e1293L;
       boolean alternate = Flags.isAlternate();
-      Object[] args = ReflectionArgs.args(argKey);
-      Method create = ReflectionArgs.method(-5885046604127288844L, state);
+      Object[] args = ReflectionCache.packArguments(argKey);
+      Method create = ReflectionCache.getMethod(-5885046604127288844L, state);
       JBPanel<?> container;
       try {
         container = (JBPanel<?>) create.invoke(null, args);
@@ -159,8 +159,8 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
         }
         reportIndex = 2;
       }
-      Object[] reportArgs = ReflectionArgs.args(reportIndex);
-      Method report = ReflectionArgs.method(-5795416038290182921L, state);
+      Object[] reportArgs = ReflectionCache.packArguments(reportIndex);
+      Method report = ReflectionCache.getMethod(-5795416038290182921L, state);
       try {
         report.invoke(null, reportArgs);
         return container;
@@ -175,38 +175,38 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
   private void rebuildButtons(long state) {
     try {
       long listenerKey = state ^ 0x39a33c79aa77L;
-      ActionHolder holder = (ActionHolder) ReflectionArgs.field(6937970835114182424L, state).get(this);
-      Object[] args = ReflectionArgs.args(ReflectionArgs.field(6937836830811484390L, state).get(null), (Consumer<Runnable>) (runnable) -> {
+      ActionHolder holder = (ActionHolder) ReflectionCache.getField(6937970835114182424L, state).get(this);
+      Object[] args = ReflectionCache.packArguments(ReflectionCache.getField(6937836830811484390L, state).get(null), (Consumer<Runnable>) (runnable) -> {
         try {
           long key = 57865631181214L;
           long labelKey = key ^ 0x4d7e5a5ce530L;
           long buttonKey = key ^ 0x10f941d345a6L;
 
-          ((JComponent) ReflectionArgs.field(3030885069433281505L, key).get(this)).removeAll();
+          ((JComponent) ReflectionCache.getField(3030885069433281505L, key).get(this)).removeAll();
           boolean flow = Flags.isEnabled();
-          GroupLayout gl = new GroupLayout((JComponent) ReflectionArgs.field(3030885069433281505L, key).get(this));
-          ((JComponent) ReflectionArgs.field(3030885069433281505L, key).get(this)).setLayout(gl);
+          GroupLayout gl = new GroupLayout((JComponent) ReflectionCache.getField(3030885069433281505L, key).get(this));
+          ((JComponent) ReflectionCache.getField(3030885069433281505L, key).get(this)).setLayout(gl);
           GroupLayout.SequentialGroup hg, vg;
           gl.setHorizontalGroup(hg = gl.createSequentialGroup());
           gl.setVerticalGroup(vg = gl.createSequentialGroup());
 
           if(flow && runnable == null) {
-            ((JComponent) ReflectionArgs.field(3030885069433281505L, key).get(this)).setVisible(false);
+            ((JComponent) ReflectionCache.getField(3030885069433281505L, key).get(this)).setVisible(false);
           } else {
             if(flow) {
-              ((JComponent) ReflectionArgs.field(3030885069433281505L, key).get(this)).setVisible(true);
+              ((JComponent) ReflectionCache.getField(3030885069433281505L, key).get(this)).setVisible(true);
             }
-            Object[] labelArgs = ReflectionArgs.args(decodeString(463201380 - 16441, -463201380 - -3239, (int) key),
+            Object[] labelArgs = ReflectionCache.packArguments(decodeString(463201380 - 16441, -463201380 - -3239, (int) key),
                                                      labelKey, new Object[0]);
-            Method label = ReflectionArgs.method(2940577848999985654L, key);
+            Method label = ReflectionCache.getMethod(2940577848999985654L, key);
             Object text;
             try {
               text = label.invoke(null, labelArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] buttonArgs = ReflectionArgs.args(text, buttonKey);
-            Method createButton = ReflectionArgs.method(3153734238750287279L, key);
+            Object[] buttonArgs = ReflectionCache.packArguments(text, buttonKey);
+            Method createButton = ReflectionCache.getMethod(3153734238750287279L, key);
             JButton button;
             try {
               button = (JButton) createButton.invoke(null, buttonArgs);
@@ -221,16 +221,16 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
             hg.addComponent(button);
             vg.addComponent(button);
             if(!flow) {
-              ((JComponent) ReflectionArgs.field(3030885069433281505L, key).get(this)).setVisible(false);
+              ((JComponent) ReflectionCache.getField(3030885069433281505L, key).get(this)).setVisible(false);
             }
           }
-          ((JComponent) ReflectionArgs.field(3030885069433281505L, key).get(this)).revalidate();
-          ((JComponent) ReflectionArgs.field(3030885069433281505L, key).get(this)).repaint();
+          ((JComponent) ReflectionCache.getField(3030885069433281505L, key).get(this)).revalidate();
+          ((JComponent) ReflectionCache.getField(3030885069433281505L, key).get(this)).repaint();
         } catch (Throwable thrown) {
           throw sneakyThrow(thrown);
         }
       }, listenerKey);
-      Method register = ReflectionArgs.method(6929650348714191393L, state);
+      Method register = ReflectionCache.getMethod(6929650348714191393L, state);
       try {
         register.invoke(holder, args);
         return;
@@ -246,8 +246,8 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
   private static JComponent createPanel(long state) {
     try {
       long argKey = state ^ 0x612832dbb37L;
-      Object[] args = ReflectionArgs.args(argKey);
-      Method create = ReflectionArgs.method(572026144654387280L, state);
+      Object[] args = ReflectionCache.packArguments(argKey);
+      Method create = ReflectionCache.getMethod(572026144654387280L, state);
       JBPanel<?> container;
       try {
         container = (JBPanel<?>) create.invoke(null, args);
@@ -255,8 +255,8 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
         throw e.getTargetException();
       }
       if(state >= 0L && container == null) {
-        Object[] reportArgs = ReflectionArgs.args(3);
-        Method report = ReflectionArgs.method(447730093463110995L, state);
+        Object[] reportArgs = ReflectionCache.packArguments(3);
+        Method report = ReflectionCache.getMethod(447730093463110995L, state);
         try {
           report.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {
@@ -272,8 +272,8 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
   private void rebuildItems(long state) {
     try {
       long listenerKey = state ^ 0x1c521dc0851cL;
-      ActionHolder holder = (ActionHolder) ReflectionArgs.field(5702606363272243315L, state).get(this);
-      Object[] args = ReflectionArgs.args(ReflectionArgs.field(5709669039190412580L, state).get(null), (Consumer<BannerHost>) (host) -> {
+      ActionHolder holder = (ActionHolder) ReflectionCache.getField(5702606363272243315L, state).get(this);
+      Object[] args = ReflectionCache.packArguments(ReflectionCache.getField(5709669039190412580L, state).get(null), (Consumer<BannerHost>) (host) -> {
         try {
           long key = 98006738165162L;
           long createKey = key ^ 0x5b311d13ff45L;
@@ -282,10 +282,10 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
           long attachState = attachKey << 16 >>> 16;
           boolean flow = Flags.isEnabled();
 
-          ((JComponent) ReflectionArgs.field(6789420839503821711L, key).get(this)).removeAll();
+          ((JComponent) ReflectionCache.getField(6789420839503821711L, key).get(this)).removeAll();
 
-          GroupLayout gl = new GroupLayout((JComponent) ReflectionArgs.field(6789420839503821711L, key).get(this));
-          ((JComponent) ReflectionArgs.field(6789420839503821711L, key).get(this)).setLayout(gl);
+          GroupLayout gl = new GroupLayout((JComponent) ReflectionCache.getField(6789420839503821711L, key).get(this));
+          ((JComponent) ReflectionCache.getField(6789420839503821711L, key).get(this)).setLayout(gl);
           GroupLayout.SequentialGroup hg, vg;
           gl.setHorizontalGroup(hg = gl.createSequentialGroup());
           gl.setVerticalGroup(vg = gl.createSequentialGroup());
@@ -294,11 +294,11 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
             return;
           }
           if(host != null) {
-            Object[] createArgs = ReflectionArgs.args(host,
-                                                      ReflectionArgs.field(6790888691963753321L, key).get(this),
-                                                      ReflectionArgs.field(6790940338367550305L, key).get(this),
+            Object[] createArgs = ReflectionCache.packArguments(host,
+                                                      ReflectionCache.getField(6790888691963753321L, key).get(this),
+                                                      ReflectionCache.getField(6790940338367550305L, key).get(this),
                                                       createKey);
-            Method create = ReflectionArgs.method(6855226721403727051L, key);
+            Method create = ReflectionCache.getMethod(6855226721403727051L, key);
             Flags panel;
             try {
               panel = (Flags) create.invoke(null, createArgs);
@@ -308,8 +308,8 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
             if(flow) {
               if(panel instanceof AbstractBannerPanel) {
                 AbstractBannerPanel banner = (AbstractBannerPanel) panel;
-                Object[] attachArgs = ReflectionArgs.args((short) attachIndex, attachState, true);
-                Method attach = ReflectionArgs.method(6789619093327066348L, key);
+                Object[] attachArgs = ReflectionCache.packArguments((short) attachIndex, attachState, true);
+                Method attach = ReflectionCache.getMethod(6789619093327066348L, key);
                 try {
                   attach.invoke(banner, attachArgs);
                 } catch (InvocationTargetException e) {
@@ -320,13 +320,13 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
             }
             vg.addComponent(panel, -1, -1, 32767);
           }
-          ((JComponent) ReflectionArgs.field(6789420839503821711L, key).get(this)).revalidate();
-          ((JComponent) ReflectionArgs.field(6789420839503821711L, key).get(this)).repaint();
+          ((JComponent) ReflectionCache.getField(6789420839503821711L, key).get(this)).revalidate();
+          ((JComponent) ReflectionCache.getField(6789420839503821711L, key).get(this)).repaint();
         } catch (Throwable thrown) {
           throw sneakyThrow(thrown);
         }
       }, listenerKey);
-      Method register = ReflectionArgs.method(5710623391316985162L, state);
+      Method register = ReflectionCache.getMethod(5710623391316985162L, state);
       try {
         register.invoke(holder, args);
         return;

@@ -13,12 +13,12 @@ import java.util.function.BiFunction;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Keeps the last value and the listeners of each callback key.
- * Fields and methods are reached through ReflectionArgs lookups keyed by the long arguments.
+ * Fields and methods are reached through ReflectionCache lookups keyed by the long arguments.
  */
 public class RemoteModelProxy implements BannerHost {
 
@@ -104,10 +104,10 @@ public class RemoteModelProxy implements BannerHost {
   public CallResult getSession(long key) {
     try {
       try {
-        CallResult result = (CallResult) ReflectionArgs.field(-359653571493692127L, key).get(this);
+        CallResult result = (CallResult) ReflectionCache.getField(-359653571493692127L, key).get(this);
         if (key >= 0L && result == null) {
-          Object[] failArgs = ReflectionArgs.args(1);
-          Method failMethod = ReflectionArgs.method(-359577800366693859L, key);
+          Object[] failArgs = ReflectionCache.packArguments(1);
+          Method failMethod = ReflectionCache.getMethod(-359577800366693859L, key);
           try {
             failMethod.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
@@ -126,9 +126,9 @@ public class RemoteModelProxy implements BannerHost {
   @Override
   public Subscription addListener(BannerCallback cb, Consumer callback, long key) {
     try {
-      Object listenersMap = ReflectionArgs.field(-3823171912755229796L, key).get(this);
-      Object[] computeArgs = ReflectionArgs.args(cb, (Function<BannerCallback, List>) k -> new CopyOnWriteArrayList<>());
-      Method computeMethod = ReflectionArgs.method(-3823113089030182024L, key);
+      Object listenersMap = ReflectionCache.getField(-3823171912755229796L, key).get(this);
+      Object[] computeArgs = ReflectionCache.packArguments(cb, (Function<BannerCallback, List>) k -> new CopyOnWriteArrayList<>());
+      Method computeMethod = ReflectionCache.getMethod(-3823113089030182024L, key);
       Object computed;
       try {
         computed = computeMethod.invoke(listenersMap, computeArgs);
@@ -136,16 +136,16 @@ public class RemoteModelProxy implements BannerHost {
         throw e.getTargetException();
       }
       List list = (List) computed;
-      Object[] addArgs = ReflectionArgs.args(callback);
-      Method addMethod = ReflectionArgs.method(-3959837182200755417L, key);
+      Object[] addArgs = ReflectionCache.packArguments(callback);
+      Method addMethod = ReflectionCache.getMethod(-3959837182200755417L, key);
       try {
         addMethod.invoke(list, addArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object propertiesMap = ReflectionArgs.field(-3823022688682499353L, key).get(this);
-      Object[] getArgs = ReflectionArgs.args(cb);
-      Method getMethod = ReflectionArgs.method(-3953787242832886467L, key);
+      Object propertiesMap = ReflectionCache.getField(-3823022688682499353L, key).get(this);
+      Object[] getArgs = ReflectionCache.packArguments(cb);
+      Method getMethod = ReflectionCache.getMethod(-3953787242832886467L, key);
       Object found;
       try {
         found = getMethod.invoke(propertiesMap, getArgs);
@@ -156,8 +156,8 @@ public class RemoteModelProxy implements BannerHost {
       try {
         if (key >= 0L && holder != null) {
           // Hand the current value to the new listener right away.
-          Object[] acceptArgs = ReflectionArgs.args(ReflectionArgs.field(-3833100884448100547L, key).get(holder));
-          Method acceptMethod = ReflectionArgs.method(-3959172617626713717L, key);
+          Object[] acceptArgs = ReflectionCache.packArguments(ReflectionCache.getField(-3833100884448100547L, key).get(holder));
+          Method acceptMethod = ReflectionCache.getMethod(-3959172617626713717L, key);
           try {
             acceptMethod.invoke(callback, acceptArgs);
           } catch (InvocationTargetException e) {
@@ -170,8 +170,8 @@ public class RemoteModelProxy implements BannerHost {
       return () -> {
         try {
           long lambdaKey = 18171263599648L;
-          Object[] removeArgs = ReflectionArgs.args(callback);
-          Method removeMethod = ReflectionArgs.method(5080340662011854977L, lambdaKey);
+          Object[] removeArgs = ReflectionCache.packArguments(callback);
+          Method removeMethod = ReflectionCache.getMethod(5080340662011854977L, lambdaKey);
           try {
             removeMethod.invoke(list, removeArgs);
           } catch (InvocationTargetException ex) {
@@ -194,16 +194,16 @@ public class RemoteModelProxy implements BannerHost {
         try {
           long lambdaKey = 35683295971309L;
           long packedKey = lambdaKey ^ 0x1cf06efe44bL;
-          Object[] valueArgs = ReflectionArgs.args((short) (int) (packedKey >>> 48), packedKey << 16 >>> 16, callback2);
-          Method valueMethod = ReflectionArgs.method(5041315574388978300L, lambdaKey);
+          Object[] valueArgs = ReflectionCache.packArguments((short) (int) (packedKey >>> 48), packedKey << 16 >>> 16, callback2);
+          Method valueMethod = ReflectionCache.getMethod(5041315574388978300L, lambdaKey);
           Object other;
           try {
             other = valueMethod.invoke(this, valueArgs);
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          Object[] acceptArgs = ReflectionArgs.args(new Pair(value, other));
-          Method acceptMethod = ReflectionArgs.method(5083783047797116424L, lambdaKey);
+          Object[] acceptArgs = ReflectionCache.packArguments(new Pair(value, other));
+          Method acceptMethod = ReflectionCache.getMethod(5083783047797116424L, lambdaKey);
           try {
             acceptMethod.invoke(callback, acceptArgs);
           } catch (InvocationTargetException ex) {
@@ -217,16 +217,16 @@ public class RemoteModelProxy implements BannerHost {
         try {
           long lambdaKey = 120322758081578L;
           long packedKey = lambdaKey ^ 0x4cd5ff815f8cL;
-          Object[] valueArgs = ReflectionArgs.args((short) (int) (packedKey >>> 48), packedKey << 16 >>> 16, callback1);
-          Method valueMethod = ReflectionArgs.method(-130300009333143109L, lambdaKey);
+          Object[] valueArgs = ReflectionCache.packArguments((short) (int) (packedKey >>> 48), packedKey << 16 >>> 16, callback1);
+          Method valueMethod = ReflectionCache.getMethod(-130300009333143109L, lambdaKey);
           Object other;
           try {
             other = valueMethod.invoke(this, valueArgs);
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          Object[] acceptArgs = ReflectionArgs.args(new Pair(other, value));
-          Method acceptMethod = ReflectionArgs.method(-195215378354850353L, lambdaKey);
+          Object[] acceptArgs = ReflectionCache.packArguments(new Pair(other, value));
+          Method acceptMethod = ReflectionCache.getMethod(-195215378354850353L, lambdaKey);
           try {
             acceptMethod.invoke(callback, acceptArgs);
           } catch (InvocationTargetException ex) {
@@ -236,16 +236,16 @@ public class RemoteModelProxy implements BannerHost {
           throw rethrow(t);
         }
       };
-      Object[] listenArgs1 = ReflectionArgs.args(callback1, callback1Proxy, subKey);
-      Method listenMethod1 = ReflectionArgs.method(8617108047912481984L, key);
+      Object[] listenArgs1 = ReflectionCache.packArguments(callback1, callback1Proxy, subKey);
+      Method listenMethod1 = ReflectionCache.getMethod(8617108047912481984L, key);
       Subscription listener1;
       try {
         listener1 = (Subscription) listenMethod1.invoke(this, listenArgs1);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] listenArgs2 = ReflectionArgs.args(callback2, callback2Proxy, subKey);
-      Method listenMethod2 = ReflectionArgs.method(8617108047912481984L, key);
+      Object[] listenArgs2 = ReflectionCache.packArguments(callback2, callback2Proxy, subKey);
+      Method listenMethod2 = ReflectionCache.getMethod(8617108047912481984L, key);
       Subscription listener2;
       try {
         listener2 = (Subscription) listenMethod2.invoke(this, listenArgs2);
@@ -255,15 +255,15 @@ public class RemoteModelProxy implements BannerHost {
       return () -> {
         try {
           long lambdaKey = 54831049316999L;
-          Object[] disposeArgs1 = ReflectionArgs.noArgs();
-          Method disposeMethod1 = ReflectionArgs.method(-7483012591957511606L, lambdaKey);
+          Object[] disposeArgs1 = ReflectionCache.emptyArguments();
+          Method disposeMethod1 = ReflectionCache.getMethod(-7483012591957511606L, lambdaKey);
           try {
             disposeMethod1.invoke(listener1, disposeArgs1);
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          Object[] disposeArgs2 = ReflectionArgs.noArgs();
-          Method disposeMethod2 = ReflectionArgs.method(-7483012591957511606L, lambdaKey);
+          Object[] disposeArgs2 = ReflectionCache.emptyArguments();
+          Method disposeMethod2 = ReflectionCache.getMethod(-7483012591957511606L, lambdaKey);
           try {
             disposeMethod2.invoke(listener2, disposeArgs2);
           } catch (InvocationTargetException ex) {
@@ -282,9 +282,9 @@ public class RemoteModelProxy implements BannerHost {
   public void fireValue(BannerCallback cb, Object value, long key) {
     try {
       int flag = BannerCallback.controlFlag();
-      Object propertiesMap = ReflectionArgs.field(-3186153000050148386L, key).get(this);
-      Object[] putArgs = ReflectionArgs.args(cb, new ValueHolder(value));
-      Method putMethod = ReflectionArgs.method(-3453703425713458510L, key);
+      Object propertiesMap = ReflectionCache.getField(-3186153000050148386L, key).get(this);
+      Object[] putArgs = ReflectionCache.packArguments(cb, new ValueHolder(value));
+      Method putMethod = ReflectionCache.getMethod(-3453703425713458510L, key);
       Object replaced;
       try {
         replaced = putMethod.invoke(propertiesMap, putArgs);
@@ -295,9 +295,9 @@ public class RemoteModelProxy implements BannerHost {
       Object target = previous;
       if (flag != 0) {
         if (previous != null) {
-          Object oldValue = ReflectionArgs.field(-3172943539611294204L, key).get(previous);
-          Object[] equalsArgs = ReflectionArgs.args(oldValue, value);
-          Method equalsMethod = ReflectionArgs.method(-3401916229741711915L, key);
+          Object oldValue = ReflectionCache.getField(-3172943539611294204L, key).get(previous);
+          Object[] equalsArgs = ReflectionCache.packArguments(oldValue, value);
+          Method equalsMethod = ReflectionCache.getMethod(-3401916229741711915L, key);
           boolean unchanged;
           try {
             unchanged = (Boolean) equalsMethod.invoke(null, equalsArgs);
@@ -309,17 +309,17 @@ public class RemoteModelProxy implements BannerHost {
             return;
           }
         }
-        Object listenersMap = ReflectionArgs.field(-3186232130260938075L, key).get(this);
-        Object[] emptyArgs = ReflectionArgs.noArgs();
-        Method emptyMethod = ReflectionArgs.method(-3444701857593782005L, key);
+        Object listenersMap = ReflectionCache.getField(-3186232130260938075L, key).get(this);
+        Object[] emptyArgs = ReflectionCache.emptyArguments();
+        Method emptyMethod = ReflectionCache.getMethod(-3444701857593782005L, key);
         Object empty;
         try {
           empty = emptyMethod.invoke(null, emptyArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] lookupArgs = ReflectionArgs.args(cb, empty);
-        Method lookupMethod = ReflectionArgs.method(-3173052763695659857L, key);
+        Object[] lookupArgs = ReflectionCache.packArguments(cb, empty);
+        Method lookupMethod = ReflectionCache.getMethod(-3173052763695659857L, key);
         try {
           target = lookupMethod.invoke(listenersMap, lookupArgs);
         } catch (InvocationTargetException e) {
@@ -329,8 +329,8 @@ public class RemoteModelProxy implements BannerHost {
       ((List) target).forEach((Consumer<Consumer>) listener -> {
         try {
           long lambdaKey = 7109214972404L;
-          Object[] acceptArgs = ReflectionArgs.args(value);
-          Method acceptMethod = ReflectionArgs.method(-6299375085882154991L, lambdaKey);
+          Object[] acceptArgs = ReflectionCache.packArguments(value);
+          Method acceptMethod = ReflectionCache.getMethod(-6299375085882154991L, lambdaKey);
           try {
             acceptMethod.invoke(listener, acceptArgs);
           } catch (InvocationTargetException ex) {
@@ -349,33 +349,33 @@ public class RemoteModelProxy implements BannerHost {
   public Object getValue(short index, long key, BannerCallback cb) {
     try {
       long fullKey = (long) index << 48 | key << 16 >>> 16;
-      Object propertiesMap = ReflectionArgs.field(-6829167782428653265L, fullKey).get(this);
-      Object[] getArgs = ReflectionArgs.args(cb);
-      Method getMethod = ReflectionArgs.method(-6707730697317519627L, fullKey);
+      Object propertiesMap = ReflectionCache.getField(-6829167782428653265L, fullKey).get(this);
+      Object[] getArgs = ReflectionCache.packArguments(cb);
+      Method getMethod = ReflectionCache.getMethod(-6707730697317519627L, fullKey);
       Object holder;
       try {
         holder = getMethod.invoke(propertiesMap, getArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] wrapArgs = ReflectionArgs.args((ValueHolder) holder);
-      Method wrapMethod = ReflectionArgs.method(-6808868806951834249L, fullKey);
+      Object[] wrapArgs = ReflectionCache.packArguments((ValueHolder) holder);
+      Method wrapMethod = ReflectionCache.getMethod(-6808868806951834249L, fullKey);
       Object optional;
       try {
         optional = wrapMethod.invoke(null, wrapArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] mapArgs = ReflectionArgs.args((Function<ValueHolder<Object>, Object>) ValueHolder::getValue);
-      Method mapMethod = ReflectionArgs.method(-6808750128321243804L, fullKey);
+      Object[] mapArgs = ReflectionCache.packArguments((Function<ValueHolder<Object>, Object>) ValueHolder::getValue);
+      Method mapMethod = ReflectionCache.getMethod(-6808750128321243804L, fullKey);
       Object mapped;
       try {
         mapped = mapMethod.invoke(optional, mapArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] orElseArgs = ReflectionArgs.args((Object) null);
-      Method orElseMethod = ReflectionArgs.method(-6843589388129933659L, fullKey);
+      Object[] orElseArgs = ReflectionCache.packArguments((Object) null);
+      Method orElseMethod = ReflectionCache.getMethod(-6843589388129933659L, fullKey);
       try {
         return orElseMethod.invoke(mapped, orElseArgs);
       } catch (InvocationTargetException e) {
@@ -389,20 +389,20 @@ public class RemoteModelProxy implements BannerHost {
   @Override
   public Subscription mapValue(BannerCallback dest, BannerCallback source, Function transform, long key) {
     try {
-      Object[] listenArgs = ReflectionArgs.args(source, (Consumer<Object>) value -> {
+      Object[] listenArgs = ReflectionCache.packArguments(source, (Consumer<Object>) value -> {
         try {
           long lambdaKey = 113753999641846L;
           long fireKey = lambdaKey ^ 0x2861e9475da1L;
-          Object[] applyArgs = ReflectionArgs.args(value);
-          Method applyMethod = ReflectionArgs.method(-8256393863605398028L, lambdaKey);
+          Object[] applyArgs = ReflectionCache.packArguments(value);
+          Method applyMethod = ReflectionCache.getMethod(-8256393863605398028L, lambdaKey);
           Object result;
           try {
             result = applyMethod.invoke(transform, applyArgs);
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          Object[] fireArgs = ReflectionArgs.args(dest, result, fireKey);
-          Method fireMethod = ReflectionArgs.method(-8282704302380181296L, lambdaKey);
+          Object[] fireArgs = ReflectionCache.packArguments(dest, result, fireKey);
+          Method fireMethod = ReflectionCache.getMethod(-8282704302380181296L, lambdaKey);
           try {
             fireMethod.invoke(this, fireArgs);
           } catch (InvocationTargetException ex) {
@@ -412,7 +412,7 @@ public class RemoteModelProxy implements BannerHost {
           throw rethrow(t);
         }
       }, key ^ 0xf8fb02b1c73L);
-      Method listenMethod = ReflectionArgs.method(-3024100363285686946L, key);
+      Method listenMethod = ReflectionCache.getMethod(-3024100363285686946L, key);
       try {
         return (Subscription) listenMethod.invoke(this, listenArgs);
       } catch (InvocationTargetException e) {
@@ -434,24 +434,24 @@ public class RemoteModelProxy implements BannerHost {
           int high = (int) (packedKey >>> 48);
           long low = packedKey << 16 >>> 16;
           long fireKey = lambdaKey ^ 0x3c0ed76bb283L;
-          Object[] valueArgs = ReflectionArgs.args((short) high, low, part2);
-          Method valueMethod = ReflectionArgs.method(7047863626092664389L, lambdaKey);
+          Object[] valueArgs = ReflectionCache.packArguments((short) high, low, part2);
+          Method valueMethod = ReflectionCache.getMethod(7047863626092664389L, lambdaKey);
           Object other;
           try {
             other = valueMethod.invoke(this, valueArgs);
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          Object[] applyArgs = ReflectionArgs.args(value, other);
-          Method applyMethod = ReflectionArgs.method(7022616971568944985L, lambdaKey);
+          Object[] applyArgs = ReflectionCache.packArguments(value, other);
+          Method applyMethod = ReflectionCache.getMethod(7022616971568944985L, lambdaKey);
           Object result;
           try {
             result = applyMethod.invoke(mapper, applyArgs);
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          Object[] fireArgs = ReflectionArgs.args(dest, result, fireKey);
-          Method fireMethod = ReflectionArgs.method(7075146481223301106L, lambdaKey);
+          Object[] fireArgs = ReflectionCache.packArguments(dest, result, fireKey);
+          Method fireMethod = ReflectionCache.getMethod(7075146481223301106L, lambdaKey);
           try {
             fireMethod.invoke(this, fireArgs);
           } catch (InvocationTargetException ex) {
@@ -468,24 +468,24 @@ public class RemoteModelProxy implements BannerHost {
           int high = (int) (packedKey >>> 48);
           long low = packedKey << 16 >>> 16;
           long fireKey = lambdaKey ^ 0x56ad39415e66L;
-          Object[] valueArgs = ReflectionArgs.args((short) high, low, part1);
-          Method valueMethod = ReflectionArgs.method(-8274695796712228192L, lambdaKey);
+          Object[] valueArgs = ReflectionCache.packArguments((short) high, low, part1);
+          Method valueMethod = ReflectionCache.getMethod(-8274695796712228192L, lambdaKey);
           Object other;
           try {
             other = valueMethod.invoke(this, valueArgs);
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          Object[] applyArgs = ReflectionArgs.args(other, value);
-          Method applyMethod = ReflectionArgs.method(-8246035605216691268L, lambdaKey);
+          Object[] applyArgs = ReflectionCache.packArguments(other, value);
+          Method applyMethod = ReflectionCache.getMethod(-8246035605216691268L, lambdaKey);
           Object result;
           try {
             result = applyMethod.invoke(mapper, applyArgs);
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          Object[] fireArgs = ReflectionArgs.args(dest, result, fireKey);
-          Method fireMethod = ReflectionArgs.method(-8157546564420527337L, lambdaKey);
+          Object[] fireArgs = ReflectionCache.packArguments(dest, result, fireKey);
+          Method fireMethod = ReflectionCache.getMethod(-8157546564420527337L, lambdaKey);
           try {
             fireMethod.invoke(this, fireArgs);
           } catch (InvocationTargetException ex) {
@@ -495,16 +495,16 @@ public class RemoteModelProxy implements BannerHost {
           throw rethrow(t);
         }
       };
-      Object[] listenArgs1 = ReflectionArgs.args(part1, source1Cb, subKey);
-      Method listenMethod1 = ReflectionArgs.method(4080896664763956212L, key);
+      Object[] listenArgs1 = ReflectionCache.packArguments(part1, source1Cb, subKey);
+      Method listenMethod1 = ReflectionCache.getMethod(4080896664763956212L, key);
       Subscription subscription1;
       try {
         subscription1 = (Subscription) listenMethod1.invoke(this, listenArgs1);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] listenArgs2 = ReflectionArgs.args(part2, source2Cb, subKey);
-      Method listenMethod2 = ReflectionArgs.method(4080896664763956212L, key);
+      Object[] listenArgs2 = ReflectionCache.packArguments(part2, source2Cb, subKey);
+      Method listenMethod2 = ReflectionCache.getMethod(4080896664763956212L, key);
       Subscription subscription2;
       try {
         subscription2 = (Subscription) listenMethod2.invoke(this, listenArgs2);
@@ -514,15 +514,15 @@ public class RemoteModelProxy implements BannerHost {
       return () -> {
         try {
           long lambdaKey = 127284229342603L;
-          Object[] disposeArgs1 = ReflectionArgs.noArgs();
-          Method disposeMethod1 = ReflectionArgs.method(-8706938381845009082L, lambdaKey);
+          Object[] disposeArgs1 = ReflectionCache.emptyArguments();
+          Method disposeMethod1 = ReflectionCache.getMethod(-8706938381845009082L, lambdaKey);
           try {
             disposeMethod1.invoke(subscription1, disposeArgs1);
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          Object[] disposeArgs2 = ReflectionArgs.noArgs();
-          Method disposeMethod2 = ReflectionArgs.method(-8706938381845009082L, lambdaKey);
+          Object[] disposeArgs2 = ReflectionCache.emptyArguments();
+          Method disposeMethod2 = ReflectionCache.getMethod(-8706938381845009082L, lambdaKey);
           try {
             disposeMethod2.invoke(subscription2, disposeArgs2);
           } catch (InvocationTargetException ex) {

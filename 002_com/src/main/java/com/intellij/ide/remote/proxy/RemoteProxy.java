@@ -11,7 +11,7 @@ import com.intellij.ide.remote.proxy.ViewState;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.Pair;
 import com.intellij.util.concurrency.AppExecutorUtil;
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -78,7 +78,7 @@ public class RemoteProxy extends RemoteModelProxy implements DataChannel {
               @NotNull ChannelHandle connection,
               @NotNull long tid,
               @NotNull Map sessions) throws IllegalAccessException {
-    super((DialogType) ReflectionArgs.field(-4856750652031868255L, tid).get(null), tid ^ 0x30067048cc6dL);
+    super((DialogType) ReflectionCache.getField(-4856750652031868255L, tid).get(null), tid ^ 0x30067048cc6dL);
     long selectionKey = tid ^ 0x21ac8cc95127L;
     int typeId = (int) (selectionKey >>> 48);
     long objectId = selectionKey << 16 >>> 16;
@@ -87,10 +87,10 @@ public class RemoteProxy extends RemoteModelProxy implements DataChannel {
       this.sessions = sessions;
       this.connection = connection;
       this.client = client;
-      Object[] selectionArgs = ReflectionArgs.args((short) typeId, objectId);
-      invoke(ReflectionArgs.method(-4846303274670577509L, tid), this, selectionArgs);
-      Object[] reloadArgs = ReflectionArgs.args(reloadKey);
-      invoke(ReflectionArgs.method(-4846416932383162965L, tid), this, reloadArgs);
+      Object[] selectionArgs = ReflectionCache.packArguments((short) typeId, objectId);
+      invoke(ReflectionCache.getMethod(-4846303274670577509L, tid), this, selectionArgs);
+      Object[] reloadArgs = ReflectionCache.packArguments(reloadKey);
+      invoke(ReflectionCache.getMethod(-4846416932383162965L, tid), this, reloadArgs);
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -101,9 +101,9 @@ public class RemoteProxy extends RemoteModelProxy implements DataChannel {
     try {
       long key = (long) fid << 48 | sequence << 16 >>> 16;
       long argKey = key ^ 0x4215ac7b37dfL;
-      Object target = ReflectionArgs.field(-7500432039135614843L, key).get(this);
-      Object[] args = ReflectionArgs.args(argKey, null);
-      invoke(ReflectionArgs.method(-7520319602919877525L, key), target, args);
+      Object target = ReflectionCache.getField(-7500432039135614843L, key).get(this);
+      Object[] args = ReflectionCache.packArguments(argKey, null);
+      invoke(ReflectionCache.getMethod(-7520319602919877525L, key), target, args);
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -112,9 +112,9 @@ public class RemoteProxy extends RemoteModelProxy implements DataChannel {
   @Override
   public void refreshStatic(long sequence) {
     try {
-      Object[] args = ReflectionArgs.args(ReflectionArgs.field(4560867521367916583L, sequence).get(this), true, null,
+      Object[] args = ReflectionCache.packArguments(ReflectionCache.getField(4560867521367916583L, sequence).get(this), true, null,
         sequence ^ 0x26b67e422a16L);
-      invoke(ReflectionArgs.method(4540305848706184577L, sequence), null, args);
+      invoke(ReflectionCache.getMethod(4540305848706184577L, sequence), null, args);
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -124,9 +124,9 @@ public class RemoteProxy extends RemoteModelProxy implements DataChannel {
   public void notifyTarget(long sequence) {
     try {
       long argKey = sequence ^ 0x56cedc02982fL;
-      Object target = ReflectionArgs.field(3899037106897439088L, sequence).get(this);
-      Object[] args = ReflectionArgs.args(argKey);
-      invoke(ReflectionArgs.method(3920460977605561409L, sequence), target, args);
+      Object target = ReflectionCache.getField(3899037106897439088L, sequence).get(this);
+      Object[] args = ReflectionCache.packArguments(argKey);
+      invoke(ReflectionCache.getMethod(3920460977605561409L, sequence), target, args);
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -135,23 +135,23 @@ public class RemoteProxy extends RemoteModelProxy implements DataChannel {
   @Override
   public void browseAsync(long sequence) {
     try {
-      Object target = ReflectionArgs.field(8780872608634254841L, sequence).get(this);
-      Object[] args = ReflectionArgs.args((Runnable) () -> {
+      Object target = ReflectionCache.getField(8780872608634254841L, sequence).get(this);
+      Object[] args = ReflectionCache.packArguments((Runnable) () -> {
         try {
           long browseSequence = 58324890926754L;
           long urlKey = browseSequence ^ 0x13d9736e8e58L;
           try {
-            Object[] urlArgs = ReflectionArgs.args(urlKey);
-            String browsable = (String) invoke(ReflectionArgs.method(-4863336401322161950L, browseSequence), null, urlArgs);
+            Object[] urlArgs = ReflectionCache.packArguments(urlKey);
+            String browsable = (String) invoke(ReflectionCache.getMethod(-4863336401322161950L, browseSequence), null, urlArgs);
             BrowserUtil.browse(browsable);
           } catch (Exception ex) {
-            ((Logger) ReflectionArgs.field(-4841457347332948769L, browseSequence).get(null)).error(ex);
+            ((Logger) ReflectionCache.getField(-4841457347332948769L, browseSequence).get(null)).error(ex);
           }
         } catch (Throwable t) {
           throw rethrow(t);
         }
       });
-      invoke(ReflectionArgs.method(8787310594647077351L, sequence), target, args);
+      invoke(ReflectionCache.getMethod(8787310594647077351L, sequence), target, args);
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -165,23 +165,23 @@ public class RemoteProxy extends RemoteModelProxy implements DataChannel {
       long nodeSequence = nodeKey << 16 >>> 16;
       int flag = ViewProperty.controlFlag();
       if (flag == 0) {
-        Object state = ReflectionArgs.field(-1325161259927969338L, key).get(this);
-        boolean busy = (Boolean) invoke(ReflectionArgs.method(-1246607838309557505L, key), state, ReflectionArgs.emptyArgs());
+        Object state = ReflectionCache.getField(-1325161259927969338L, key).get(this);
+        boolean busy = (Boolean) invoke(ReflectionCache.getMethod(-1246607838309557505L, key), state, ReflectionCache.emptyArguments());
         if (busy) {
           throw new IllegalStateException(decodeString4(-1023263490 + -(char) -14747, 1023263490 + (char) -16216,
             (int) key));
         }
       }
-      Object source = ReflectionArgs.field(-1324935451258671655L, key).get(this);
-      ActionBinding binding = (ActionBinding) invoke(ReflectionArgs.method(-1291854593419894274L, key), source,
-        ReflectionArgs.args((short) nodeId, nodeSequence));
+      Object source = ReflectionCache.getField(-1324935451258671655L, key).get(this);
+      ActionBinding binding = (ActionBinding) invoke(ReflectionCache.getMethod(-1291854593419894274L, key), source,
+        ReflectionCache.packArguments((short) nodeId, nodeSequence));
       Object result = binding;
       if (sequence >= 0L) {
         if (binding == null) {
           return;
         }
-        Object state = ReflectionArgs.field(-1325161259927969338L, key).get(this);
-        result = invoke(ReflectionArgs.method(-1256961675647870097L, key), state, ReflectionArgs.args(binding));
+        Object state = ReflectionCache.getField(-1325161259927969338L, key).get(this);
+        result = invoke(ReflectionCache.getMethod(-1256961675647870097L, key), state, ReflectionCache.packArguments(binding));
       }
       if ((Boolean) result) {
         return;
@@ -214,55 +214,55 @@ public class RemoteProxy extends RemoteModelProxy implements DataChannel {
       long attachKey = sequence ^ 0x4d16e8fe13f2L;
       int flag = ViewProperty.controlFlag();
 
-      Object firstProperty = ReflectionArgs.field(-8258899048979407285L, sequence).get(null);
-      Object firstSource = ReflectionArgs.field(-8264572887276719582L, sequence).get(this);
-      Object firstRaw = invoke(ReflectionArgs.method(-8270466893623986997L, sequence), firstSource,
-        ReflectionArgs.args(firstValueKey));
-      Object firstValue = invoke(ReflectionArgs.method(-8277982291641893993L, sequence), null, ReflectionArgs.args(firstRaw));
-      invoke(ReflectionArgs.method(-8151823285545297149L, sequence), this,
-        ReflectionArgs.args(firstProperty, firstValue, propertyKey));
+      Object firstProperty = ReflectionCache.getField(-8258899048979407285L, sequence).get(null);
+      Object firstSource = ReflectionCache.getField(-8264572887276719582L, sequence).get(this);
+      Object firstRaw = invoke(ReflectionCache.getMethod(-8270466893623986997L, sequence), firstSource,
+        ReflectionCache.packArguments(firstValueKey));
+      Object firstValue = invoke(ReflectionCache.getMethod(-8277982291641893993L, sequence), null, ReflectionCache.packArguments(firstRaw));
+      invoke(ReflectionCache.getMethod(-8151823285545297149L, sequence), this,
+        ReflectionCache.packArguments(firstProperty, firstValue, propertyKey));
 
-      Object secondProperty = ReflectionArgs.field(-8278153405152992277L, sequence).get(null);
-      Object secondSource = ReflectionArgs.field(-8264572887276719582L, sequence).get(this);
-      Object secondRaw = invoke(ReflectionArgs.method(-8151627143478080297L, sequence), secondSource,
-        ReflectionArgs.args(secondValueKey));
-      Object secondValue = invoke(ReflectionArgs.method(-8277982291641893993L, sequence), null, ReflectionArgs.args(secondRaw));
-      invoke(ReflectionArgs.method(-8151823285545297149L, sequence), this,
-        ReflectionArgs.args(secondProperty, secondValue, propertyKey));
+      Object secondProperty = ReflectionCache.getField(-8278153405152992277L, sequence).get(null);
+      Object secondSource = ReflectionCache.getField(-8264572887276719582L, sequence).get(this);
+      Object secondRaw = invoke(ReflectionCache.getMethod(-8151627143478080297L, sequence), secondSource,
+        ReflectionCache.packArguments(secondValueKey));
+      Object secondValue = invoke(ReflectionCache.getMethod(-8277982291641893993L, sequence), null, ReflectionCache.packArguments(secondRaw));
+      invoke(ReflectionCache.getMethod(-8151823285545297149L, sequence), this,
+        ReflectionCache.packArguments(secondProperty, secondValue, propertyKey));
 
-      Object[] factoryArgs = ReflectionArgs.args(ReflectionArgs.field(-8264508461320406465L, sequence).get(null),
-        ReflectionArgs.field(-8265944169887814369L, sequence).get(null),
+      Object[] factoryArgs = ReflectionCache.packArguments(ReflectionCache.getField(-8264508461320406465L, sequence).get(null),
+        ReflectionCache.getField(-8265944169887814369L, sequence).get(null),
         (Function<ActionBinding, Event>) binding -> {
           try {
             long factorySequence = 108072344005770L;
             long initKey = factorySequence ^ 0x322f6aa1784L;
             int initId = (int) (initKey >>> 48);
             long initSequence = initKey << 16 >>> 16;
-            Object factory = ReflectionArgs.field(-5845334335306063173L, factorySequence).get(this);
-            Event created = (Event) invoke(ReflectionArgs.method(-5925301654641778215L, factorySequence), factory,
-              ReflectionArgs.args(binding));
-            invoke(ReflectionArgs.method(-5843586919562270267L, factorySequence), created,
-              ReflectionArgs.args((short) initId, initSequence));
+            Object factory = ReflectionCache.getField(-5845334335306063173L, factorySequence).get(this);
+            Event created = (Event) invoke(ReflectionCache.getMethod(-5925301654641778215L, factorySequence), factory,
+              ReflectionCache.packArguments(binding));
+            invoke(ReflectionCache.getMethod(-5843586919562270267L, factorySequence), created,
+              ReflectionCache.packArguments((short) initId, initSequence));
             return created;
           } catch (Throwable e) {
             throw rethrow(e);
           }
         }, factoryKey);
-      invoke(ReflectionArgs.method(-8253538933525331452L, sequence), this, factoryArgs);
+      invoke(ReflectionCache.getMethod(-8253538933525331452L, sequence), this, factoryArgs);
 
-      Object selectedSource = ReflectionArgs.field(-8264445064521724661L, sequence).get(this);
-      ActionBinding selected = (ActionBinding) invoke(ReflectionArgs.method(-8160451959626383060L, sequence),
-        selectedSource, ReflectionArgs.args((short) selectedId, selectedSequence));
+      Object selectedSource = ReflectionCache.getField(-8264445064521724661L, sequence).get(this);
+      ActionBinding selected = (ActionBinding) invoke(ReflectionCache.getMethod(-8160451959626383060L, sequence),
+        selectedSource, ReflectionCache.packArguments((short) selectedId, selectedSequence));
       if (flag != 0 || selected != null) {
         Object selectedEvent = selected;
         if (flag == 0) {
-          Object eventSource = ReflectionArgs.field(-8264600230172425964L, sequence).get(this);
-          selectedEvent = invoke(ReflectionArgs.method(-8184704026524466570L, sequence), eventSource,
-            ReflectionArgs.args(selected));
+          Object eventSource = ReflectionCache.getField(-8264600230172425964L, sequence).get(this);
+          selectedEvent = invoke(ReflectionCache.getMethod(-8184704026524466570L, sequence), eventSource,
+            ReflectionCache.packArguments(selected));
         }
         Event event = (Event) selectedEvent;
-        Object[] listenerArgs = ReflectionArgs.args(ReflectionArgs.field(-8277725355049414369L, sequence).get(null),
-          ReflectionArgs.field(-8257664941027557641L, sequence).get(null),
+        Object[] listenerArgs = ReflectionCache.packArguments(ReflectionCache.getField(-8277725355049414369L, sequence).get(null),
+          ReflectionCache.getField(-8257664941027557641L, sequence).get(null),
           (Consumer<Pair>) pair -> {
             try {
               long listenerSequence = 62348857957448L;
@@ -272,58 +272,58 @@ public class RemoteProxy extends RemoteModelProxy implements DataChannel {
               int pairFlag = ViewProperty.controlFlag();
               SessionInfo first = (SessionInfo) pair.first;
               ClientSession second = (ClientSession) pair.second;
-              ViewProperty property = (ViewProperty) ReflectionArgs.field(-2416031268358206545L, listenerSequence).get(null);
+              ViewProperty property = (ViewProperty) ReflectionCache.getField(-2416031268358206545L, listenerSequence).get(null);
               boolean enabled;
-              if (pairFlag == 0 && (Boolean) invoke(ReflectionArgs.method(-2417284014791596953L, listenerSequence), first,
-                ReflectionArgs.args(availableKey))) {
+              if (pairFlag == 0 && (Boolean) invoke(ReflectionCache.getMethod(-2417284014791596953L, listenerSequence), first,
+                ReflectionCache.packArguments(availableKey))) {
                 enabled = second != null;
               } else {
-                Object detail = pairFlag != 0 ? first : invoke(ReflectionArgs.method(-2417561400459714979L,
-                  listenerSequence), first, ReflectionArgs.args(detailKey));
+                Object detail = pairFlag != 0 ? first : invoke(ReflectionCache.getMethod(-2417561400459714979L,
+                  listenerSequence), first, ReflectionCache.packArguments(detailKey));
                 enabled = detail != null || second != null;
               }
-              invoke(ReflectionArgs.method(-2471434323228768146L, listenerSequence), this,
-                ReflectionArgs.args(property, Boolean.valueOf(enabled), enabledKey));
+              invoke(ReflectionCache.getMethod(-2471434323228768146L, listenerSequence), this,
+                ReflectionCache.packArguments(property, Boolean.valueOf(enabled), enabledKey));
             } catch (Throwable e) {
               throw rethrow(e);
             }
           }, listenerKey);
-        invoke(ReflectionArgs.method(-8252975678019315554L, sequence), event, listenerArgs);
+        invoke(ReflectionCache.getMethod(-8252975678019315554L, sequence), event, listenerArgs);
       }
       if (flag == 0 ? selected == null : sequence >= 0L) {
-        invoke(ReflectionArgs.method(-8151823285545297149L, sequence), this,
-          ReflectionArgs.args(ReflectionArgs.field(-8280470283879933758L, sequence).get(null), Boolean.valueOf(true),
+        invoke(ReflectionCache.getMethod(-8151823285545297149L, sequence), this,
+          ReflectionCache.packArguments(ReflectionCache.getField(-8280470283879933758L, sequence).get(null), Boolean.valueOf(true),
             propertyKey));
       }
 
-      Object eventSource = ReflectionArgs.field(-8264600230172425964L, sequence).get(this);
-      Object entries = invoke(ReflectionArgs.method(-8160674309099367048L, sequence), eventSource, ReflectionArgs.emptyArgs());
-      List list = (List) invoke(ReflectionArgs.method(-8266017272671680547L, sequence), null, ReflectionArgs.args(entries));
-      invoke(ReflectionArgs.method(-8151823285545297149L, sequence), this,
-        ReflectionArgs.args(ReflectionArgs.field(-8265831606422528014L, sequence).get(null), list, propertyKey));
+      Object eventSource = ReflectionCache.getField(-8264600230172425964L, sequence).get(this);
+      Object entries = invoke(ReflectionCache.getMethod(-8160674309099367048L, sequence), eventSource, ReflectionCache.emptyArguments());
+      List list = (List) invoke(ReflectionCache.getMethod(-8266017272671680547L, sequence), null, ReflectionCache.packArguments(entries));
+      invoke(ReflectionCache.getMethod(-8151823285545297149L, sequence), this,
+        ReflectionCache.packArguments(ReflectionCache.getField(-8265831606422528014L, sequence).get(null), list, propertyKey));
 
-      Object lastSource = ReflectionArgs.field(-8264445064521724661L, sequence).get(this);
-      ActionBinding last = (ActionBinding) invoke(ReflectionArgs.method(-8156964497863436919L, sequence), lastSource,
-        ReflectionArgs.args((short) lastId, lastSequence));
+      Object lastSource = ReflectionCache.getField(-8264445064521724661L, sequence).get(this);
+      ActionBinding last = (ActionBinding) invoke(ReflectionCache.getMethod(-8156964497863436919L, sequence), lastSource,
+        ReflectionCache.packArguments((short) lastId, lastSequence));
       // falls back to the current selection, then to the first entry
       if (sequence > 0L && flag == 0 && last == null) {
         last = selected;
       }
       if (flag == 0 && last == null) {
-        last = (ActionBinding) invoke(ReflectionArgs.method(-8154639060032771359L, sequence), list, ReflectionArgs.args(0));
+        last = (ActionBinding) invoke(ReflectionCache.getMethod(-8154639060032771359L, sequence), list, ReflectionCache.packArguments(0));
       }
-      invoke(ReflectionArgs.method(-8151823285545297149L, sequence), this,
-        ReflectionArgs.args(ReflectionArgs.field(-8265944169887814369L, sequence).get(null), last, propertyKey));
+      invoke(ReflectionCache.getMethod(-8151823285545297149L, sequence), this,
+        ReflectionCache.packArguments(ReflectionCache.getField(-8265944169887814369L, sequence).get(null), last, propertyKey));
 
-      Object stateSource = ReflectionArgs.field(-8264445064521724661L, sequence).get(this);
-      ViewState state = (ViewState) invoke(ReflectionArgs.method(-8265889164468938487L, sequence), stateSource,
-        ReflectionArgs.args(stateKey));
-      Event stateEvent = (Event) invoke(ReflectionArgs.method(-8269148277293860172L, sequence), this,
-        ReflectionArgs.args((short) eventId, eventSequence, ReflectionArgs.field(-8264508461320406465L, sequence).get(null)));
-      invoke(ReflectionArgs.method(-8281805038101632292L, sequence), stateEvent,
-        ReflectionArgs.args(ReflectionArgs.field(-8264178131410774707L, sequence).get(null), state, stateValueKey));
-      invoke(ReflectionArgs.method(-8264157082511243812L, sequence), null,
-        ReflectionArgs.args(this, attachKey, ReflectionArgs.field(-8264572887276719582L, sequence).get(this)));
+      Object stateSource = ReflectionCache.getField(-8264445064521724661L, sequence).get(this);
+      ViewState state = (ViewState) invoke(ReflectionCache.getMethod(-8265889164468938487L, sequence), stateSource,
+        ReflectionCache.packArguments(stateKey));
+      Event stateEvent = (Event) invoke(ReflectionCache.getMethod(-8269148277293860172L, sequence), this,
+        ReflectionCache.packArguments((short) eventId, eventSequence, ReflectionCache.getField(-8264508461320406465L, sequence).get(null)));
+      invoke(ReflectionCache.getMethod(-8281805038101632292L, sequence), stateEvent,
+        ReflectionCache.packArguments(ReflectionCache.getField(-8264178131410774707L, sequence).get(null), state, stateValueKey));
+      invoke(ReflectionCache.getMethod(-8264157082511243812L, sequence), null,
+        ReflectionCache.packArguments(this, attachKey, ReflectionCache.getField(-8264572887276719582L, sequence).get(this)));
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -341,19 +341,19 @@ public class RemoteProxy extends RemoteModelProxy implements DataChannel {
       long bindingSequence = bindingKey << 16 >>> 16;
       long currentKey = sequence ^ 0xeaafa7dd514L;
       long urlKey = sequence ^ 0x6eb9df28f394L;
-      Object provider = invoke(ReflectionArgs.method(-784824887849010903L, sequence), null, ReflectionArgs.args(builderKey));
-      UrlBuilder builder = (UrlBuilder) invoke(ReflectionArgs.method(-789252595564890410L, sequence), provider,
-        ReflectionArgs.args((short) builderId, builderSequence));
+      Object provider = invoke(ReflectionCache.getMethod(-784824887849010903L, sequence), null, ReflectionCache.packArguments(builderKey));
+      UrlBuilder builder = (UrlBuilder) invoke(ReflectionCache.getMethod(-789252595564890410L, sequence), provider,
+        ReflectionCache.packArguments((short) builderId, builderSequence));
       int invert = ViewProperty.invertFlag();
-      ActionBinding binding = (ActionBinding) invoke(ReflectionArgs.method(-693552960771997206L, sequence), this,
-        ReflectionArgs.args((short) bindingId, bindingSequence, ReflectionArgs.field(-713992446597507519L, sequence).get(null)));
-      boolean isForward = (Boolean) invoke(ReflectionArgs.method(-714374014403713504L, sequence), this,
-        ReflectionArgs.args(binding, currentKey));
+      ActionBinding binding = (ActionBinding) invoke(ReflectionCache.getMethod(-693552960771997206L, sequence), this,
+        ReflectionCache.packArguments((short) bindingId, bindingSequence, ReflectionCache.getField(-713992446597507519L, sequence).get(null)));
+      boolean isForward = (Boolean) invoke(ReflectionCache.getMethod(-714374014403713504L, sequence), this,
+        ReflectionCache.packArguments(binding, currentKey));
       if (invert != 0) {
         isForward = !isForward;
       }
-      String url = (String) invoke(ReflectionArgs.method(-792207524956376588L, sequence), builder,
-        ReflectionArgs.args(urlKey, binding, isForward));
+      String url = (String) invoke(ReflectionCache.getMethod(-792207524956376588L, sequence), builder,
+        ReflectionCache.packArguments(urlKey, binding, isForward));
       BrowserUtil.browse(url);
     } catch (Throwable e) {
       throw rethrow(e);
@@ -365,9 +365,9 @@ public class RemoteProxy extends RemoteModelProxy implements DataChannel {
       long currentKey = sequence ^ 0x103cb7a72c3eL;
       int currentId = (int) (currentKey >>> 48);
       long currentSequence = currentKey << 16 >>> 16;
-      Object source = ReflectionArgs.field(2523372173298524993L, sequence).get(this);
-      ActionBinding action = (ActionBinding) invoke(ReflectionArgs.method(2344786280261873510L, sequence), source,
-        ReflectionArgs.args((short) currentId, currentSequence));
+      Object source = ReflectionCache.getField(2523372173298524993L, sequence).get(this);
+      ActionBinding action = (ActionBinding) invoke(ReflectionCache.getMethod(2344786280261873510L, sequence), source,
+        ReflectionCache.packArguments((short) currentId, currentSequence));
       return binding.equals(action);
     } catch (Throwable e) {
       throw rethrow(e);

@@ -9,7 +9,7 @@ import com.intellij.ide.session.AssetMarker;
 import com.intellij.ide.session.Collector;
 import com.intellij.sessions.status.SessionStatus;
 import com.intellij.util.containers.ContainerUtil;
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -74,7 +74,7 @@ public class RemoteSessionProxy extends RemoteSessionHandler implements Event {
                             long keyLow)
           throws IllegalAccessException {
     super(context, handle, ((long) keyHigh << 48 | keyLow << 16 >>> 16) ^ 0xb34b9660f4aL,
-            (CallResult) ReflectionArgs.field(-1129723878588273046L, (long) keyHigh << 48 | keyLow << 16 >>> 16).get(null));
+            (CallResult) ReflectionCache.getField(-1129723878588273046L, (long) keyHigh << 48 | keyLow << 16 >>> 16).get(null));
 
     long key = (long) keyHigh << 48 | keyLow << 16 >>> 16;
 
@@ -89,47 +89,47 @@ public class RemoteSessionProxy extends RemoteSessionHandler implements Event {
     long listenerKey = key ^ 0x7df5186e3a75L;
 
     try {
-      ReflectionArgs.field(-1104401306560261853L, key).setBoolean(this, false);
+      ReflectionCache.getField(-1104401306560261853L, key).setBoolean(this, false);
 
-      Object[] arguments = ReflectionArgs.args(validateKey, items);
+      Object[] arguments = ReflectionCache.packArguments(validateKey, items);
 
-      invokeUnwrapped(ReflectionArgs.method(-1106884368167141398L, key), this, arguments);
+      invokeUnwrapped(ReflectionCache.getMethod(-1106884368167141398L, key), this, arguments);
 
-      arguments = ReflectionArgs.args(mergeKey, items);
+      arguments = ReflectionCache.packArguments(mergeKey, items);
 
-      this.entries = (Map) invokeUnwrapped(ReflectionArgs.method(-1107213280088059920L, key), this, arguments);
+      this.entries = (Map) invokeUnwrapped(ReflectionCache.getMethod(-1107213280088059920L, key), this, arguments);
 
-      arguments = ReflectionArgs.args(items, findKey, Component2.class);
+      arguments = ReflectionCache.packArguments(items, findKey, Component2.class);
 
-      Object found = invokeUnwrapped(ReflectionArgs.method(-1106825576390310701L, key), this, arguments);
+      Object found = invokeUnwrapped(ReflectionCache.getMethod(-1106825576390310701L, key), this, arguments);
 
-      arguments = ReflectionArgs.args((Supplier<IllegalStateException>) () -> {
+      arguments = ReflectionCache.packArguments((Supplier<IllegalStateException>) () -> {
         long messageKey = 77518779026295L;
 
         return new IllegalStateException(decodeString3(-1085652810 - 25049, 1085652810 + (char) -32177, (int) messageKey)
                 + context + decodeString3(-1085652810 - 25061, -1085652810 - 24869, (int) messageKey));
       });
 
-      this.root = (Component2) invokeUnwrapped(ReflectionArgs.method(-1107292450166280146L, key), found, arguments);
+      this.root = (Component2) invokeUnwrapped(ReflectionCache.getMethod(-1107292450166280146L, key), found, arguments);
 
-      arguments = ReflectionArgs.args(setupKey);
+      arguments = ReflectionCache.packArguments(setupKey);
 
-      invokeUnwrapped(ReflectionArgs.method(-1107060406515642590L, key), this, arguments);
+      invokeUnwrapped(ReflectionCache.getMethod(-1107060406515642590L, key), this, arguments);
 
-      arguments = ReflectionArgs.args(ReflectionArgs.field(-1108254263867208227L, key).get(null),
+      arguments = ReflectionCache.packArguments(ReflectionCache.getField(-1108254263867208227L, key).get(null),
               (Consumer<BannerHost>) entry -> {
                 try {
                   long lambdaKey = 18296569393219L;
 
-                  Object[] lambdaArguments = ReflectionArgs.args(lambdaKey ^ 0x55696e754ca1L, entry);
+                  Object[] lambdaArguments = ReflectionCache.packArguments(lambdaKey ^ 0x55696e754ca1L, entry);
 
-                  invokeUnwrapped(ReflectionArgs.method(-938657556643573193L, lambdaKey), this, lambdaArguments);
+                  invokeUnwrapped(ReflectionCache.getMethod(-938657556643573193L, lambdaKey), this, lambdaArguments);
                 } catch (Throwable thrown) {
                   throw rethrow(thrown);
                 }
               }, listenerKey);
 
-      invokeUnwrapped(ReflectionArgs.method(-1148894236825930920L, key), this, arguments);
+      invokeUnwrapped(ReflectionCache.getMethod(-1148894236825930920L, key), this, arguments);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -147,16 +147,16 @@ public class RemoteSessionProxy extends RemoteSessionHandler implements Event {
       Object found = items;
 
       if (flag == 0) {
-        arguments = ReflectionArgs.args((short) lookupHigh, lookupLow,
-                ReflectionArgs.field(3440603244550944692L, key).get(null));
+        arguments = ReflectionCache.packArguments((short) lookupHigh, lookupLow,
+                ReflectionCache.getField(3440603244550944692L, key).get(null));
 
-        found = invokeUnwrapped(ReflectionArgs.method(3449880791069694058L, key), this, arguments);
+        found = invokeUnwrapped(ReflectionCache.getMethod(3449880791069694058L, key), this, arguments);
       }
       ActionBinding binding = (ActionBinding) found;
 
-      arguments = ReflectionArgs.emptyArgs();
+      arguments = ReflectionCache.emptyArguments();
 
-      boolean check = (Boolean) invokeUnwrapped(ReflectionArgs.method(3206020904238142952L, key), items, arguments);
+      boolean check = (Boolean) invokeUnwrapped(ReflectionCache.getMethod(3206020904238142952L, key), items, arguments);
 
       if (flag == 0) {
         if (key > 0L) {
@@ -187,28 +187,28 @@ public class RemoteSessionProxy extends RemoteSessionHandler implements Event {
       long rendererKey = key ^ 0x7b41b064d8fdL;
       long refreshKey = key ^ 0x136a876addb7L;
 
-      Object[] arguments = ReflectionArgs.args(ReflectionArgs.field(1037439409399788326L, key).get(null),
-              ReflectionArgs.field(1070357070239470298L, key).get(null), providerKey,
-              ReflectionArgs.field(1047805402987566728L, key).get(null),
+      Object[] arguments = ReflectionCache.packArguments(ReflectionCache.getField(1037439409399788326L, key).get(null),
+              ReflectionCache.getField(1070357070239470298L, key).get(null), providerKey,
+              ReflectionCache.getField(1047805402987566728L, key).get(null),
               (BiFunction<ClientInfo, ChannelOptions, BannerHost>) (info, options) -> {
                 try {
                   long lambdaKey = 69439226549992L;
                   long valueKey = lambdaKey ^ 0x601fb88f9a05L;
                   int flag = BannerCallback.nextFlag();
 
-                  Object[] lambdaArguments = ReflectionArgs.args(valueKey);
+                  Object[] lambdaArguments = ReflectionCache.packArguments(valueKey);
 
-                  Object value = invokeUnwrapped(ReflectionArgs.method(-7722794695942843139L, lambdaKey), info, lambdaArguments);
+                  Object value = invokeUnwrapped(ReflectionCache.getMethod(-7722794695942843139L, lambdaKey), info, lambdaArguments);
 
                   if (flag == 0) {
                     if (value != null) {
-                      return (Component2) ReflectionArgs.field(-7755256701160071677L, lambdaKey).get(this);
+                      return (Component2) ReflectionCache.getField(-7755256701160071677L, lambdaKey).get(this);
                     }
-                    Object map = ReflectionArgs.field(-7755282521438331808L, lambdaKey).get(this);
+                    Object map = ReflectionCache.getField(-7755282521438331808L, lambdaKey).get(this);
 
-                    lambdaArguments = ReflectionArgs.args(options);
+                    lambdaArguments = ReflectionCache.packArguments(options);
 
-                    value = invokeUnwrapped(ReflectionArgs.method(-7518965302772048965L, lambdaKey), map, lambdaArguments);
+                    value = invokeUnwrapped(ReflectionCache.getMethod(-7518965302772048965L, lambdaKey), map, lambdaArguments);
                   }
                   return (BannerHost) value;
                 } catch (Throwable thrown) {
@@ -216,10 +216,10 @@ public class RemoteSessionProxy extends RemoteSessionHandler implements Event {
                 }
               });
 
-    invokeUnwrapped(ReflectionArgs.method(1033709767504336261L, key), this, arguments);
+    invokeUnwrapped(ReflectionCache.getMethod(1033709767504336261L, key), this, arguments);
 
-      arguments = ReflectionArgs.args(ReflectionArgs.field(1033638934771603121L, key).get(null),
-              ReflectionArgs.field(1070357070239470298L, key).get(null),
+      arguments = ReflectionCache.packArguments(ReflectionCache.getField(1033638934771603121L, key).get(null),
+              ReflectionCache.getField(1070357070239470298L, key).get(null),
               (Function<ClientInfo, String>) info -> {
                 try {
                   long lambdaKey = 45233999674757L;
@@ -232,26 +232,26 @@ public class RemoteSessionProxy extends RemoteSessionHandler implements Event {
                   long collectKey = lambdaKey ^ 0x344c2f06cf6cL;
                   int flag = BannerCallback.nextFlag();
 
-                  Object[] lambdaArguments = ReflectionArgs.args(statusKey);
+                  Object[] lambdaArguments = ReflectionCache.packArguments(statusKey);
 
-                  SessionStatus status = (SessionStatus) invokeUnwrapped(ReflectionArgs.method(9204804723232456592L, lambdaKey),
+                  SessionStatus status = (SessionStatus) invokeUnwrapped(ReflectionCache.getMethod(9204804723232456592L, lambdaKey),
                           info, lambdaArguments);
 
                   if (flag == 0 && status == null) {
                     return null;
                   }
 
-                  lambdaArguments = ReflectionArgs.args((short) checkHigh, checkLow);
+                  lambdaArguments = ReflectionCache.packArguments((short) checkHigh, checkLow);
 
-                  boolean matches = (Boolean) invokeUnwrapped(ReflectionArgs.method(8960551387425223648L, lambdaKey),
+                  boolean matches = (Boolean) invokeUnwrapped(ReflectionCache.getMethod(8960551387425223648L, lambdaKey),
                           status, lambdaArguments);
 
                   if (flag == 0) {
                     if (matches) {
-                      lambdaArguments = ReflectionArgs.args(decodeString3(-595844220 + -(char) -1193,
+                      lambdaArguments = ReflectionCache.packArguments(decodeString3(-595844220 + -(char) -1193,
                               -595844220 + -(char) -19541, (int) lambdaKey), messageKey, new Object[0]);
 
-                      return (String) invokeUnwrapped(ReflectionArgs.method(8994843469001889261L, lambdaKey), null,
+                      return (String) invokeUnwrapped(ReflectionCache.getMethod(8994843469001889261L, lambdaKey), null,
                               lambdaArguments);
                     }
                     matches = status instanceof AssetMarker;
@@ -263,20 +263,20 @@ public class RemoteSessionProxy extends RemoteSessionHandler implements Event {
 
                   Boolean expected = Boolean.TRUE;
 
-                  lambdaArguments = ReflectionArgs.args(markerKey);
+                  lambdaArguments = ReflectionCache.packArguments(markerKey);
 
-                  Object source = invokeUnwrapped(ReflectionArgs.method(9004548410348494116L, lambdaKey), marker, lambdaArguments);
+                  Object source = invokeUnwrapped(ReflectionCache.getMethod(9004548410348494116L, lambdaKey), marker, lambdaArguments);
 
-                  lambdaArguments = ReflectionArgs.args(collectKey, new Collector());
+                  lambdaArguments = ReflectionCache.packArguments(collectKey, new Collector());
 
-                  Object collected = invokeUnwrapped(ReflectionArgs.method(9004656888707074560L, lambdaKey), source,
+                  Object collected = invokeUnwrapped(ReflectionCache.getMethod(9004656888707074560L, lambdaKey), source,
                           lambdaArguments);
 
                   if (expected.equals(collected)) {
-                    lambdaArguments = ReflectionArgs.args(decodeString3(-595844220 + -(char) -1192,
+                    lambdaArguments = ReflectionCache.packArguments(decodeString3(-595844220 + -(char) -1192,
                             -595844220 + -(char) -17725, (int) lambdaKey), messageKey, new Object[0]);
 
-                    return (String) invokeUnwrapped(ReflectionArgs.method(8994843469001889261L, lambdaKey), null,
+                    return (String) invokeUnwrapped(ReflectionCache.getMethod(8994843469001889261L, lambdaKey), null,
                             lambdaArguments);
                   }
                   return null;
@@ -285,27 +285,27 @@ public class RemoteSessionProxy extends RemoteSessionHandler implements Event {
                 }
               }, rendererKey);
 
-      invokeUnwrapped(ReflectionArgs.method(1058551115989598657L, key), this, arguments);
+      invokeUnwrapped(ReflectionCache.getMethod(1058551115989598657L, key), this, arguments);
 
-      Object selection = ReflectionArgs.field(1037590668059595081L, key).get(null);
-      Object holder = ReflectionArgs.field(1033524417036142184L, key).get(this);
+      Object selection = ReflectionCache.getField(1037590668059595081L, key).get(null);
+      Object holder = ReflectionCache.getField(1033524417036142184L, key).get(this);
 
-      arguments = ReflectionArgs.emptyArgs();
+      arguments = ReflectionCache.emptyArguments();
 
-      Set keys = (Set) invokeUnwrapped(ReflectionArgs.method(971164827810748093L, key), holder, arguments);
+      Set keys = (Set) invokeUnwrapped(ReflectionCache.getMethod(971164827810748093L, key), holder, arguments);
 
-      arguments = ReflectionArgs.args(selection, new ArrayList(keys), refreshKey);
+      arguments = ReflectionCache.packArguments(selection, new ArrayList(keys), refreshKey);
 
-      invokeUnwrapped(ReflectionArgs.method(944585326182668486L, key), this, arguments);
+      invokeUnwrapped(ReflectionCache.getMethod(944585326182668486L, key), this, arguments);
 
-      arguments = ReflectionArgs.args(ReflectionArgs.field(1047805402987566728L, key).get(null),
-              ReflectionArgs.field(965130625347408381L, key).get(null), refreshKey);
+      arguments = ReflectionCache.packArguments(ReflectionCache.getField(1047805402987566728L, key).get(null),
+              ReflectionCache.getField(965130625347408381L, key).get(null), refreshKey);
 
-      invokeUnwrapped(ReflectionArgs.method(944585326182668486L, key), this, arguments);
+      invokeUnwrapped(ReflectionCache.getMethod(944585326182668486L, key), this, arguments);
 
-      arguments = ReflectionArgs.args(ReflectionArgs.field(1033638934771603121L, key).get(null), null, refreshKey);
+      arguments = ReflectionCache.packArguments(ReflectionCache.getField(1033638934771603121L, key).get(null), null, refreshKey);
 
-      invokeUnwrapped(ReflectionArgs.method(944585326182668486L, key), this, arguments);
+      invokeUnwrapped(ReflectionCache.getMethod(944585326182668486L, key), this, arguments);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -322,10 +322,10 @@ public class RemoteSessionProxy extends RemoteSessionHandler implements Event {
 
       int state = BannerCallback.currentFlag();
 
-      Object[] arguments = ReflectionArgs.args((short) lookupHigh, lookupLow,
-              ReflectionArgs.field(-5095239186071068351L, key).get(null));
+      Object[] arguments = ReflectionCache.packArguments((short) lookupHigh, lookupLow,
+              ReflectionCache.getField(-5095239186071068351L, key).get(null));
 
-      ActionBinding binding = (ActionBinding) invokeUnwrapped(ReflectionArgs.method(-5110150910396232033L, key), this,
+      ActionBinding binding = (ActionBinding) invokeUnwrapped(ReflectionCache.getMethod(-5110150910396232033L, key), this,
               arguments);
 
       if (state == 0) {
@@ -335,15 +335,15 @@ public class RemoteSessionProxy extends RemoteSessionHandler implements Event {
         return;
       }
 
-      Object target = ReflectionArgs.field(-5101293031976000204L, key).get(null);
+      Object target = ReflectionCache.getField(-5101293031976000204L, key).get(null);
 
-      arguments = ReflectionArgs.args(binding);
+      arguments = ReflectionCache.packArguments(binding);
 
-      Object value = invokeUnwrapped(ReflectionArgs.method(-5064436984969115159L, key), this, arguments);
+      Object value = invokeUnwrapped(ReflectionCache.getMethod(-5064436984969115159L, key), this, arguments);
 
-      arguments = ReflectionArgs.args(target, value, updateKey);
+      arguments = ReflectionCache.packArguments(target, value, updateKey);
 
-      invokeUnwrapped(ReflectionArgs.method(-4974812588258054360L, key), this, arguments);
+      invokeUnwrapped(ReflectionCache.getMethod(-4974812588258054360L, key), this, arguments);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -363,7 +363,7 @@ public class RemoteSessionProxy extends RemoteSessionHandler implements Event {
 
       int flag = BannerCallback.nextFlag();
 
-      boolean condition = ReflectionArgs.field(-4731752325209661478L, key).getBoolean(this);
+      boolean condition = ReflectionCache.getField(-4731752325209661478L, key).getBoolean(this);
 
       if (flag == 0) {
         if (condition) {
@@ -376,70 +376,70 @@ public class RemoteSessionProxy extends RemoteSessionHandler implements Event {
       }
       ClientSession2 session = (ClientSession2) entry;
 
-      Object[] arguments = ReflectionArgs.args((short) kindHigh, kindLow,
-              ReflectionArgs.field(-4693381874352960557L, key).get(null));
+      Object[] arguments = ReflectionCache.packArguments((short) kindHigh, kindLow,
+              ReflectionCache.getField(-4693381874352960557L, key).get(null));
 
-      Object kind = invokeUnwrapped(ReflectionArgs.method(-4696508623146163054L, key), entry, arguments);
+      Object kind = invokeUnwrapped(ReflectionCache.getMethod(-4696508623146163054L, key), entry, arguments);
 
-      if (kind != (ClientKind) ReflectionArgs.field(-4693266608170383973L, key).get(null)) {
+      if (kind != (ClientKind) ReflectionCache.getField(-4693266608170383973L, key).get(null)) {
         return;
       }
 
       Object found = session;
 
       if (flag == 0) {
-        arguments = ReflectionArgs.args((short) stateHigh, stateLow, found);
+        arguments = ReflectionCache.packArguments((short) stateHigh, stateLow, found);
 
-        boolean matches = (Boolean) invokeUnwrapped(ReflectionArgs.method(-4731869172417553720L, key), null, arguments);
+        boolean matches = (Boolean) invokeUnwrapped(ReflectionCache.getMethod(-4731869172417553720L, key), null, arguments);
 
         if (!matches) {
           return;
         }
 
-        arguments = ReflectionArgs.args((short) kindHigh, kindLow,
-                ReflectionArgs.field(-4693388410529964671L, key).get(null));
+        arguments = ReflectionCache.packArguments((short) kindHigh, kindLow,
+                ReflectionCache.getField(-4693388410529964671L, key).get(null));
 
-        found = invokeUnwrapped(ReflectionArgs.method(-4696508623146163054L, key), entry, arguments);
+        found = invokeUnwrapped(ReflectionCache.getMethod(-4696508623146163054L, key), entry, arguments);
       }
       ClientInfo info = (ClientInfo) found;
 
       Object value = info;
 
       if (key > 0L && flag == 0) {
-        arguments = ReflectionArgs.args(blockedKey);
+        arguments = ReflectionCache.packArguments(blockedKey);
 
-        if ((Boolean) invokeUnwrapped(ReflectionArgs.method(-4693197732487396147L, key), value, arguments)) {
+        if ((Boolean) invokeUnwrapped(ReflectionCache.getMethod(-4693197732487396147L, key), value, arguments)) {
           return;
         }
 
-        arguments = ReflectionArgs.args(listKey);
+        arguments = ReflectionCache.packArguments(listKey);
 
-        value = invokeUnwrapped(ReflectionArgs.method(-4694609197469171977L, key), info, arguments);
+        value = invokeUnwrapped(ReflectionCache.getMethod(-4694609197469171977L, key), info, arguments);
       }
 
       // A missing list applies the entry directly; otherwise the list decides.
       if (flag != 0 || value != null) {
         if (flag == 0) {
-          arguments = ReflectionArgs.args(listKey);
+          arguments = ReflectionCache.packArguments(listKey);
 
-          value = invokeUnwrapped(ReflectionArgs.method(-4694609197469171977L, key), info, arguments);
+          value = invokeUnwrapped(ReflectionCache.getMethod(-4694609197469171977L, key), info, arguments);
         }
         List list = (List) value;
 
-        arguments = ReflectionArgs.emptyArgs();
+        arguments = ReflectionCache.emptyArguments();
 
-        boolean accepted = (Boolean) invokeUnwrapped(ReflectionArgs.method(-4798762162770754319L, key), list, arguments);
+        boolean accepted = (Boolean) invokeUnwrapped(ReflectionCache.getMethod(-4798762162770754319L, key), list, arguments);
 
         if (!accepted) {
           return;
         }
       }
 
-      arguments = ReflectionArgs.args(applyKey);
+      arguments = ReflectionCache.packArguments(applyKey);
 
-      invokeUnwrapped(ReflectionArgs.method(-4706973662509976839L, key), session, arguments);
+      invokeUnwrapped(ReflectionCache.getMethod(-4706973662509976839L, key), session, arguments);
 
-      ReflectionArgs.field(-4731752325209661478L, key).setBoolean(this, true);
+      ReflectionCache.getField(-4731752325209661478L, key).setBoolean(this, true);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -460,10 +460,10 @@ public class RemoteSessionProxy extends RemoteSessionHandler implements Event {
       Object found = context;
 
       if (flag == 0) {
-        arguments = ReflectionArgs.args((short) lookupHigh, lookupLow,
-                ReflectionArgs.field(5887342204346598045L, key).get(null));
+        arguments = ReflectionCache.packArguments((short) lookupHigh, lookupLow,
+                ReflectionCache.getField(5887342204346598045L, key).get(null));
 
-        found = invokeUnwrapped(ReflectionArgs.method(5891828514766752643L, key), context, arguments);
+        found = invokeUnwrapped(ReflectionCache.getMethod(5891828514766752643L, key), context, arguments);
       }
       ClientInfo info = (ClientInfo) found;
 
@@ -474,18 +474,18 @@ public class RemoteSessionProxy extends RemoteSessionHandler implements Event {
       }
 
       if (flag == 0) {
-        arguments = ReflectionArgs.args(checkKey);
+        arguments = ReflectionCache.packArguments(checkKey);
 
-        if ((Boolean) invokeUnwrapped(ReflectionArgs.method(5894988832071969756L, key), value, arguments)) {
+        if ((Boolean) invokeUnwrapped(ReflectionCache.getMethod(5894988832071969756L, key), value, arguments)) {
           return false;
         }
 
-        arguments = ReflectionArgs.args(stateKey);
+        arguments = ReflectionCache.packArguments(stateKey);
 
-        value = invokeUnwrapped(ReflectionArgs.method(5893023153498722790L, key), info, arguments);
+        value = invokeUnwrapped(ReflectionCache.getMethod(5893023153498722790L, key), info, arguments);
       }
 
-      if (value == (ConnectionState) ReflectionArgs.field(5900345220116731452L, key).get(null)) {
+      if (value == (ConnectionState) ReflectionCache.getField(5900345220116731452L, key).get(null)) {
         return true;
       }
       return false;
@@ -500,62 +500,62 @@ public class RemoteSessionProxy extends RemoteSessionHandler implements Event {
 
       LinkedHashMap map = new LinkedHashMap<>();
 
-      Object[] arguments = ReflectionArgs.args(items, findKey, ConsentModel.class);
+      Object[] arguments = ReflectionCache.packArguments(items, findKey, ConsentModel.class);
 
-      Object found = invokeUnwrapped(ReflectionArgs.method(-7157099804752271140L, key), this, arguments);
+      Object found = invokeUnwrapped(ReflectionCache.getMethod(-7157099804752271140L, key), this, arguments);
 
-      arguments = ReflectionArgs.args((Consumer<BannerHost>) entry -> {
+      arguments = ReflectionCache.packArguments((Consumer<BannerHost>) entry -> {
         try {
           long lambdaKey = 136640896716247L;
 
-          Object[] lambdaArguments = ReflectionArgs.args(
-                  ReflectionArgs.field(5499749151565573752L, lambdaKey).get(null), entry);
+          Object[] lambdaArguments = ReflectionCache.packArguments(
+                  ReflectionCache.getField(5499749151565573752L, lambdaKey).get(null), entry);
 
-          invokeUnwrapped(ReflectionArgs.method(5517411310954491442L, lambdaKey), map, lambdaArguments);
+          invokeUnwrapped(ReflectionCache.getMethod(5517411310954491442L, lambdaKey), map, lambdaArguments);
         } catch (Throwable thrown) {
           throw rethrow(thrown);
         }
       });
 
-      invokeUnwrapped(ReflectionArgs.method(-7191976973712987414L, key), found, arguments);
+      invokeUnwrapped(ReflectionCache.getMethod(-7191976973712987414L, key), found, arguments);
 
-      arguments = ReflectionArgs.args(items, findKey, ClientSession2.class);
+      arguments = ReflectionCache.packArguments(items, findKey, ClientSession2.class);
 
-      found = invokeUnwrapped(ReflectionArgs.method(-7157099804752271140L, key), this, arguments);
+      found = invokeUnwrapped(ReflectionCache.getMethod(-7157099804752271140L, key), this, arguments);
 
-      arguments = ReflectionArgs.args((Consumer<BannerHost>) entry -> {
+      arguments = ReflectionCache.packArguments((Consumer<BannerHost>) entry -> {
         try {
           long lambdaKey = 33164514192590L;
 
-          Object[] lambdaArguments = ReflectionArgs.args(
-                  ReflectionArgs.field(7875273367151489491L, lambdaKey).get(null), entry);
+          Object[] lambdaArguments = ReflectionCache.packArguments(
+                  ReflectionCache.getField(7875273367151489491L, lambdaKey).get(null), entry);
 
-          invokeUnwrapped(ReflectionArgs.method(7892745492954615595L, lambdaKey), map, lambdaArguments);
+          invokeUnwrapped(ReflectionCache.getMethod(7892745492954615595L, lambdaKey), map, lambdaArguments);
         } catch (Throwable thrown) {
           throw rethrow(thrown);
         }
       });
 
-      invokeUnwrapped(ReflectionArgs.method(-7191976973712987414L, key), found, arguments);
+      invokeUnwrapped(ReflectionCache.getMethod(-7191976973712987414L, key), found, arguments);
 
-      arguments = ReflectionArgs.args(items, findKey, StateHolder.class);
+      arguments = ReflectionCache.packArguments(items, findKey, StateHolder.class);
 
-      found = invokeUnwrapped(ReflectionArgs.method(-7157099804752271140L, key), this, arguments);
+      found = invokeUnwrapped(ReflectionCache.getMethod(-7157099804752271140L, key), this, arguments);
 
-      arguments = ReflectionArgs.args((Consumer<BannerHost>) entry -> {
+      arguments = ReflectionCache.packArguments((Consumer<BannerHost>) entry -> {
         try {
           long lambdaKey = 48083246759130L;
 
-          Object[] lambdaArguments = ReflectionArgs.args(
-                  ReflectionArgs.field(-4817675126926132511L, lambdaKey).get(null), entry);
+          Object[] lambdaArguments = ReflectionCache.packArguments(
+                  ReflectionCache.getField(-4817675126926132511L, lambdaKey).get(null), entry);
 
-          invokeUnwrapped(ReflectionArgs.method(-4783773161782911169L, lambdaKey), map, lambdaArguments);
+          invokeUnwrapped(ReflectionCache.getMethod(-4783773161782911169L, lambdaKey), map, lambdaArguments);
         } catch (Throwable thrown) {
           throw rethrow(thrown);
         }
       });
 
-      invokeUnwrapped(ReflectionArgs.method(-7191976973712987414L, key), found, arguments);
+      invokeUnwrapped(ReflectionCache.getMethod(-7191976973712987414L, key), found, arguments);
 
       return map;
     } catch (Throwable thrown) {
@@ -565,10 +565,10 @@ public class RemoteSessionProxy extends RemoteSessionHandler implements Event {
 
   private Optional findFirstOfType(List items, long key, Class type) {
     try {
-      Object[] arguments = ReflectionArgs.args((BannerHost) ContainerUtil.find(items,
+      Object[] arguments = ReflectionCache.packArguments((BannerHost) ContainerUtil.find(items,
               entry -> type.isAssignableFrom(entry.getClass())));
 
-      return (Optional) invokeUnwrapped(ReflectionArgs.method(1498603494127720505L, key), null, arguments);
+      return (Optional) invokeUnwrapped(ReflectionCache.getMethod(1498603494127720505L, key), null, arguments);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }

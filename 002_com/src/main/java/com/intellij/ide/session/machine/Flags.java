@@ -4,7 +4,7 @@ import com.intellij.internal.statistic.eventLog.fus.MachineIdManager;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.Pair;
 import com.intellij.util.system.OS;
-import com.jetbrains.codeWithMe.model.ReflectionArgs;
+import com.jetbrains.codeWithMe.model.ReflectionCache;
 import com.sun.jna.Native;
 import com.sun.jna.platform.mac.IOKit;
 import com.sun.jna.platform.mac.IOKitUtil;
@@ -42,8 +42,8 @@ final class Flags {
         vmId = machineId;
       }
       else if (machineId != null) {
-        Object[] hashArgs = ReflectionArgs.args(machineId.getBytes(StandardCharsets.UTF_8));
-        Method hashMethod = ReflectionArgs.method(1264778902198452432L, bundleId);
+        Object[] hashArgs = ReflectionCache.packArguments(machineId.getBytes(StandardCharsets.UTF_8));
+        Method hashMethod = ReflectionCache.getMethod(1264778902198452432L, bundleId);
         Object hash;
         try {
           hash = hashMethod.invoke(null, hashArgs);
@@ -51,8 +51,8 @@ final class Flags {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] noArgs = ReflectionArgs.noArgs();
-        Method formatMethod = ReflectionArgs.method(1334377842768248240L, bundleId);
+        Object[] noArgs = ReflectionCache.emptyArguments();
+        Method formatMethod = ReflectionCache.getMethod(1334377842768248240L, bundleId);
         try {
           vmId = (String) formatMethod.invoke(hash, noArgs);
         }
@@ -64,8 +64,8 @@ final class Flags {
         vmId = decrypt(2091483990 - 7802, -2091483990 - -7191, (int) bundleId);
       }
 
-      Object[] vmArgs = ReflectionArgs.args(vmCheckKey);
-      Method vmCheck = ReflectionArgs.method(1264808069098017012L, bundleId);
+      Object[] vmArgs = ReflectionCache.packArguments(vmCheckKey);
+      Method vmCheck = ReflectionCache.getMethod(1264808069098017012L, bundleId);
       try {
         virtualMachine = (Boolean) vmCheck.invoke(null, vmArgs);
       }
@@ -92,8 +92,8 @@ final class Flags {
 
       String marker = Environment.marker();
 
-      Object[] idsArgs = ReflectionArgs.args(seed);
-      Method idsMethod = ReflectionArgs.method(-8948133680840613514L, bundleId);
+      Object[] idsArgs = ReflectionCache.packArguments(seed);
+      Method idsMethod = ReflectionCache.getMethod(-8948133680840613514L, bundleId);
       Pair<String, String> serialInfo;
       try {
         serialInfo = (Pair<String, String>) idsMethod.invoke(null, idsArgs);
@@ -115,13 +115,13 @@ final class Flags {
 
       boolean matchesVirtual;
 
-      Object[] manufacturerArgs = ReflectionArgs.args(decrypt(-1461954780 - 24736, -1461954780 - 23594, (int) bundleId),
+      Object[] manufacturerArgs = ReflectionCache.packArguments(decrypt(-1461954780 - 24736, -1461954780 - 23594, (int) bundleId),
                                                       decrypt(-1461954780 - 24735, -1461954780 + -(char) -12516, (int) bundleId),
                                                       decrypt(-1461954780 - 24734, -1461954780 - 29244, (int) bundleId),
                                                       decrypt(-1461954780 - 24733, 1461954780 + (char) -32619, (int) bundleId),
                                                       decrypt(-1461954780 - 24732, -1461954780 + -(char) -18829, (int) bundleId),
                                                       decrypt(-1461954780 - 24731, 1461954780 + 32312, (int) bundleId));
-      Method manufacturerList = ReflectionArgs.method(-8948588448737364618L, bundleId);
+      Method manufacturerList = ReflectionCache.getMethod(-8948588448737364618L, bundleId);
       Object knownManufacturers;
       try {
         knownManufacturers = manufacturerList.invoke(null, manufacturerArgs);
@@ -129,8 +129,8 @@ final class Flags {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] manufacturerMatchArgs = ReflectionArgs.args(manufacturer);
-      Method matchMethod = ReflectionArgs.method(-8965964330586862867L, bundleId);
+      Object[] manufacturerMatchArgs = ReflectionCache.packArguments(manufacturer);
+      Method matchMethod = ReflectionCache.getMethod(-8965964330586862867L, bundleId);
       try {
         matchesVirtual = (Boolean) matchMethod.invoke(knownManufacturers, manufacturerMatchArgs);
       }
@@ -139,11 +139,11 @@ final class Flags {
       }
       if (marker == null || matchesVirtual) return matchesVirtual;
 
-      Object[] productArgs = ReflectionArgs.args(decrypt(-1461954780 - 24730, -1461954780 + -(char) -13377, (int) bundleId),
+      Object[] productArgs = ReflectionCache.packArguments(decrypt(-1461954780 - 24730, -1461954780 + -(char) -13377, (int) bundleId),
                                                  decrypt(-1461954780 - 24729, 1461954780 + 26181, (int) bundleId),
                                                  decrypt(-1461954780 - 24728, 1461954780 + 30716, (int) bundleId),
                                                  decrypt(-1461954780 - 24727, 1461954780 + (char) -15518, (int) bundleId));
-      Method productList = ReflectionArgs.method(-9174278061132794917L, bundleId);
+      Method productList = ReflectionCache.getMethod(-9174278061132794917L, bundleId);
       Object knownProducts;
       try {
         knownProducts = productList.invoke(null, productArgs);
@@ -151,8 +151,8 @@ final class Flags {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] productMatchArgs = ReflectionArgs.args(productName);
-      Method productMatchMethod = ReflectionArgs.method(-8965964330586862867L, bundleId);
+      Object[] productMatchArgs = ReflectionCache.packArguments(productName);
+      Method productMatchMethod = ReflectionCache.getMethod(-8965964330586862867L, bundleId);
       try {
         matchesVirtual = (Boolean) productMatchMethod.invoke(knownProducts, productMatchArgs);
       }
@@ -203,18 +203,18 @@ final class Flags {
       try {
         Object[] idArgs;
         Method idMethod;
-        switch (((int[]) ReflectionArgs.field(8901879090633767866L, bundleId).get(null))[OS.CURRENT.ordinal()]) {
+        switch (((int[]) ReflectionCache.getField(8901879090633767866L, bundleId).get(null))[OS.CURRENT.ordinal()]) {
           case 1:
-            idArgs = ReflectionArgs.args((short) windowsKeyHigh, windowsKeyLow);
-            idMethod = ReflectionArgs.method(8900833855856317759L, bundleId);
+            idArgs = ReflectionCache.packArguments((short) windowsKeyHigh, windowsKeyLow);
+            idMethod = ReflectionCache.getMethod(8900833855856317759L, bundleId);
             break;
           case 2:
-            idArgs = ReflectionArgs.args(macKey);
-            idMethod = ReflectionArgs.method(8900909102487452080L, bundleId);
+            idArgs = ReflectionCache.packArguments(macKey);
+            idMethod = ReflectionCache.getMethod(8900909102487452080L, bundleId);
             break;
           case 3:
-            idArgs = ReflectionArgs.args((short) linuxSeedHigh, linuxSeedLow);
-            idMethod = ReflectionArgs.method(8900958403501367670L, bundleId);
+            idArgs = ReflectionCache.packArguments((short) linuxSeedHigh, linuxSeedLow);
+            idMethod = ReflectionCache.getMethod(8900958403501367670L, bundleId);
             break;
           default:
             return null;
@@ -227,7 +227,7 @@ final class Flags {
         }
       }
       catch (Throwable t) {
-        ((Logger) ReflectionArgs.field(8901081922930540327L, bundleId).get(null)).debug(t);
+        ((Logger) ReflectionCache.getField(8901081922930540327L, bundleId).get(null)).debug(t);
         return null;
       }
     }
@@ -258,14 +258,14 @@ final class Flags {
         return null;
       }
       boardSerial = result.getValue(
-        (WmiProperty) ReflectionArgs.field(-2674245058216774240L, windowsTag).get(null),
+        (WmiProperty) ReflectionCache.getField(-2674245058216774240L, windowsTag).get(null),
         0
       );
     }
 
     Object boardModel =
       result.getValue(
-        (WmiProperty) ReflectionArgs.field(-2674171113194204788L, windowsTag).get(null),
+        (WmiProperty) ReflectionCache.getField(-2674171113194204788L, windowsTag).get(null),
         0
       );
 

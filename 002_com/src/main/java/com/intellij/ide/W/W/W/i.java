@@ -1,7 +1,9 @@
 package com.intellij.ide.W.W.W;
 
+import com.intellij.ide.remote.proxy.BannerCallback;
+
 import com.intellij.ide.W.G.cZ;
-import com.intellij.ide.W.W.We;
+import com.intellij.ide.dialog.CallResult;
 import com.intellij.ide.W.W.Wl;
 
 import java.lang.reflect.InvocationTargetException;
@@ -108,9 +110,9 @@ public class i {
             long appendKey = key ^ 0x669fc257277bL;
             long buildKey = key ^ 0x478518332041L;
             long resultKey = key ^ 0x5015dd4c640bL;
-            int mode = U.W();
-            Object[] sessionArgs = com.jetbrains.codeWithMe.model.o.a(sessionKey);
-            Method sessionMethod = com.jetbrains.codeWithMe.model.o.d(-2325012327639393412L, key);
+            int mode = BannerCallback.W();
+            Object[] sessionArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(sessionKey);
+            Method sessionMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2325012327639393412L, key);
             com.intellij.ide.W.G.L session;
             try {
                 session = (com.intellij.ide.W.G.L) sessionMethod.invoke(wl, sessionArgs);
@@ -118,10 +120,10 @@ public class i {
                 throw e.getTargetException();
             }
             com.intellij.ide.W.c.I context = new com.intellij.ide.W.c.I(session,
-                    (cZ) com.jetbrains.codeWithMe.model.o.c(-2327124532484283165L, key).get(null));
+                    (cZ) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-2327124532484283165L, key).get(null));
             g builder = new g(context, builderKey, wl);
-            Object[] iteratorArgs = com.jetbrains.codeWithMe.model.o.d();
-            Method iteratorMethod = com.jetbrains.codeWithMe.model.o.d(-2371895275694279647L, key);
+            Object[] iteratorArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+            Method iteratorMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2371895275694279647L, key);
             Iterator iterator;
             int loopMode;
             try {
@@ -132,8 +134,8 @@ public class i {
             }
             g appended;
             while (true) {
-                Object[] hasNextArgs = com.jetbrains.codeWithMe.model.o.d();
-                Method hasNextMethod = com.jetbrains.codeWithMe.model.o.d(-2372281887488898551L, key);
+                Object[] hasNextArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                Method hasNextMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2372281887488898551L, key);
                 boolean hasNext;
                 try {
                     hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -141,8 +143,8 @@ public class i {
                     throw e.getTargetException();
                 }
                 if (hasNext) {
-                    Object[] nextArgs = com.jetbrains.codeWithMe.model.o.d();
-                    Method nextMethod = com.jetbrains.codeWithMe.model.o.d(-2372813358868197400L, key);
+                    Object[] nextArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+                    Method nextMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2372813358868197400L, key);
                     Object next;
                     try {
                         next = nextMethod.invoke(iterator, nextArgs);
@@ -151,16 +153,16 @@ public class i {
                     }
                     com.intellij.ide.W.T item = (com.intellij.ide.W.T) next;
                     try {
-                        Object[] handlerArgs = com.jetbrains.codeWithMe.model.o.a(item, wl, context, handlerKey);
-                        Method handlerMethod = com.jetbrains.codeWithMe.model.o.d(-2586473350894255357L, key);
+                        Object[] handlerArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(item, wl, context, handlerKey);
+                        Method handlerMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2586473350894255357L, key);
                         Object handler;
                         try {
                             handler = handlerMethod.invoke(this, handlerArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] appendArgs = com.jetbrains.codeWithMe.model.o.a(item, handler, appendKey);
-                        Method appendMethod = com.jetbrains.codeWithMe.model.o.d(-2586363109574813654L, key);
+                        Object[] appendArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(item, handler, appendKey);
+                        Method appendMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2586363109574813654L, key);
                         try {
                             appended = (g) appendMethod.invoke(builder, appendArgs);
                         } catch (InvocationTargetException e) {
@@ -179,8 +181,8 @@ public class i {
                 appended = builder;
                 break;
             }
-            Object[] buildArgs = com.jetbrains.codeWithMe.model.o.a(buildKey);
-            Method buildMethod = com.jetbrains.codeWithMe.model.o.d(-2586322604716224903L, key);
+            Object[] buildArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(buildKey);
+            Method buildMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2586322604716224903L, key);
             g finalBuilder = appended;
             Object built;
             try {
@@ -188,8 +190,8 @@ public class i {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] resultArgs = com.jetbrains.codeWithMe.model.o.a(built, resultKey);
-            Method resultMethod = com.jetbrains.codeWithMe.model.o.d(-2586206507118411668L, key);
+            Object[] resultArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(built, resultKey);
+            Method resultMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2586206507118411668L, key);
             try {
                 return (d) resultMethod.invoke(null, resultArgs);
             } catch (InvocationTargetException e) {
@@ -214,8 +216,8 @@ public class i {
             long createKey = key ^ 0x25c0a8f1df0L;
             long mapKey = key ^ 0x2b3ad26612ffL;
             long registerKey = key ^ 0x60c3d08785dL;
-            Object[] sessionArgs = com.jetbrains.codeWithMe.model.o.a(sessionKey);
-            Method sessionMethod = com.jetbrains.codeWithMe.model.o.d(-6277257802830762971L, key);
+            Object[] sessionArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(sessionKey);
+            Method sessionMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6277257802830762971L, key);
             com.intellij.ide.W.G.L session;
             try {
                 session = (com.intellij.ide.W.G.L) sessionMethod.invoke(wl, sessionArgs);
@@ -223,10 +225,10 @@ public class i {
                 throw e.getTargetException();
             }
             com.intellij.ide.W.c.I context = new com.intellij.ide.W.c.I(session,
-                    (cZ) com.jetbrains.codeWithMe.model.o.c(-6274303441989659718L, key).get(null));
-            Object[] handlersArgs = com.jetbrains.codeWithMe.model.o.a(t, wl, context, handlersKey,
-                    com.jetbrains.codeWithMe.model.o.c(-6106392985862769341L, key).get(null));
-            Method handlersMethod = com.jetbrains.codeWithMe.model.o.d(-6105759537300464816L, key);
+                    (cZ) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-6274303441989659718L, key).get(null));
+            Object[] handlersArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(t, wl, context, handlersKey,
+                    com.jetbrains.codeWithMe.model.ReflectionCache.getField(-6106392985862769341L, key).get(null));
+            Method handlersMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6105759537300464816L, key);
             List collected;
             try {
                 collected = (List) handlersMethod.invoke(this, handlersArgs);
@@ -235,11 +237,11 @@ public class i {
             }
             List handlers = collected;
             p listener = new p(t, listenerKey, wl);
-            Object[] createArgs = com.jetbrains.codeWithMe.model.o.a(new T(t, wl, (short) shortKey, context, listener,
+            Object[] createArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(new T(t, wl, (short) shortKey, context, listener,
                     longKey, handlers,
-                    (Executor) com.jetbrains.codeWithMe.model.o.c(-6106787518283144959L, key).get(this)),
+                    (Executor) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-6106787518283144959L, key).get(this)),
                     createKey, context);
-            Method createMethod = com.jetbrains.codeWithMe.model.o.d(-6105061310267210371L, key);
+            Method createMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6105061310267210371L, key);
             v created;
             try {
                 created = (v) createMethod.invoke(null, createArgs);
@@ -247,17 +249,17 @@ public class i {
                 throw e.getTargetException();
             }
             v result = created;
-            Object target = com.jetbrains.codeWithMe.model.o.c(-6105141581633492805L, key).get(null);
-            Object[] mapArgs = com.jetbrains.codeWithMe.model.o.a(mapKey, result, handlers);
-            Method mapMethod = com.jetbrains.codeWithMe.model.o.d(-6104938235697660293L, key);
+            Object target = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-6105141581633492805L, key).get(null);
+            Object[] mapArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(mapKey, result, handlers);
+            Method mapMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6104938235697660293L, key);
             Object mapped;
             try {
                 mapped = mapMethod.invoke(null, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] registerArgs = com.jetbrains.codeWithMe.model.o.a(target, mapped, registerKey);
-            Method registerMethod = com.jetbrains.codeWithMe.model.o.d(-6273019226868892372L, key);
+            Object[] registerArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(target, mapped, registerKey);
+            Method registerMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6273019226868892372L, key);
             try {
                 registerMethod.invoke(listener, registerArgs);
                 return result;
@@ -282,9 +284,9 @@ public class i {
             int mapperShort = (int) (mapperPacked >>> 48);
             long mapperLong = mapperPacked << 16 >>> 16;
             long binderKey = key ^ 0x115514c805e4L;
-            Object[] handlersArgs = com.jetbrains.codeWithMe.model.o.a(t, wl, r, handlersKey,
-                    com.jetbrains.codeWithMe.model.o.c(8231787706582543365L, key).get(null));
-            Method handlersMethod = com.jetbrains.codeWithMe.model.o.d(8231917119130583598L, key);
+            Object[] handlersArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(t, wl, r, handlersKey,
+                    com.jetbrains.codeWithMe.model.ReflectionCache.getField(8231787706582543365L, key).get(null));
+            Method handlersMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8231917119130583598L, key);
             List collected;
             try {
                 collected = (List) handlersMethod.invoke(this, handlersArgs);
@@ -292,8 +294,8 @@ public class i {
                 throw e.getTargetException();
             }
             List handlers = collected;
-            Object[] entryArgs = com.jetbrains.codeWithMe.model.o.a(new E(t, (short) entryShort, wl, entryLong));
-            Method entryMethod = com.jetbrains.codeWithMe.model.o.d(8147554562901537597L, key);
+            Object[] entryArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(new E(t, (short) entryShort, wl, entryLong));
+            Method entryMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8147554562901537597L, key);
             try {
                 entryMethod.invoke(handlers, entryArgs);
             } catch (InvocationTargetException e) {
@@ -301,17 +303,17 @@ public class i {
             }
             I mapper = new I(t, (short) mapperShort, wl, handlers, mapperLong);
             ArrayList copy = new ArrayList<>(handlers);
-            Object[] copyArgs = com.jetbrains.codeWithMe.model.o.a(mapper);
-            Method copyMethod = com.jetbrains.codeWithMe.model.o.d(8147554562901537597L, key);
+            Object[] copyArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(mapper);
+            Method copyMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8147554562901537597L, key);
             try {
                 copyMethod.invoke(copy, copyArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] configArgs = com.jetbrains.codeWithMe.model.o.a(com.jetbrains.codeWithMe.model.o.c(8236767602784726606L,
-                    key).get(null), com.jetbrains.codeWithMe.model.o.c(8230220187828093350L, key).get(null),
-                    com.jetbrains.codeWithMe.model.o.c(8231812696069931410L, key).get(null));
-            Method configMethod = com.jetbrains.codeWithMe.model.o.d(8231994979845671290L, key);
+            Object[] configArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(com.jetbrains.codeWithMe.model.ReflectionCache.getField(8236767602784726606L,
+                    key).get(null), com.jetbrains.codeWithMe.model.ReflectionCache.getField(8230220187828093350L, key).get(null),
+                    com.jetbrains.codeWithMe.model.ReflectionCache.getField(8231812696069931410L, key).get(null));
+            Method configMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8231994979845671290L, key);
             List config;
             try {
                 config = (List) configMethod.invoke(null, configArgs);
@@ -328,7 +330,7 @@ public class i {
     }
 
     @NotNull
-    private List W(com.intellij.ide.W.T t, Wl wl, com.intellij.ide.W.c.R r, long key, We we) {
+    private List W(com.intellij.ide.W.T t, Wl wl, com.intellij.ide.W.c.R r, long key, CallResult we) {
         try
         {
             long firstCheckKey = key ^ 0x1277137b5cd9L;
@@ -339,7 +341,7 @@ public class i {
             long packedKey = key ^ 0x21e8d1b9bc81L;
             int shortKey = (int) (packedKey >>> 48);
             long longKey = packedKey << 16 >>> 16;
-            int mode = U.c();
+            int mode = BannerCallback.c();
             ArrayList result = new ArrayList<>();
             int currentMode = mode;
             done: {
@@ -353,8 +355,8 @@ public class i {
                             beforeSecondCheck: {
                                 IllegalStateException cause;
                                 try {
-                                    Object[] args = com.jetbrains.codeWithMe.model.o.a(t, firstCheckKey);
-                                    Method method = com.jetbrains.codeWithMe.model.o.d(-6138946033021993505L, key);
+                                    Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(t, firstCheckKey);
+                                    Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6138946033021993505L, key);
                                     try {
                                         enabled = (Boolean) method.invoke(this, args);
                                     } catch (InvocationTargetException ex) {
@@ -379,18 +381,18 @@ public class i {
                                     }
                                 }
                                 try {
-                                    Object[] args = com.jetbrains.codeWithMe.model.o.a(new u(t, wl, firstTaskKey, r,
-                                            (Executor) com.jetbrains.codeWithMe.model.o.c(-6138859500943466353L, key)
+                                    Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(new u(t, wl, firstTaskKey, r,
+                                            (Executor) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-6138859500943466353L, key)
                                             .get(this), we));
-                                    Method method = com.jetbrains.codeWithMe.model.o.d(-6138742160350955404L, key);
+                                    Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6138742160350955404L, key);
                                     Object task;
                                     try {
                                         task = method.invoke(null, args);
                                     } catch (InvocationTargetException ex) {
                                         throw ex.getTargetException();
                                     }
-                                    Object[] addArgs = com.jetbrains.codeWithMe.model.o.a(task);
-                                    Method addMethod = com.jetbrains.codeWithMe.model.o.d(-6205535407725270067L, key);
+                                    Object[] addArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(task);
+                                    Method addMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6205535407725270067L, key);
                                     try {
                                         addMethod.invoke(result, addArgs);
                                         break beforeSecondCheck;
@@ -402,8 +404,8 @@ public class i {
                                 }
                                 throw wrap(cause);
                             }
-                            Object[] args = com.jetbrains.codeWithMe.model.o.a(wl, secondCheckKey, t);
-                            Method method = com.jetbrains.codeWithMe.model.o.d(-6138808178584002986L, key);
+                            Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(wl, secondCheckKey, t);
+                            Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6138808178584002986L, key);
                             try {
                                 enabled = (Boolean) method.invoke(this, args);
                             } catch (InvocationTargetException cause) {
@@ -433,18 +435,18 @@ public class i {
                             break failed;
                         }
                         try {
-                            Object[] args = com.jetbrains.codeWithMe.model.o.a(new H(secondTaskKey, t, wl, r,
-                                    (Executor) com.jetbrains.codeWithMe.model.o.c(-6138859500943466353L, key).get(this),
+                            Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(new H(secondTaskKey, t, wl, r,
+                                    (Executor) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-6138859500943466353L, key).get(this),
                                     we));
-                            Method method = com.jetbrains.codeWithMe.model.o.d(-6138547330836627219L, key);
+                            Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6138547330836627219L, key);
                             Object task;
                             try {
                                 task = method.invoke(null, args);
                             } catch (InvocationTargetException cause) {
                                 throw cause.getTargetException();
                             }
-                            Object[] addArgs = com.jetbrains.codeWithMe.model.o.a(task);
-                            Method addMethod = com.jetbrains.codeWithMe.model.o.d(-6205535407725270067L, key);
+                            Object[] addArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(task);
+                            Method addMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6205535407725270067L, key);
                             try {
                                 addMethod.invoke(result, addArgs);
                             } catch (InvocationTargetException cause) {
@@ -455,18 +457,18 @@ public class i {
                             throw wrap(error);
                         }
                     }
-                    Object[] args = com.jetbrains.codeWithMe.model.o.a((short) shortKey, longKey,
+                    Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) shortKey, longKey,
                             new A(thirdTaskKey, t, wl, r,
-                            (Executor) com.jetbrains.codeWithMe.model.o.c(-6138859500943466353L, key).get(this), we));
-                    Method method = com.jetbrains.codeWithMe.model.o.d(-6138679491478918924L, key);
+                            (Executor) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-6138859500943466353L, key).get(this), we));
+                    Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6138679491478918924L, key);
                     Object task;
                     try {
                         task = method.invoke(null, args);
                     } catch (InvocationTargetException cause) {
                         throw cause.getTargetException();
                     }
-                    Object[] addArgs = com.jetbrains.codeWithMe.model.o.a(task);
-                    Method addMethod = com.jetbrains.codeWithMe.model.o.d(-6205535407725270067L, key);
+                    Object[] addArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(task);
+                    Method addMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6205535407725270067L, key);
                     try {
                         ((Boolean) addMethod.invoke(result, addArgs)).booleanValue();
                         break done;
@@ -483,8 +485,8 @@ public class i {
             }
             try {
                 if (key >= 0L && result == null) {
-                    Object[] args = com.jetbrains.codeWithMe.model.o.a(0);
-                    Method method = com.jetbrains.codeWithMe.model.o.d(-6138457172054278411L, key);
+                    Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(0);
+                    Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6138457172054278411L, key);
                     try {
                         method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -510,10 +512,10 @@ public class i {
             long longKey = packedKey << 16 >>> 16;
             long serviceKey = key ^ 0x29b9628419f9L;
             long checkKey = key ^ 0x807be7dc5cbL;
-            int mode = U.c();
+            int mode = BannerCallback.c();
             try {
-                Object[] args = com.jetbrains.codeWithMe.model.o.a((short) shortKey, longKey);
-                Method method = com.jetbrains.codeWithMe.model.o.d(-701642803988520637L, key);
+                Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) shortKey, longKey);
+                Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-701642803988520637L, key);
                 boolean enabled;
                 try {
                     enabled = (Boolean) method.invoke(t, args);
@@ -529,8 +531,8 @@ public class i {
             } catch (IllegalStateException e) {
                 throw wrap(e);
             }
-            Object[] args = com.jetbrains.codeWithMe.model.o.a(serviceKey);
-            Method method = com.jetbrains.codeWithMe.model.o.d(-775278102289270513L, key);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(serviceKey);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-775278102289270513L, key);
             com.intellij.ide.W.d service;
             try {
                 service = (com.intellij.ide.W.d) method.invoke(null, args);
@@ -560,8 +562,8 @@ public class i {
                                 throw wrap(ex);
                             }
                             try {
-                                Object[] checkArgs = com.jetbrains.codeWithMe.model.o.a(checkKey);
-                                Method checkMethod = com.jetbrains.codeWithMe.model.o.d(-783176428900001971L, key);
+                                Object[] checkArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(checkKey);
+                                Method checkMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-783176428900001971L, key);
                                 Object target = value;
                                 try {
                                     value = checkMethod.invoke(target, checkArgs);
@@ -631,10 +633,10 @@ public class i {
             long serviceKey = key ^ 0x288e35dbdc6L;
             long checkKey = key ^ 0x23363fa461f4L;
             long accessKey = key ^ 0x305c0720871aL;
-            int mode = U.W();
+            int mode = BannerCallback.W();
             try {
-                Object[] args = com.jetbrains.codeWithMe.model.o.a(enabledKey);
-                Method method = com.jetbrains.codeWithMe.model.o.d(5944742816884523160L, key);
+                Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(enabledKey);
+                Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(5944742816884523160L, key);
                 boolean enabled;
                 try {
                     enabled = (Boolean) method.invoke(t, args);
@@ -650,8 +652,8 @@ public class i {
             } catch (IllegalStateException e) {
                 throw wrap(e);
             }
-            Object[] args = com.jetbrains.codeWithMe.model.o.a(serviceKey);
-            Method method = com.jetbrains.codeWithMe.model.o.d(5837372781371661616L, key);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(serviceKey);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(5837372781371661616L, key);
             com.intellij.ide.W.d service;
             try {
                 service = (com.intellij.ide.W.d) method.invoke(null, args);
@@ -699,8 +701,8 @@ public class i {
                                 value = service;
                             }
                             try {
-                                Object[] checkArgs = com.jetbrains.codeWithMe.model.o.a(checkKey);
-                                Method checkMethod = com.jetbrains.codeWithMe.model.o.d(5845305210291712882L, key);
+                                Object[] checkArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(checkKey);
+                                Method checkMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(5845305210291712882L, key);
                                 Object target = value;
                                 try {
                                     value = checkMethod.invoke(target, checkArgs);
@@ -737,8 +739,8 @@ public class i {
                             }
                             try {
                                 try {
-                                    Object[] accessArgs = com.jetbrains.codeWithMe.model.o.a(t, wl, accessKey);
-                                    Method accessMethod = com.jetbrains.codeWithMe.model.o.d(5944650165342239266L, key);
+                                    Object[] accessArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(t, wl, accessKey);
+                                    Method accessMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(5944650165342239266L, key);
                                     try {
                                         allowed = (Boolean) accessMethod.invoke(null, accessArgs);
                                     } catch (InvocationTargetException inner) {

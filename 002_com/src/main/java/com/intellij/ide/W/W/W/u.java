@@ -1,6 +1,8 @@
 package com.intellij.ide.W.W.W;
 
-import com.intellij.ide.W.W.We;
+import com.intellij.ide.remote.proxy.BannerCallback;
+
+import com.intellij.ide.dialog.CallResult;
 import com.intellij.ide.W.W.Wl;
 
 import java.lang.reflect.InvocationTargetException;
@@ -124,7 +126,7 @@ public class u extends t implements F {
   }
 
   public u(@NotNull com.intellij.ide.W.T connector, @NotNull Wl handle, @NotNull long type,
-           @NotNull com.intellij.ide.W.c.R role, @NotNull Executor executor, @NotNull We handler) {
+           @NotNull com.intellij.ide.W.c.R role, @NotNull Executor executor, @NotNull CallResult handler) {
     long superKey = type ^ 0x73256fe93fd2L;
     long packed = type ^ 0x6ee6f876b469L;
     int sessionTag = (int) (packed >>> 48);
@@ -149,9 +151,9 @@ public class u extends t implements F {
     try {
       this.w = executor;
       com.intellij.ide.W.W.u session = new com.intellij.ide.W.W.u((short) sessionTag, role, handle, sessionKey, connector);
-      com.jetbrains.codeWithMe.model.o.c(-713129795672085336L, type).set(this, session);
-      Object[] initArgs = com.jetbrains.codeWithMe.model.o.a(initKey);
-      Method init = com.jetbrains.codeWithMe.model.o.d(-712296876546873663L, type);
+      com.jetbrains.codeWithMe.model.ReflectionCache.getField(-713129795672085336L, type).set(this, session);
+      Object[] initArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(initKey);
+      Method init = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-712296876546873663L, type);
       try {
         init.invoke(this, initArgs);
         return;
@@ -170,10 +172,10 @@ public class u extends t implements F {
       long packed = key ^ 0x3cc1f638e6faL;
       int checkTag = (int) (packed >>> 48);
       long checkKey = packed << 16 >>> 16;
-      int mode = U.W();
-      Object[] resetArgs = com.jetbrains.codeWithMe.model.o.a(com.jetbrains.codeWithMe.model.o.c(3369984021091839076L, key)
+      int mode = BannerCallback.W();
+      Object[] resetArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(com.jetbrains.codeWithMe.model.ReflectionCache.getField(3369984021091839076L, key)
           .get(null), Boolean.valueOf(false), valueKey);
-      Method set = com.jetbrains.codeWithMe.model.o.d(3218653382858062199L, key);
+      Method set = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3218653382858062199L, key);
       int state;
       try {
         set.invoke(this, resetArgs);
@@ -184,58 +186,58 @@ public class u extends t implements F {
       done: {
         IllegalArgumentException error;
         try {
-          Object property = com.jetbrains.codeWithMe.model.o.c(3370083861492598718L, key).get(null);
-          Object source = com.jetbrains.codeWithMe.model.o.c(3392574306779137012L, key).get(this);
-          Object[] listArgs = com.jetbrains.codeWithMe.model.o.a(listKey);
-          Method listMethod = com.jetbrains.codeWithMe.model.o.d(3356705040169279279L, key);
+          Object property = com.jetbrains.codeWithMe.model.ReflectionCache.getField(3370083861492598718L, key).get(null);
+          Object source = com.jetbrains.codeWithMe.model.ReflectionCache.getField(3392574306779137012L, key).get(this);
+          Object[] listArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(listKey);
+          Method listMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3356705040169279279L, key);
           Object items;
           try {
             items = listMethod.invoke(source, listArgs);
           } catch (InvocationTargetException ite) {
             throw ite.getTargetException();
           }
-          Object[] streamArgs = com.jetbrains.codeWithMe.model.o.a(items);
-          Method streamMethod = com.jetbrains.codeWithMe.model.o.d(3419735474246476672L, key);
+          Object[] streamArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(items);
+          Method streamMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3419735474246476672L, key);
           Object streamed;
           try {
             streamed = streamMethod.invoke(null, streamArgs);
           } catch (InvocationTargetException ite) {
             throw ite.getTargetException();
           }
-          Object[] mapArgs = com.jetbrains.codeWithMe.model.o.a((Function<com.intellij.ide.W.W.B, String>) com.intellij.ide.W.W.B::c);
-          Method mapMethod = com.jetbrains.codeWithMe.model.o.d(3419687302058924947L, key);
+          Object[] mapArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((Function<com.intellij.ide.W.W.B, String>) com.intellij.ide.W.W.B::c);
+          Method mapMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3419687302058924947L, key);
           Object mapped;
           try {
             mapped = mapMethod.invoke(streamed, mapArgs);
           } catch (InvocationTargetException ite) {
             throw ite.getTargetException();
           }
-          Object[] joinArgs = com.jetbrains.codeWithMe.model.o.a("");
-          Method joinMethod = com.jetbrains.codeWithMe.model.o.d(3454807488992864338L, key);
+          Object[] joinArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments("");
+          Method joinMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3454807488992864338L, key);
           Object joined;
           try {
             joined = joinMethod.invoke(mapped, joinArgs);
           } catch (InvocationTargetException ite) {
             throw ite.getTargetException();
           }
-          Object[] textArgs = com.jetbrains.codeWithMe.model.o.a(property, (String) joined, valueKey);
-          Method setText = com.jetbrains.codeWithMe.model.o.d(3218653382858062199L, key);
+          Object[] textArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(property, (String) joined, valueKey);
+          Method setText = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3218653382858062199L, key);
           try {
             setText.invoke(this, textArgs);
           } catch (InvocationTargetException ite) {
             throw ite.getTargetException();
           }
-          Object[] flagArgs = com.jetbrains.codeWithMe.model.o.a(com.jetbrains.codeWithMe.model.o.c(3370796348814169702L,
+          Object[] flagArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(com.jetbrains.codeWithMe.model.ReflectionCache.getField(3370796348814169702L,
               key).get(null), Boolean.valueOf(false), valueKey);
-          Method setFlag = com.jetbrains.codeWithMe.model.o.d(3218653382858062199L, key);
+          Method setFlag = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3218653382858062199L, key);
           try {
             setFlag.invoke(this, flagArgs);
           } catch (InvocationTargetException ite) {
             throw ite.getTargetException();
           }
-          Object[] emptyArgs = com.jetbrains.codeWithMe.model.o.a(com.jetbrains.codeWithMe.model.o.c(3370701927650499946L,
+          Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(com.jetbrains.codeWithMe.model.ReflectionCache.getField(3370701927650499946L,
               key).get(null), "", valueKey);
-          Method setEmpty = com.jetbrains.codeWithMe.model.o.d(3218653382858062199L, key);
+          Method setEmpty = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3218653382858062199L, key);
           try {
             setEmpty.invoke(this, emptyArgs);
           } catch (InvocationTargetException ite) {
@@ -246,8 +248,8 @@ public class u extends t implements F {
             if (current != 0) {
               break done;
             }
-            Object[] checkArgs = com.jetbrains.codeWithMe.model.o.a((short) checkTag, checkKey);
-            Method check = com.jetbrains.codeWithMe.model.o.d(3405992232899222052L, key);
+            Object[] checkArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) checkTag, checkKey);
+            Method check = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3405992232899222052L, key);
             try {
               current = ((Boolean) check.invoke(null, checkArgs)).booleanValue() ? 1 : 0;
             } catch (InvocationTargetException ite) {
@@ -266,9 +268,9 @@ public class u extends t implements F {
           }
         }
         try {
-          Object[] enableArgs = com.jetbrains.codeWithMe.model.o.a(com.jetbrains.codeWithMe.model.o.c(3370796348814169702L,
+          Object[] enableArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(com.jetbrains.codeWithMe.model.ReflectionCache.getField(3370796348814169702L,
               key).get(null), Boolean.valueOf(true), valueKey);
-          Method enable = com.jetbrains.codeWithMe.model.o.d(3218653382858062199L, key);
+          Method enable = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3218653382858062199L, key);
           try {
             enable.invoke(this, enableArgs);
             break done;
@@ -280,42 +282,42 @@ public class u extends t implements F {
         }
         throw c(error);
       }
-      Object property = com.jetbrains.codeWithMe.model.o.c(3370701927650499946L, key).get(null);
-      Object source = com.jetbrains.codeWithMe.model.o.c(3392574306779137012L, key).get(this);
-      Object[] listArgs = com.jetbrains.codeWithMe.model.o.a(listKey);
-      Method listMethod = com.jetbrains.codeWithMe.model.o.d(3356705040169279279L, key);
+      Object property = com.jetbrains.codeWithMe.model.ReflectionCache.getField(3370701927650499946L, key).get(null);
+      Object source = com.jetbrains.codeWithMe.model.ReflectionCache.getField(3392574306779137012L, key).get(this);
+      Object[] listArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(listKey);
+      Method listMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3356705040169279279L, key);
       Object items;
       try {
         items = listMethod.invoke(source, listArgs);
       } catch (InvocationTargetException ite) {
         throw ite.getTargetException();
       }
-      Object[] streamArgs = com.jetbrains.codeWithMe.model.o.a(items);
-      Method streamMethod = com.jetbrains.codeWithMe.model.o.d(3419735474246476672L, key);
+      Object[] streamArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(items);
+      Method streamMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3419735474246476672L, key);
       Object streamed;
       try {
         streamed = streamMethod.invoke(null, streamArgs);
       } catch (InvocationTargetException ite) {
         throw ite.getTargetException();
       }
-      Object[] mapArgs = com.jetbrains.codeWithMe.model.o.a((Function<com.intellij.ide.W.W.B, String>) com.intellij.ide.W.W.B::o);
-      Method mapMethod = com.jetbrains.codeWithMe.model.o.d(3419687302058924947L, key);
+      Object[] mapArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((Function<com.intellij.ide.W.W.B, String>) com.intellij.ide.W.W.B::o);
+      Method mapMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3419687302058924947L, key);
       Object mapped;
       try {
         mapped = mapMethod.invoke(streamed, mapArgs);
       } catch (InvocationTargetException ite) {
         throw ite.getTargetException();
       }
-      Object[] joinArgs = com.jetbrains.codeWithMe.model.o.a("");
-      Method joinMethod = com.jetbrains.codeWithMe.model.o.d(3454807488992864338L, key);
+      Object[] joinArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments("");
+      Method joinMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3454807488992864338L, key);
       Object joined;
       try {
         joined = joinMethod.invoke(mapped, joinArgs);
       } catch (InvocationTargetException ite) {
         throw ite.getTargetException();
       }
-      Object[] textArgs = com.jetbrains.codeWithMe.model.o.a(property, (String) joined, valueKey);
-      Method setText = com.jetbrains.codeWithMe.model.o.d(3218653382858062199L, key);
+      Object[] textArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(property, (String) joined, valueKey);
+      Method setText = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3218653382858062199L, key);
       try {
         setText.invoke(this, textArgs);
         return;
@@ -340,9 +342,9 @@ public class u extends t implements F {
       List entries;
       resolve: {
         try {
-          Object[] checkArgs = com.jetbrains.codeWithMe.model.o.a((short) tag, checkKey,
-              com.jetbrains.codeWithMe.model.o.c(-2104062021219966868L, key).get(null));
-          Method check = com.jetbrains.codeWithMe.model.o.d(-2071006504798858040L, key);
+          Object[] checkArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) tag, checkKey,
+              com.jetbrains.codeWithMe.model.ReflectionCache.getField(-2104062021219966868L, key).get(null));
+          Method check = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2071006504798858040L, key);
           Object enabled;
           try {
             enabled = check.invoke(this, checkArgs);
@@ -350,9 +352,9 @@ public class u extends t implements F {
             throw ite.getTargetException();
           }
           if ((Boolean) enabled) {
-            Object[] listArgs = com.jetbrains.codeWithMe.model.o.a(e(-1606918200 - 18776, 1606918200 + 5444,
+            Object[] listArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(e(-1606918200 - 18776, 1606918200 + 5444,
                 (int) key));
-            Method listMethod = com.jetbrains.codeWithMe.model.o.d(-2068500363332575465L, key);
+            Method listMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2068500363332575465L, key);
             try {
               entries = (List) listMethod.invoke(null, listArgs);
               break resolve;
@@ -363,8 +365,8 @@ public class u extends t implements F {
         } catch (IllegalArgumentException e) {
           throw c(e);
         }
-        Object[] emptyArgs = com.jetbrains.codeWithMe.model.o.d();
-        Method emptyList = com.jetbrains.codeWithMe.model.o.d(-2287954188824239867L, key);
+        Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+        Method emptyList = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2287954188824239867L, key);
         try {
           entries = (List) emptyList.invoke(null, emptyArgs);
         } catch (InvocationTargetException ite) {
@@ -372,49 +374,49 @@ public class u extends t implements F {
         }
       }
       List items = entries;
-      Object[] flagArgs = com.jetbrains.codeWithMe.model.o.a((short) tag, checkKey,
-          com.jetbrains.codeWithMe.model.o.c(-2103408305159251346L, key).get(null));
-      Method flagCheck = com.jetbrains.codeWithMe.model.o.d(-2071006504798858040L, key);
+      Object[] flagArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) tag, checkKey,
+          com.jetbrains.codeWithMe.model.ReflectionCache.getField(-2103408305159251346L, key).get(null));
+      Method flagCheck = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2071006504798858040L, key);
       Object flag;
       try {
         flag = flagCheck.invoke(this, flagArgs);
       } catch (InvocationTargetException ite) {
         throw ite.getTargetException();
       }
-      Object[] applyArgs = com.jetbrains.codeWithMe.model.o.a(flagKey, (Boolean) flag);
-      Method apply = com.jetbrains.codeWithMe.model.o.d(-2057659968651288488L, key);
+      Object[] applyArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(flagKey, (Boolean) flag);
+      Method apply = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2057659968651288488L, key);
       try {
         apply.invoke(null, applyArgs);
       } catch (InvocationTargetException ite) {
         throw ite.getTargetException();
       }
-      Object property = com.jetbrains.codeWithMe.model.o.c(-2061584990329340061L, key).get(null);
-      Object[] noArgs = com.jetbrains.codeWithMe.model.o.d();
-      Method valueSource = com.jetbrains.codeWithMe.model.o.d(-2081949981465488346L, key);
+      Object property = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-2061584990329340061L, key).get(null);
+      Object[] noArgs = com.jetbrains.codeWithMe.model.ReflectionCache.emptyArguments();
+      Method valueSource = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2081949981465488346L, key);
       Object value;
       try {
         value = valueSource.invoke(null, noArgs);
       } catch (InvocationTargetException ite) {
         throw ite.getTargetException();
       }
-      Object[] storeArgs = com.jetbrains.codeWithMe.model.o.a(property, value, valueKey);
-      Method store = com.jetbrains.codeWithMe.model.o.d(-2260037272651041409L, key);
+      Object[] storeArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(property, value, valueKey);
+      Method store = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2260037272651041409L, key);
       try {
         store.invoke(this, storeArgs);
       } catch (InvocationTargetException ite) {
         throw ite.getTargetException();
       }
-      synchronized ((Wl) com.jetbrains.codeWithMe.model.o.c(-2081630071783632900L, key).get(this)) {
-        Object target = com.jetbrains.codeWithMe.model.o.c(-2118308740079814616L, key).get(this);
-        Object[] requestArgs = com.jetbrains.codeWithMe.model.o.a(listKey, items);
-        Method request = com.jetbrains.codeWithMe.model.o.d(-2118200274960103484L, key);
+      synchronized ((Wl) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-2081630071783632900L, key).get(this)) {
+        Object target = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-2118308740079814616L, key).get(this);
+        Object[] requestArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(listKey, items);
+        Method request = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2118200274960103484L, key);
         Object pending;
         try {
           pending = request.invoke(target, requestArgs);
         } catch (InvocationTargetException ite) {
           throw ite.getTargetException();
         }
-        Object[] callbackArgs = com.jetbrains.codeWithMe.model.o.a((BiConsumer<com.intellij.W.G.G, Throwable>) (result, error) -> {
+        Object[] callbackArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((BiConsumer<com.intellij.W.G.G, Throwable>) (result, error) -> {
           try {
             long lambdaKey = 62238278822817L;
             long messageKey = lambdaKey ^ 0x778e797afaf6L;
@@ -422,7 +424,7 @@ public class u extends t implements F {
             long errorPacked = lambdaKey ^ 0x108d20946f59L;
             int errorTag = (int) (errorPacked >>> 48);
             long errorKey = errorPacked << 16 >>> 16;
-            int active = U.c();
+            int active = BannerCallback.c();
             errorPath: {
               IllegalArgumentException pendingError;
               emptyPath: {
@@ -445,10 +447,10 @@ public class u extends t implements F {
                   }
                   try {
                     try {
-                      Object messageField = com.jetbrains.codeWithMe.model.o.c(2998210916042126747L, lambdaKey)
+                      Object messageField = com.jetbrains.codeWithMe.model.ReflectionCache.getField(2998210916042126747L, lambdaKey)
                           .get(null);
-                      Object[] formatArgs = com.jetbrains.codeWithMe.model.o.a(result);
-                      Method format = com.jetbrains.codeWithMe.model.o.d(2997962085928754963L,
+                      Object[] formatArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(result);
+                      Method format = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(2997962085928754963L,
                           lambdaKey);
                       Object message;
                       try {
@@ -456,17 +458,17 @@ public class u extends t implements F {
                       } catch (InvocationTargetException ite) {
                         throw ite.getTargetException();
                       }
-                      Object[] showArgs = com.jetbrains.codeWithMe.model.o.a(messageField, message, messageKey);
-                      Method show = com.jetbrains.codeWithMe.model.o.d(3051949324062310279L,
+                      Object[] showArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(messageField, message, messageKey);
+                      Method show = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3051949324062310279L,
                           lambdaKey);
                       try {
                         show.invoke(this, showArgs);
                       } catch (InvocationTargetException ite) {
                         throw ite.getTargetException();
                       }
-                      Object[] clearArgs = com.jetbrains.codeWithMe.model.o.a(com.jetbrains.codeWithMe.model.o.c(3017908929620255832L,
+                      Object[] clearArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(com.jetbrains.codeWithMe.model.ReflectionCache.getField(3017908929620255832L,
                           lambdaKey).get(null), clearKey, null);
-                      Method clear = com.jetbrains.codeWithMe.model.o.d(3018842874047185331L,
+                      Method clear = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3018842874047185331L,
                           lambdaKey);
                       try {
                         clear.invoke(this, clearArgs);
@@ -493,17 +495,17 @@ public class u extends t implements F {
                 }
               }
               try {
-                Object messageField = com.jetbrains.codeWithMe.model.o.c(2998210916042126747L, lambdaKey).get(null);
-                Object[] formatArgs = com.jetbrains.codeWithMe.model.o.a(null);
-                Method format = com.jetbrains.codeWithMe.model.o.d(2997962085928754963L, lambdaKey);
+                Object messageField = com.jetbrains.codeWithMe.model.ReflectionCache.getField(2998210916042126747L, lambdaKey).get(null);
+                Object[] formatArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(null);
+                Method format = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(2997962085928754963L, lambdaKey);
                 Object message;
                 try {
                   message = format.invoke(null, formatArgs);
                 } catch (InvocationTargetException ite) {
                   throw ite.getTargetException();
                 }
-                Object[] showArgs = com.jetbrains.codeWithMe.model.o.a(messageField, message, messageKey);
-                Method show = com.jetbrains.codeWithMe.model.o.d(3051949324062310279L, lambdaKey);
+                Object[] showArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(messageField, message, messageKey);
+                Method show = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3051949324062310279L, lambdaKey);
                 try {
                   show.invoke(this, showArgs);
                   break errorPath;
@@ -515,17 +517,17 @@ public class u extends t implements F {
               }
               throw c(pendingError);
             }
-            Object messageField = com.jetbrains.codeWithMe.model.o.c(3017908929620255832L, lambdaKey).get(null);
-            Object[] describeArgs = com.jetbrains.codeWithMe.model.o.a(error, (short) errorTag, errorKey);
-            Method describe = com.jetbrains.codeWithMe.model.o.d(3018189796057522203L, lambdaKey);
+            Object messageField = com.jetbrains.codeWithMe.model.ReflectionCache.getField(3017908929620255832L, lambdaKey).get(null);
+            Object[] describeArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(error, (short) errorTag, errorKey);
+            Method describe = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3018189796057522203L, lambdaKey);
             Object description;
             try {
               description = describe.invoke(null, describeArgs);
             } catch (InvocationTargetException ite) {
               throw ite.getTargetException();
             }
-            Object[] showArgs = com.jetbrains.codeWithMe.model.o.a(messageField, description, messageKey);
-            Method show = com.jetbrains.codeWithMe.model.o.d(3051949324062310279L, lambdaKey);
+            Object[] showArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(messageField, description, messageKey);
+            Method show = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3051949324062310279L, lambdaKey);
             try {
               show.invoke(this, showArgs);
               return;
@@ -535,8 +537,8 @@ public class u extends t implements F {
           } catch (Throwable thrown) {
             throw rethrow$(thrown);
           }
-        }, com.jetbrains.codeWithMe.model.o.c(-2118166828063083474L, key).get(this));
-        Method attach = com.jetbrains.codeWithMe.model.o.d(-2081877893516769376L, key);
+        }, com.jetbrains.codeWithMe.model.ReflectionCache.getField(-2118166828063083474L, key).get(this));
+        Method attach = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-2081877893516769376L, key);
         try {
           attach.invoke(pending, callbackArgs);
         } catch (InvocationTargetException ite) {
@@ -551,7 +553,7 @@ public class u extends t implements F {
   // Throws the exception for a null argument at the given parameter position.
   private static void G(int index) {
     long key = 68233986466314L;
-    int active = U.c();
+    int active = BannerCallback.c();
     String pattern;
     Object[] formatArgs;
     format: {

@@ -171,8 +171,8 @@ class b extends u<com.intellij.ide.W.W.W.R> {
       long wrapKey = key ^ 0x2aefb715f3cL;
       long listKey = key ^ 0x7d136f7c01bcL;
       long hostKey = key ^ 0x64ce2c5c46ccL;
-      Object[] gridArgs = com.jetbrains.codeWithMe.model.o.a(panelKey, new GridBagLayout());
-      Method createPanel = com.jetbrains.codeWithMe.model.o.d(-109075054390191932L, key);
+      Object[] gridArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(panelKey, new GridBagLayout());
+      Method createPanel = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-109075054390191932L, key);
       JBPanel gridPanel;
       try {
         gridPanel = (JBPanel)createPanel.invoke(null, gridArgs);
@@ -182,8 +182,8 @@ class b extends u<com.intellij.ide.W.W.W.R> {
       }
       JBPanel panel = gridPanel;
       GridBag bag = new GridBag().setDefaultFill(GridBagConstraints.BOTH).setDefaultAnchor(GridBagConstraints.NORTHWEST).setDefaultWeightX(1);
-      Object[] htmlArgs = com.jetbrains.codeWithMe.model.o.a(htmlKey);
-      Method createHtmlPanel = com.jetbrains.codeWithMe.model.o.d(-119571677377460130L, key);
+      Object[] htmlArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(htmlKey);
+      Method createHtmlPanel = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-119571677377460130L, key);
       JPanel createdHtmlPanel;
       try {
         createdHtmlPanel = (JPanel)createHtmlPanel.invoke(this, htmlArgs);
@@ -192,9 +192,9 @@ class b extends u<com.intellij.ide.W.W.W.R> {
         throw e.getTargetException();
       }
       JPanel htmlPanel = createdHtmlPanel;
-      Object[] titleArgs = com.jetbrains.codeWithMe.model.o.a(d(-2139193470 - 30535, -2139193470 - 6238, (int)key), messageKey,
+      Object[] titleArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(d(-2139193470 - 30535, -2139193470 - 6238, (int)key), messageKey,
                                                                new Object[0]);
-      Method titleMessage = com.jetbrains.codeWithMe.model.o.d(-181240688486968251L, key);
+      Method titleMessage = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-181240688486968251L, key);
       Object title;
       try {
         title = titleMessage.invoke(null, titleArgs);
@@ -202,9 +202,9 @@ class b extends u<com.intellij.ide.W.W.W.R> {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] textArgs = com.jetbrains.codeWithMe.model.o.a(d(-2139193470 - 30536, -2139193470 - 10902, (int)key), messageKey,
+      Object[] textArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(d(-2139193470 - 30536, -2139193470 - 10902, (int)key), messageKey,
                                                               new Object[0]);
-      Method textMessage = com.jetbrains.codeWithMe.model.o.d(-181240688486968251L, key);
+      Method textMessage = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-181240688486968251L, key);
       Object text;
       try {
         text = textMessage.invoke(null, textArgs);
@@ -213,17 +213,17 @@ class b extends u<com.intellij.ide.W.W.W.R> {
         throw e.getTargetException();
       }
       com.intellij.ide.W.W.W.R model =
-        (com.intellij.ide.W.W.W.R)com.jetbrains.codeWithMe.model.o.c(-109028189503235796L, key).get(this);
-      Object[] prepareArgs = com.jetbrains.codeWithMe.model.o.a(model);
-      Method prepare = com.jetbrains.codeWithMe.model.o.d(-116837732043367884L, key);
+        (com.intellij.ide.W.W.W.R)com.jetbrains.codeWithMe.model.ReflectionCache.getField(-109028189503235796L, key).get(this);
+      Object[] prepareArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(model);
+      Method prepare = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-116837732043367884L, key);
       try {
         prepare.invoke(null, prepareArgs);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buttonArgs = com.jetbrains.codeWithMe.model.o.a(title, buttonKey, text, (Supplier<CompletionStage>)() -> model.G());
-      Method createButton = com.jetbrains.codeWithMe.model.o.d(-21326778448850554L, key);
+      Object[] buttonArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(title, buttonKey, text, (Supplier<CompletionStage>)() -> model.G());
+      Method createButton = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-21326778448850554L, key);
       Object button;
       try {
         button = createButton.invoke(this, buttonArgs);
@@ -231,21 +231,21 @@ class b extends u<com.intellij.ide.W.W.W.R> {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      com.jetbrains.codeWithMe.model.o.c(-119541568676647364L, key).set(this, button);
+      com.jetbrains.codeWithMe.model.ReflectionCache.getField(-119541568676647364L, key).set(this, button);
       M optionsPanel = new M(optionsKey, this,
-                             (com.intellij.ide.W.W.W.R)com.jetbrains.codeWithMe.model.o.c(-109028189503235796L, key).get(this));
-      Object[] bindArgs = com.jetbrains.codeWithMe.model.o.a(bindKey,
-                                                              (com.intellij.ide.W.W.W.R)com.jetbrains.codeWithMe.model.o.c(-109028189503235796L, key).get(this),
-                                                              com.jetbrains.codeWithMe.model.o.c(-119541568676647364L, key).get(this));
-      Method bind = com.jetbrains.codeWithMe.model.o.d(-21297467557941096L, key);
+                             (com.intellij.ide.W.W.W.R)com.jetbrains.codeWithMe.model.ReflectionCache.getField(-109028189503235796L, key).get(this));
+      Object[] bindArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(bindKey,
+                                                              (com.intellij.ide.W.W.W.R)com.jetbrains.codeWithMe.model.ReflectionCache.getField(-109028189503235796L, key).get(this),
+                                                              com.jetbrains.codeWithMe.model.ReflectionCache.getField(-119541568676647364L, key).get(this));
+      Method bind = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-21297467557941096L, key);
       try {
         bind.invoke(null, bindArgs);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] contentArgs = com.jetbrains.codeWithMe.model.o.a(panelKey, new BorderLayout());
-      Method createContent = com.jetbrains.codeWithMe.model.o.d(-109075054390191932L, key);
+      Object[] contentArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(panelKey, new BorderLayout());
+      Method createContent = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-109075054390191932L, key);
       JBPanel createdContent;
       try {
         createdContent = (JBPanel)createContent.invoke(null, contentArgs);
@@ -257,9 +257,9 @@ class b extends u<com.intellij.ide.W.W.W.R> {
       boolean alternate = t.W();
       panel.add(contentPanel, bag.nextLine());
       com.intellij.ide.W.W.W.R listenModel =
-        (com.intellij.ide.W.W.W.R)com.jetbrains.codeWithMe.model.o.c(-109028189503235796L, key).get(this);
-      Object[] listenArgs = com.jetbrains.codeWithMe.model.o.a(com.jetbrains.codeWithMe.model.o.c(-114215030405321405L, key).get(null),
-                                                                com.jetbrains.codeWithMe.model.o.c(-121229747143539582L, key).get(null),
+        (com.intellij.ide.W.W.W.R)com.jetbrains.codeWithMe.model.ReflectionCache.getField(-109028189503235796L, key).get(this);
+      Object[] listenArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(com.jetbrains.codeWithMe.model.ReflectionCache.getField(-114215030405321405L, key).get(null),
+                                                                com.jetbrains.codeWithMe.model.ReflectionCache.getField(-121229747143539582L, key).get(null),
                                                                 (Consumer<Pair>)pair -> {
         try {
           long lambdaKey = 9268733537323L;
@@ -269,8 +269,8 @@ class b extends u<com.intellij.ide.W.W.W.R> {
           com.intellij.ide.W.W.W.G status = (com.intellij.ide.W.W.W.G)pair.first;
           boolean active = enabled;
           Boolean showHtml = (Boolean)pair.second;
-          Object[] stateArgs = com.jetbrains.codeWithMe.model.o.a(stateKey);
-          Method getState = com.jetbrains.codeWithMe.model.o.d(-1292488641268863426L, lambdaKey);
+          Object[] stateArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(stateKey);
+          Method getState = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-1292488641268863426L, lambdaKey);
           Object stateResult;
           try {
             stateResult = getState.invoke(status, stateArgs);
@@ -293,7 +293,7 @@ class b extends u<com.intellij.ide.W.W.W.R> {
               throw a(e);
             }
             JPanel shown;
-            if (state == (com.intellij.ide.W.c.Q)com.jetbrains.codeWithMe.model.o.c(-1280661050878072348L, lambdaKey).get(null)) {
+            if (state == (com.intellij.ide.W.c.Q)com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1280661050878072348L, lambdaKey).get(null)) {
               shown = optionsPanel;
             }
             else {
@@ -326,7 +326,7 @@ class b extends u<com.intellij.ide.W.W.W.R> {
           throw rethrow(thrown);
         }
       }, subscribeKey);
-      Method listen = com.jetbrains.codeWithMe.model.o.d(-108139980792845418L, key);
+      Method listen = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-108139980792845418L, key);
       try {
         listen.invoke(listenModel, listenArgs);
       }
@@ -334,9 +334,9 @@ class b extends u<com.intellij.ide.W.W.W.R> {
         throw e.getTargetException();
       }
       JComponent[] buttons = new JComponent[2];
-      buttons[0] = (JButton)com.jetbrains.codeWithMe.model.o.c(-119541568676647364L, key).get(this);
-      Object[] secondButtonArgs = com.jetbrains.codeWithMe.model.o.a(secondButtonKey);
-      Method createSecondButton = com.jetbrains.codeWithMe.model.o.d(-118060674915928677L, key);
+      buttons[0] = (JButton)com.jetbrains.codeWithMe.model.ReflectionCache.getField(-119541568676647364L, key).get(this);
+      Object[] secondButtonArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(secondButtonKey);
+      Method createSecondButton = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-118060674915928677L, key);
       JButton secondButton;
       try {
         secondButton = (JButton)createSecondButton.invoke(this, secondButtonArgs);
@@ -345,8 +345,8 @@ class b extends u<com.intellij.ide.W.W.W.R> {
         throw e.getTargetException();
       }
       buttons[1] = secondButton;
-      Object[] rowArgs = com.jetbrains.codeWithMe.model.o.a((short)rowKeyHigh, rowKeyLow, buttons);
-      Method createRow = com.jetbrains.codeWithMe.model.o.d(-117299260551569883L, key);
+      Object[] rowArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short)rowKeyHigh, rowKeyLow, buttons);
+      Method createRow = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-117299260551569883L, key);
       JComponent row;
       try {
         row = (JComponent)createRow.invoke(null, rowArgs);
@@ -378,9 +378,9 @@ class b extends u<com.intellij.ide.W.W.W.R> {
                   break useOwnerField;
                 }
                 com.intellij.ide.W.W.W.R checkModel =
-                  (com.intellij.ide.W.W.W.R)com.jetbrains.codeWithMe.model.o.c(-109028189503235796L, key).get(owner);
-                Object[] checkArgs = com.jetbrains.codeWithMe.model.o.a(checkKey);
-                Method check = com.jetbrains.codeWithMe.model.o.d(-20840176232353404L, key);
+                  (com.intellij.ide.W.W.W.R)com.jetbrains.codeWithMe.model.ReflectionCache.getField(-109028189503235796L, key).get(owner);
+                Object[] checkArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(checkKey);
+                Method check = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-20840176232353404L, key);
                 boolean shouldWrap;
                 try {
                   shouldWrap = (Boolean)check.invoke(checkModel, checkArgs);
@@ -404,10 +404,10 @@ class b extends u<com.intellij.ide.W.W.W.R> {
               try {
                 g wrapped;
                 try {
-                  m wrapModel = (m)com.jetbrains.codeWithMe.model.o.c(-109028189503235796L, key).get(this);
-                  Object[] wrapTitleArgs = com.jetbrains.codeWithMe.model.o.a(d(-2139193470 - 30537, 2139193470 + 19496, (int)key),
+                  m wrapModel = (m)com.jetbrains.codeWithMe.model.ReflectionCache.getField(-109028189503235796L, key).get(this);
+                  Object[] wrapTitleArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(d(-2139193470 - 30537, 2139193470 + 19496, (int)key),
                                                                               messageKey, new Object[0]);
-                  Method wrapMessage = com.jetbrains.codeWithMe.model.o.d(-181240688486968251L, key);
+                  Method wrapMessage = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-181240688486968251L, key);
                   Object wrapTitle;
                   try {
                     wrapTitle = wrapMessage.invoke(null, wrapTitleArgs);
@@ -415,8 +415,8 @@ class b extends u<com.intellij.ide.W.W.W.R> {
                   catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  Object[] wrapArgs = com.jetbrains.codeWithMe.model.o.a(wrapModel, panel, wrapTitle, wrapKey, null);
-                  Method wrapPanel = com.jetbrains.codeWithMe.model.o.d(-110015695705385008L, key);
+                  Object[] wrapArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(wrapModel, panel, wrapTitle, wrapKey, null);
+                  Method wrapPanel = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-110015695705385008L, key);
                   try {
                     wrapped = (g)wrapPanel.invoke(this, wrapArgs);
                   }
@@ -431,8 +431,8 @@ class b extends u<com.intellij.ide.W.W.W.R> {
                   caught = e;
                   break failed;
                 }
-                Object[] reportArgs = com.jetbrains.codeWithMe.model.o.a(1);
-                Method report = com.jetbrains.codeWithMe.model.o.d(-21185193584460871L, key);
+                Object[] reportArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(1);
+                Method report = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-21185193584460871L, key);
                 try {
                   report.invoke(null, reportArgs);
                   return wrapped;
@@ -457,7 +457,7 @@ class b extends u<com.intellij.ide.W.W.W.R> {
           owner = this;
         }
         try {
-          owner = com.jetbrains.codeWithMe.model.o.c(-108548178252731800L, key).get(owner);
+          owner = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-108548178252731800L, key).get(owner);
         }
         catch (IllegalArgumentException e) {
           failure = e;
@@ -465,11 +465,11 @@ class b extends u<com.intellij.ide.W.W.W.R> {
         }
       }
       try {
-        m hostModel = (m)com.jetbrains.codeWithMe.model.o.c(-109028189503235796L, key).get(this);
-        Object[] listArgs = com.jetbrains.codeWithMe.model.o.a(listKey,
-                                                                (com.intellij.ide.W.W.W.R)com.jetbrains.codeWithMe.model.o.c(-109028189503235796L, key)
+        m hostModel = (m)com.jetbrains.codeWithMe.model.ReflectionCache.getField(-109028189503235796L, key).get(this);
+        Object[] listArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(listKey,
+                                                                (com.intellij.ide.W.W.W.R)com.jetbrains.codeWithMe.model.ReflectionCache.getField(-109028189503235796L, key)
                                                                   .get(this));
-        Method list = com.jetbrains.codeWithMe.model.o.d(-21168308650387856L, key);
+        Method list = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-21168308650387856L, key);
         Object items;
         try {
           items = list.invoke(null, listArgs);
@@ -477,8 +477,8 @@ class b extends u<com.intellij.ide.W.W.W.R> {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] hostArgs = com.jetbrains.codeWithMe.model.o.a(owner, hostModel, panel, hostKey, panel, items, null, false);
-        Method host = com.jetbrains.codeWithMe.model.o.d(-24163110066703235L, key);
+        Object[] hostArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(owner, hostModel, panel, hostKey, panel, items, null, false);
+        Method host = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-24163110066703235L, key);
         g result;
         try {
           result = (g)host.invoke(null, hostArgs);
@@ -487,8 +487,8 @@ class b extends u<com.intellij.ide.W.W.W.R> {
           throw e.getTargetException();
         }
         if (keyHigh >= 0 && result == null) {
-          Object[] reportArgs = com.jetbrains.codeWithMe.model.o.a(2);
-          Method report = com.jetbrains.codeWithMe.model.o.d(-21185193584460871L, key);
+          Object[] reportArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(2);
+          Method report = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-21185193584460871L, key);
           try {
             report.invoke(null, reportArgs);
           }
@@ -515,8 +515,8 @@ class b extends u<com.intellij.ide.W.W.W.R> {
       long formKey = key ^ 0x32ecbac10c53L;
       try {
         if (model == null) {
-          Object[] reportArgs = com.jetbrains.codeWithMe.model.o.a(3);
-          Method report = com.jetbrains.codeWithMe.model.o.d(-141650912696698363L, key);
+          Object[] reportArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(3);
+          Method report = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-141650912696698363L, key);
           try {
             report.invoke(null, reportArgs);
           }
@@ -528,8 +528,8 @@ class b extends u<com.intellij.ide.W.W.W.R> {
       catch (IllegalArgumentException e) {
         throw a(e);
       }
-      Object[] panelArgs = com.jetbrains.codeWithMe.model.o.a(panelKey);
-      Method createPanel = com.jetbrains.codeWithMe.model.o.d(-16769375699300252L, key);
+      Object[] panelArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(panelKey);
+      Method createPanel = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-16769375699300252L, key);
       JBPanel createdPanel;
       try {
         createdPanel = (JBPanel)createPanel.invoke(null, panelArgs);
@@ -547,8 +547,8 @@ class b extends u<com.intellij.ide.W.W.W.R> {
       layout.setHorizontalGroup(horizontalSequence);
       layout.setVerticalGroup(verticalSequence);
 
-      Object[] formArgs = com.jetbrains.codeWithMe.model.o.a(model, formKey);
-      Method createForm = com.jetbrains.codeWithMe.model.o.d(-141330487480593462L, key);
+      Object[] formArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(model, formKey);
+      Method createForm = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-141330487480593462L, key);
       JComponent form;
       try {
         form = (JComponent)createForm.invoke(null, formArgs);
@@ -562,8 +562,8 @@ class b extends u<com.intellij.ide.W.W.W.R> {
         verticalSequence.addComponent(form, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(0, 0,
                                                                                                                                  Short.MAX_VALUE);
         if (key >= 0L && panel == null) {
-          Object[] reportArgs = com.jetbrains.codeWithMe.model.o.a(4);
-          Method report = com.jetbrains.codeWithMe.model.o.d(-141650912696698363L, key);
+          Object[] reportArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(4);
+          Method report = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-141650912696698363L, key);
           try {
             report.invoke(null, reportArgs);
           }
@@ -587,8 +587,8 @@ class b extends u<com.intellij.ide.W.W.W.R> {
     try {
       long panelKey = key ^ 0x679ab6ae6beeL;
       long listenKey = key ^ 0x599d114d9428L;
-      Object[] panelArgs = com.jetbrains.codeWithMe.model.o.a(panelKey, new BorderLayout());
-      Method createPanel = com.jetbrains.codeWithMe.model.o.d(6779927524876286127L, key);
+      Object[] panelArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(panelKey, new BorderLayout());
+      Method createPanel = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6779927524876286127L, key);
       JPanel createdPanel;
       try {
         createdPanel = (JBPanel)createPanel.invoke(null, panelArgs);
@@ -600,14 +600,14 @@ class b extends u<com.intellij.ide.W.W.W.R> {
       JEditorPane pane = new SwingHelper.HtmlViewerBuilder().create();
       try {
         com.intellij.ide.W.W.W.R model =
-          (com.intellij.ide.W.W.W.R)com.jetbrains.codeWithMe.model.o.c(6780168728378374471L, key).get(this);
-        Object[] listenArgs = com.jetbrains.codeWithMe.model.o.a(com.jetbrains.codeWithMe.model.o.c(6779318229381296104L, key).get(null),
+          (com.intellij.ide.W.W.W.R)com.jetbrains.codeWithMe.model.ReflectionCache.getField(6780168728378374471L, key).get(this);
+        Object[] listenArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(com.jetbrains.codeWithMe.model.ReflectionCache.getField(6779318229381296104L, key).get(null),
                                                                   (Consumer<String>)value -> {
           try {
             long textKey = 91292058138111L;
-            Object[] textArgs = com.jetbrains.codeWithMe.model.o.a(d(1766692530 + 11067, -1766692530 - 7411, (int)textKey),
+            Object[] textArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(d(1766692530 + 11067, -1766692530 - 7411, (int)textKey),
                                                                     textKey ^ 0x2ad9288af951L, new Object[]{});
-            Method message = com.jetbrains.codeWithMe.model.o.d(3796077493816974743L, textKey);
+            Method message = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(3796077493816974743L, textKey);
             String text;
             try {
               text = (String)message.invoke(null, textArgs);
@@ -621,7 +621,7 @@ class b extends u<com.intellij.ide.W.W.W.R> {
             throw rethrow(thrown);
           }
         }, listenKey);
-        Method listen = com.jetbrains.codeWithMe.model.o.d(6806188601084302462L, key);
+        Method listen = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6806188601084302462L, key);
         try {
           listen.invoke(model, listenArgs);
         }
@@ -630,8 +630,8 @@ class b extends u<com.intellij.ide.W.W.W.R> {
         }
         panel.add(pane, d(-361884270 - 27967, 361884270 + (char)-27807, (int)key));
         if (key > 0L && panel == null) {
-          Object[] reportArgs = com.jetbrains.codeWithMe.model.o.a(5);
-          Method report = com.jetbrains.codeWithMe.model.o.d(6908491956217043922L, key);
+          Object[] reportArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(5);
+          Method report = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(6908491956217043922L, key);
           try {
             report.invoke(null, reportArgs);
           }

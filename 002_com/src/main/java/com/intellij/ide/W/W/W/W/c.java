@@ -4,15 +4,15 @@ import com.intellij.ide.W.o.N;
 import com.intellij.ide.W.o.o;
 import com.intellij.ide.W.W.W.B;
 import com.intellij.ide.W.W.W.F;
-import com.intellij.ide.W.W.W.L;
+import com.intellij.ide.remote.proxy.BannerHost;
 import com.intellij.ide.W.W.W.R;
-import com.intellij.ide.W.W.W.U;
+import com.intellij.ide.remote.proxy.BannerCallback;
 import com.intellij.ide.W.W.W.d;
 import com.intellij.ide.W.W.W.f;
 import com.intellij.ide.W.W.W.s;
 import com.intellij.ide.W.W.W.v;
-import com.intellij.ide.W.W.W.x;
-import com.intellij.ide.W.W.We;
+import com.intellij.ide.remote.proxy.Subscription;
+import com.intellij.ide.dialog.CallResult;
 
 import java.awt.AWTEvent;
 import java.awt.EventQueue;
@@ -29,7 +29,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Wraps a model and forwards calls to it through reflective field and method lookups.
  */
-public abstract class c<M extends L> implements L {
+public abstract class c<M extends BannerHost> implements BannerHost {
 
   protected final M W;
   private static String[] c_2;
@@ -112,20 +112,20 @@ public abstract class c<M extends L> implements L {
 
   @NotNull
   @Override
-  public We W(long id) {
+  public CallResult W(long id) {
     try {
-      Object target = com.jetbrains.codeWithMe.model.o.c(-162356409792485598L, id).get(this);
-      Object[] args = com.jetbrains.codeWithMe.model.o.a(id);
-      Method method = com.jetbrains.codeWithMe.model.o.d(-421377879499411120L, id);
-      We result;
+      Object target = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-162356409792485598L, id).get(this);
+      Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(id);
+      Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-421377879499411120L, id);
+      CallResult result;
       try {
-        result = (We) method.invoke(target, args);
+        result = (CallResult) method.invoke(target, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
       if (id >= 0L && result == null) {
-        Object[] errorArgs = com.jetbrains.codeWithMe.model.o.a(0);
-        Method errorMethod = com.jetbrains.codeWithMe.model.o.d(-154520881226634315L, id);
+        Object[] errorArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(0);
+        Method errorMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-154520881226634315L, id);
         try {
           errorMethod.invoke(null, errorArgs);
         } catch (InvocationTargetException ex) {
@@ -143,29 +143,29 @@ public abstract class c<M extends L> implements L {
   protected N W_7(long id) {
     try {
       long key = id ^ 0x1cab4d8c1caL;
-      int[] switchMap = (int[]) com.jetbrains.codeWithMe.model.o.c(4328361158819482228L, id).get(null);
-      Object[] args = com.jetbrains.codeWithMe.model.o.a(key);
-      Method method = com.jetbrains.codeWithMe.model.o.d(4328397952678975554L, id);
-      We res;
+      int[] switchMap = (int[]) com.jetbrains.codeWithMe.model.ReflectionCache.getField(4328361158819482228L, id).get(null);
+      Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(key);
+      Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(4328397952678975554L, id);
+      CallResult res;
       try {
-        res = (We) method.invoke(this, args);
+        res = (CallResult) method.invoke(this, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
       N handler;
       switch (switchMap[res.ordinal()]) {
         case 1:
-          handler = (N) com.jetbrains.codeWithMe.model.o.c(4236973931377129588L, id).get(null);
+          handler = (N) com.jetbrains.codeWithMe.model.ReflectionCache.getField(4236973931377129588L, id).get(null);
           break;
         case 2:
-          handler = (N) com.jetbrains.codeWithMe.model.o.c(4212720007510419144L, id).get(null);
+          handler = (N) com.jetbrains.codeWithMe.model.ReflectionCache.getField(4212720007510419144L, id).get(null);
           break;
         default:
           throw new IncompatibleClassChangeError();
       }
       if (id > 0L && handler == null) {
-        Object[] errorArgs = com.jetbrains.codeWithMe.model.o.a(1);
-        Method errorMethod = com.jetbrains.codeWithMe.model.o.d(4328251546384198271L, id);
+        Object[] errorArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(1);
+        Method errorMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(4328251546384198271L, id);
         try {
           errorMethod.invoke(null, errorArgs);
         } catch (InvocationTargetException ex) {
@@ -181,9 +181,9 @@ public abstract class c<M extends L> implements L {
   @Nullable
   public o W_8(long id) {
     try {
-      Object[] args = com.jetbrains.codeWithMe.model.o.a(id ^ 0x25cf136fff1cL,
-          com.jetbrains.codeWithMe.model.o.c(39487533172218385L, id).get(this));
-      Method method = com.jetbrains.codeWithMe.model.o.d(40482497054484755L, id);
+      Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(id ^ 0x25cf136fff1cL,
+          com.jetbrains.codeWithMe.model.ReflectionCache.getField(39487533172218385L, id).get(this));
+      Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(40482497054484755L, id);
       try {
         return (o) method.invoke(null, args);
       } catch (InvocationTargetException ex) {
@@ -195,7 +195,7 @@ public abstract class c<M extends L> implements L {
   }
 
   @Nullable
-  protected static o W(@Nullable final long id, @Nullable final L holder) {
+  protected static o W(@Nullable final long id, @Nullable final BannerHost holder) {
     try {
       long mixed = id ^ 0x51298cd0582aL;
       int index = (int) (mixed >>> 48);
@@ -205,25 +205,25 @@ public abstract class c<M extends L> implements L {
       boolean matches = holder instanceof B;
       if (flag == null) {
         if (matches) {
-          return (o) com.jetbrains.codeWithMe.model.o.c(-465185140920441687L, id).get(null);
+          return (o) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-465185140920441687L, id).get(null);
         }
         matches = holder instanceof F;
       }
       if (id >= 0L && flag == null) {
         if (matches) {
-          return (o) com.jetbrains.codeWithMe.model.o.c(-465032046639443395L, id).get(null);
+          return (o) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-465032046639443395L, id).get(null);
         }
         matches = holder instanceof R;
       }
       if (id > 0L && flag == null) {
         if (matches) {
-          return (o) com.jetbrains.codeWithMe.model.o.c(-465229837131218623L, id).get(null);
+          return (o) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-465229837131218623L, id).get(null);
         }
         matches = holder instanceof s;
       }
       if (id > 0L && flag == null) {
         if (matches) {
-          return (o) com.jetbrains.codeWithMe.model.o.c(-492647274341648436L, id).get(null);
+          return (o) com.jetbrains.codeWithMe.model.ReflectionCache.getField(-492647274341648436L, id).get(null);
         }
         matches = holder instanceof v;
       }
@@ -247,17 +247,17 @@ public abstract class c<M extends L> implements L {
       } else {
         return null;
       }
-      Object[] childArgs = com.jetbrains.codeWithMe.model.o.a((short) index, handle,
-          com.jetbrains.codeWithMe.model.o.c(kindKey, id).get(null));
-      Method childMethod = com.jetbrains.codeWithMe.model.o.d(-451324141720558596L, id);
+      Object[] childArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) index, handle,
+          com.jetbrains.codeWithMe.model.ReflectionCache.getField(kindKey, id).get(null));
+      Method childMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-451324141720558596L, id);
       Object child;
       try {
         child = childMethod.invoke(holder, childArgs);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      Object[] wrapArgs = com.jetbrains.codeWithMe.model.o.a(id, (L) child);
-      Method wrapMethod = com.jetbrains.codeWithMe.model.o.d(-30408837481474545L, id);
+      Object[] wrapArgs = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(id, (BannerHost) child);
+      Method wrapMethod = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-30408837481474545L, id);
       try {
         return (o) wrapMethod.invoke(null, wrapArgs);
       } catch (InvocationTargetException ex) {
@@ -269,11 +269,11 @@ public abstract class c<M extends L> implements L {
   }
 
   @Override
-  public void W(U kind, Object value, long id) {
+  public void W(BannerCallback kind, Object value, long id) {
     try {
-      Object target = com.jetbrains.codeWithMe.model.o.c(-3077273583088726058L, id).get(this);
-      Object[] args = com.jetbrains.codeWithMe.model.o.a(kind, value, id);
-      Method method = com.jetbrains.codeWithMe.model.o.d(-3214657638713707346L, id);
+      Object target = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-3077273583088726058L, id).get(this);
+      Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(kind, value, id);
+      Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-3214657638713707346L, id);
       try {
         method.invoke(target, args);
       } catch (InvocationTargetException ex) {
@@ -285,14 +285,14 @@ public abstract class c<M extends L> implements L {
   }
 
   @Override
-  public Object W(short index, long hid, U kind) {
+  public Object W(short index, long hid, BannerCallback kind) {
     try {
       long packed = (long) index << 48 | hid << 16 >>> 16;
       int unpackedIndex = (int) (packed >>> 48);
       long unpackedHandle = packed << 16 >>> 16;
-      Object target = com.jetbrains.codeWithMe.model.o.c(-6360704086874587865L, packed).get(this);
-      Object[] args = com.jetbrains.codeWithMe.model.o.a((short) unpackedIndex, unpackedHandle, kind);
-      Method method = com.jetbrains.codeWithMe.model.o.d(-6803036623691809834L, packed);
+      Object target = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-6360704086874587865L, packed).get(this);
+      Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments((short) unpackedIndex, unpackedHandle, kind);
+      Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-6803036623691809834L, packed);
       try {
         return method.invoke(target, args);
       } catch (InvocationTargetException ex) {
@@ -304,13 +304,13 @@ public abstract class c<M extends L> implements L {
   }
 
   @Override
-  public x W(U mode, U kind, Function pastMapper, long id) {
+  public Subscription W(BannerCallback mode, BannerCallback kind, Function pastMapper, long id) {
     try {
-      Object target = com.jetbrains.codeWithMe.model.o.c(-3458417266716865892L, id).get(this);
-      Object[] args = com.jetbrains.codeWithMe.model.o.a(mode, kind, pastMapper, id);
-      Method method = com.jetbrains.codeWithMe.model.o.d(-3430107100281138841L, id);
+      Object target = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-3458417266716865892L, id).get(this);
+      Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(mode, kind, pastMapper, id);
+      Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-3430107100281138841L, id);
       try {
-        return (x) method.invoke(target, args);
+        return (Subscription) method.invoke(target, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
@@ -320,13 +320,13 @@ public abstract class c<M extends L> implements L {
   }
 
   @Override
-  public x W(U mode, U kind, long id, U other, BiFunction as) {
+  public Subscription W(BannerCallback mode, BannerCallback kind, long id, BannerCallback other, BiFunction as) {
     try {
-      Object target = com.jetbrains.codeWithMe.model.o.c(4515780605881705526L, id).get(this);
-      Object[] args = com.jetbrains.codeWithMe.model.o.a(mode, kind, id, other, as);
-      Method method = com.jetbrains.codeWithMe.model.o.d(4525693673080025736L, id);
+      Object target = com.jetbrains.codeWithMe.model.ReflectionCache.getField(4515780605881705526L, id).get(this);
+      Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(mode, kind, id, other, as);
+      Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(4525693673080025736L, id);
       try {
-        return (x) method.invoke(target, args);
+        return (Subscription) method.invoke(target, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
@@ -336,13 +336,13 @@ public abstract class c<M extends L> implements L {
   }
 
   @Override
-  public x W(U mode, Consumer callback, long id) {
+  public Subscription W(BannerCallback mode, Consumer callback, long id) {
     try {
-      Object target = com.jetbrains.codeWithMe.model.o.c(-3714849162342656273L, id).get(this);
-      Object[] args = com.jetbrains.codeWithMe.model.o.a(mode, callback, id);
-      Method method = com.jetbrains.codeWithMe.model.o.d(-3865168313432883114L, id);
+      Object target = com.jetbrains.codeWithMe.model.ReflectionCache.getField(-3714849162342656273L, id).get(this);
+      Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(mode, callback, id);
+      Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(-3865168313432883114L, id);
       try {
-        return (x) method.invoke(target, args);
+        return (Subscription) method.invoke(target, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
@@ -352,13 +352,13 @@ public abstract class c<M extends L> implements L {
   }
 
   @Override
-  public x W(U mode, U other, Consumer callback, long id) {
+  public Subscription W(BannerCallback mode, BannerCallback other, Consumer callback, long id) {
     try {
-      Object target = com.jetbrains.codeWithMe.model.o.c(8187290620965038850L, id).get(this);
-      Object[] args = com.jetbrains.codeWithMe.model.o.a(mode, other, callback, id);
-      Method method = com.jetbrains.codeWithMe.model.o.d(8633931591299080760L, id);
+      Object target = com.jetbrains.codeWithMe.model.ReflectionCache.getField(8187290620965038850L, id).get(this);
+      Object[] args = com.jetbrains.codeWithMe.model.ReflectionCache.packArguments(mode, other, callback, id);
+      Method method = com.jetbrains.codeWithMe.model.ReflectionCache.getMethod(8633931591299080760L, id);
       try {
-        return (x) method.invoke(target, args);
+        return (Subscription) method.invoke(target, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }

@@ -1,0 +1,4 @@
+package com.intellij.W.G;
+
+public class G {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.W.G;
+
+public class D {
+  public D(Object p0) {}
+}

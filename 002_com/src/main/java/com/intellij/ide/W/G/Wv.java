@@ -1,0 +1,4 @@
+package com.intellij.ide.W.G;
+
+public class Wv {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.W.G;
+
+public class cQ {
+  public cQ(Object p0, long p1, Object p2) {}
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.W.G;
+
+public class e {
+  public e(long p0, Object p1) {}
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.W;
+
+public class K {
+}

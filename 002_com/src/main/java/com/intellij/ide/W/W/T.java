@@ -1,0 +1,4 @@
+package com.intellij.ide.W.W;
+
+public class T {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.W.W.W;
+
+public class H {
+  public H(long p0, Object p1, Object p2, Object p3, Object p4, Object p5) {}
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.W.W;
+
+public class WR {
+  public WR(Object p0) {}
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.W.c;
+
+public class R {
+}

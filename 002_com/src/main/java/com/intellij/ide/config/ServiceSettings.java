@@ -1,0 +1,5 @@
+package com.intellij.ide.config;
+
+public class ServiceSettings {
+  public static Object getInstance() { return null; }
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent.ui;
+
+public class AcceptAction {
+  public AcceptAction(Object p0) {}
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent.ui;
+
+public class ConnectLambda {
+  public ConnectLambda(Object p0) {}
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent.ui;
+
+public class ConnectionState {
+  public static String getStateString() { return null; }
+}

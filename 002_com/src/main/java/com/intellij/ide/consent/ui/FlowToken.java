@@ -1,0 +1,5 @@
+package com.intellij.ide.consent.ui;
+
+public class FlowToken {
+  public static String currentToken() { return null; }
+}

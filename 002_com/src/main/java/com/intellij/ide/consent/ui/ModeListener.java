@@ -1,0 +1,5 @@
+package com.intellij.ide.consent.ui;
+
+public class ModeListener {
+  public ModeListener(Object p0) {}
+}

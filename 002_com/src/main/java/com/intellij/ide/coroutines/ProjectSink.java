@@ -1,0 +1,4 @@
+package com.intellij.ide.coroutines;
+
+public class ProjectSink {
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.eventstats;
+
+public class EventLogProxy {
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.license;
+
+public class Checker {
+}

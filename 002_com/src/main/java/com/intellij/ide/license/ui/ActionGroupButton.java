@@ -1,0 +1,4 @@
+package com.intellij.ide.license.ui;
+
+public class ActionGroupButton {
+}

@@ -1,0 +1,6 @@
+package com.intellij.ide.license.ui;
+
+public class ConnectionInfoPanel {
+  public Object repaint() { return null; }
+  public Object revalidate() { return null; }
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.license.ui;
+
+public class HyperlinkHandler {
+  public HyperlinkHandler(Object p0) {}
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.license.ui;
+
+public class NotificationBanner {
+  public static void applyStyle(Object p0) {}
+}

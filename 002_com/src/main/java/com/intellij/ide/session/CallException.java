@@ -1,0 +1,4 @@
+package com.intellij.ide.session;
+
+public class CallException extends com.intellij.ide.session.TicketException {
+}

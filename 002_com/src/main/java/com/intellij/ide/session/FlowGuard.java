@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+public class FlowGuard {
+  public static String token() { return null; }
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+public class JsonFormatException extends RuntimeException {
+  public JsonFormatException(Object p0) {}
+}

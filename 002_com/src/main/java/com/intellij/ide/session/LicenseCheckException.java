@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+public class LicenseCheckException extends RuntimeException {
+  public LicenseCheckException(Object p0) {}
+}

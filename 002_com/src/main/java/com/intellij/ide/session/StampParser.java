@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+public class StampParser {
+  public StampParser(Object p0) {}
+}

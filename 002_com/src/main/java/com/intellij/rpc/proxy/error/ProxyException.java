@@ -1,0 +1,4 @@
+package com.intellij.rpc.proxy.error;
+
+public class ProxyException extends RuntimeException {
+}

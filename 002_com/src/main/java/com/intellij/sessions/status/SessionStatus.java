@@ -1,0 +1,4 @@
+package com.intellij.sessions.status;
+
+public class SessionStatus extends com.intellij.ide.session.AssetMarker {
+}

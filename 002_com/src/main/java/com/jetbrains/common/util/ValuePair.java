@@ -1,0 +1,4 @@
+package com.jetbrains.common.util;
+
+public class ValuePair<T> {
+}

@@ -1,0 +1,4 @@
+package com.jetbrains.crypto.core;
+
+public class CertificateController {
+}

@@ -1,0 +1,4 @@
+package com.jetbrains.crypto.core.internal.primitives.ops.digests;
+
+public class DeltaDigest {
+}

@@ -1,0 +1,4 @@
+package com.jetbrains.crypto.shaded.security.lib.cipher;
+
+public class ServicePurpose {
+}

@@ -1,0 +1,5 @@
+package com.jetbrains.ls.requests;
+
+public class ProlongTicketRequest {
+  public ProlongTicketRequest(long p0, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6) {}
+}
