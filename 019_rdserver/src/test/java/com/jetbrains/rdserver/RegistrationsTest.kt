@@ -17,6 +17,17 @@ class RegistrationsTest {
       .filter { it.startsWith("com.jetbrains.rdserver.") }
 
   @Test
+  fun theClientProjectSessionServicesLoad() {
+    val services = registered("com.intellij.projectService", "serviceImplementation")
+    assertEquals(setOf("com.jetbrains.rdserver.filters.BackendConsoleFilterHost"), services.toSet())
+    for (name in services) {
+      assertEquals(name, Class.forName(name, false, loader).name)
+      val entry = PluginRegistry.getInstance().extensions("com.intellij.projectService").first { it.attribute("serviceImplementation") == name }
+      assertEquals("remote", entry.attribute("client"), name)
+    }
+  }
+
+  @Test
   fun theClientSessionServicesLoad() {
     val services = registered("com.intellij.applicationService", "serviceImplementation")
     assertEquals(setOf(

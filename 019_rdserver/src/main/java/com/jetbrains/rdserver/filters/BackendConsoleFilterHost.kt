@@ -11,6 +11,9 @@ import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.diagnostic.getOrLogException
 import com.intellij.openapi.editor.colors.CodeInsightColors
 import com.intellij.openapi.editor.colors.EditorColorsManager
+import com.intellij.openapi.editor.colors.EditorColorsScheme
+import com.intellij.openapi.editor.colors.TextAttributesKey
+import com.intellij.openapi.editor.markup.TextAttributes
 import com.intellij.openapi.editor.impl.DocumentImpl
 import com.intellij.openapi.rd.util.launchOnUi
 import com.intellij.unscramble.AnalyzeStacktraceUtil
@@ -475,3 +478,9 @@ class BackendConsoleFilterHost(private val session: ClientProjectSession) : Life
     )
   }
 }
+
+/** The colour key whose attributes in the scheme are the item's, among those filters use, if any. */
+private fun tryRecoverKey(scheme: EditorColorsScheme, attributes: TextAttributes?): TextAttributesKey? =
+  if (attributes == null) null
+  else listOf(CodeInsightColors.HYPERLINK_ATTRIBUTES, CodeInsightColors.FOLLOWED_HYPERLINK_ATTRIBUTES)
+    .firstOrNull { scheme.getAttributes(it) == attributes }

@@ -11,14 +11,30 @@ import java.util.function.BooleanSupplier;
 public final class NonBlockingReadAction<T> {
   private final Callable<? extends T> task;
   private final BooleanSupplier expired;
+  private final java.util.function.Consumer<? super T> uiFinish;
 
   NonBlockingReadAction(Callable<? extends T> task, BooleanSupplier expired) {
+    this(task, expired, null);
+  }
+
+  private NonBlockingReadAction(Callable<? extends T> task, BooleanSupplier expired, java.util.function.Consumer<? super T> uiFinish) {
     this.task = task;
     this.expired = expired;
+    this.uiFinish = uiFinish;
+  }
+
+  /** The stand-in host commits documents at once, so there is nothing to wait for. */
+  public NonBlockingReadAction<T> withDocumentsCommitted(com.intellij.openapi.project.Project project) {
+    return this;
+  }
+
+  /** Hands the result to the consumer on the UI thread once computed. */
+  public NonBlockingReadAction<T> finishOnUiThread(ModalityState modality, java.util.function.Consumer<? super T> consumer) {
+    return new NonBlockingReadAction<>(task, expired, consumer);
   }
 
   public NonBlockingReadAction<T> expireWhen(BooleanSupplier condition) {
-    return new NonBlockingReadAction<>(task, () -> expired.getAsBoolean() || condition.getAsBoolean());
+    return new NonBlockingReadAction<>(task, () -> expired.getAsBoolean() || condition.getAsBoolean(), uiFinish);
   }
 
   public CancellablePromise<T> submit(Executor executor) {
@@ -29,7 +45,9 @@ public final class NonBlockingReadAction<T> {
         return;
       }
       try {
-        promise.setResult(task.call());
+        T result = task.call();
+        if (uiFinish != null) javax.swing.SwingUtilities.invokeAndWait(() -> uiFinish.accept(result));
+        promise.setResult(result);
       }
       catch (Throwable e) {
         promise.setError(e);

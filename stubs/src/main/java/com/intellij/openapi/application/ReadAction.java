@@ -17,6 +17,13 @@ public final class ReadAction {
     return action.compute();
   }
 
+  public static NonBlockingReadAction<Void> nonBlocking(Runnable task) {
+    return nonBlocking(() -> {
+      task.run();
+      return null;
+    });
+  }
+
   public static <T> NonBlockingReadAction<T> nonBlocking(Callable<? extends T> task) {
     return new NonBlockingReadAction<>(task, () -> false);
   }

@@ -8,3 +8,9 @@ import com.jetbrains.rd.framework.IProtocol
 /** The protocol of a remote client's session. */
 val ClientAppSession.protocol: IProtocol
   get() = (this as? ClientAppSessionImpl)?.protocol ?: throw IllegalStateException("No protocol for the session $name")
+
+private val projectModels = java.util.concurrent.ConcurrentHashMap<com.intellij.openapi.client.ClientProjectSession, com.jetbrains.rd.ide.model.Solution>()
+
+/** The protocol model of a client's project session. */
+val com.intellij.openapi.client.ClientProjectSession.protocolModel: com.jetbrains.rd.ide.model.Solution
+  get() = projectModels.computeIfAbsent(this) { com.jetbrains.rd.ide.model.Solution() }

@@ -20,6 +20,13 @@ public class DocumentImpl extends UserDataHolderBase implements Document {
     setText(text);
   }
 
+  private volatile boolean readOnly;
+
+  /** A read-only document refuses changes. */
+  public void setReadOnly(boolean readOnly) {
+    this.readOnly = readOnly;
+  }
+
   @Override
   public synchronized String getText() {
     return text;
@@ -27,6 +34,7 @@ public class DocumentImpl extends UserDataHolderBase implements Document {
 
   @Override
   public synchronized void setText(CharSequence newText) {
+    if (readOnly) throw new IllegalStateException("The document is read-only");
     text = newText.toString();
     lineStarts.clear();
     lineStarts.add(0);
