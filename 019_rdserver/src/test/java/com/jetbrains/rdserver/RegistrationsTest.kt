@@ -1,7 +1,9 @@
 package com.jetbrains.rdserver
 
 import com.intellij.ide.plugins.PluginRegistry
+import com.intellij.modcommand.ModCommandExecutor
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 /**
@@ -9,12 +11,21 @@ import org.junit.jupiter.api.Test
  * client's session, which the stand-in host does not make, or need string tables that are absent.
  */
 class RegistrationsTest {
+  private val MOD_COMMAND_EXECUTOR = "com.jetbrains.rdserver.ui.intentions.RemoteModCommandExecutor"
   private val loader = javaClass.classLoader
 
   private fun registered(pointName: String, attribute: String): List<String> =
     PluginRegistry.getInstance().extensions(pointName)
       .mapNotNull { it.attribute(attribute) }
       .filter { it.startsWith("com.jetbrains.rdserver.") }
+
+  @Test
+  fun theModCommandExecutorIsTheGuestAwareOne() {
+    val entry = PluginRegistry.getInstance().extensions("com.intellij.applicationService")
+      .single { it.attribute("serviceImplementation") == MOD_COMMAND_EXECUTOR }
+    assertEquals(ModCommandExecutor::class.java.name, entry.attribute("serviceInterface"))
+    assertTrue(ModCommandExecutor::class.java.isAssignableFrom(Class.forName(MOD_COMMAND_EXECUTOR, false, loader)))
+  }
 
   @Test
   fun theClientProjectSessionServicesLoad() {
@@ -34,8 +45,8 @@ class RegistrationsTest {
       "com.jetbrains.rdserver.editors.BackendEditorHost",
       "com.jetbrains.rdserver.jba.BackendJbaInfoModelHost",
       "com.jetbrains.rdserver.actions.BackendActionsRegistrationHost",
-    ), services.toSet())
-    for (name in services) {
+    ), services.toSet() - MOD_COMMAND_EXECUTOR)
+    for (name in services - MOD_COMMAND_EXECUTOR) {
       val type = Class.forName(name, false, loader)
       assertEquals(name, type.name)
       val entry = PluginRegistry.getInstance().extensions("com.intellij.applicationService").first { it.attribute("serviceImplementation") == name }
