@@ -3,4 +3,14 @@ package com.intellij.toolWindow;
 
 import javax.swing.JPanel;
 
-public class InternalDecoratorImpl extends JPanel { }
+public class InternalDecoratorImpl extends JPanel {
+  private javax.swing.JComponent headerComponent;
+
+  public javax.swing.JComponent getHeaderComponent() {
+    return headerComponent;
+  }
+
+  public void setHeaderComponent(javax.swing.JComponent component) {
+    headerComponent = component;
+  }
+}

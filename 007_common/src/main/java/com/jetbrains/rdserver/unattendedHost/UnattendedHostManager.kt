@@ -2,6 +2,7 @@ package com.jetbrains.rdserver.unattendedHost
 
 import com.intellij.openapi.components.Service
 import com.intellij.openapi.components.service
+import com.jetbrains.rdserver.listener.Checks
 import com.jetbrains.rdserver.ports.PortSpec
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -25,6 +26,9 @@ class UnattendedHostManager {
 
   private var unattendedMode = false
   private var listenAddress: InetSocketAddress? = null
+
+  /** The manager of the clients' connections, which the session code hands in; none is built into this program. */
+  lateinit var connectionManager: Checks
 
   val isUnattendedMode: Boolean
     get() = unattendedMode

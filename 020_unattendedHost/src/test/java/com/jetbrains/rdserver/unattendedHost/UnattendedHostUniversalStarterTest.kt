@@ -3,6 +3,8 @@ package com.jetbrains.rdserver.unattendedHost
 import com.intellij.ide.findStarter
 import com.intellij.ide.plugins.PluginRegistry
 import com.intellij.openapi.application.ApplicationStarter
+import com.intellij.openapi.startup.ProjectActivity
+import java.lang.reflect.Modifier
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertInstanceOf
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -10,12 +12,22 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 
 class UnattendedHostUniversalStarterTest {
+  private fun load(name: String): Class<*> = Class.forName(name, false, javaClass.classLoader)
+
   @Test
-  fun eachRegisteredStarterIsAnApplicationStarterUnderItsCommandName() {
-    val starters = PluginRegistry.getInstance().extensions("com.intellij.appStarter")
-      .associate { it.attribute("id") to Class.forName(it.implementationClass(), false, javaClass.classLoader) }
+  fun eachRegistrationOfTheStartResolvesToItsClass() {
+    val registry = PluginRegistry.getInstance()
+    val starters = registry.extensions("com.intellij.appStarter").associate { it.attribute("id") to load(it.implementationClass()) }
     assertEquals(mapOf("unattended" to UnattendedHostUniversalStarter::class.java, "showDialog" to ShowDialogStarter::class.java), starters)
     assertTrue(starters.values.all { ApplicationStarter::class.java.isAssignableFrom(it) })
+
+    val activities = registry.extensions("com.intellij.postStartupActivity").map { load(it.implementationClass()) }
+    assertTrue(activities.any { it.name == "com.intellij.cwm.plugin.internal.RdServerOnProjectOpen" && ProjectActivity::class.java.isAssignableFrom(it) })
+
+    for (service in listOf("com.intellij.cwm.plugin.licensing.BackendConnectionService", "com.intellij.cwm.plugin.following.FollowMeManager")) {
+      val implementation = load(registry.projectServiceImplementation(service))
+      assertTrue(load(service).isAssignableFrom(implementation) && !Modifier.isAbstract(implementation.modifiers), service)
+    }
   }
 
   @Test

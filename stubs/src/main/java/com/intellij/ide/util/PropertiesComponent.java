@@ -24,4 +24,12 @@ public class PropertiesComponent {
   public void setValue(String name, boolean value) {
     values.put(name, String.valueOf(value));
   }
+
+  public String getValue(String name) {
+    return values.get(name);
+  }
+
+  public void setValue(String name, String value) {
+    values.put(name, value);
+  }
 }

@@ -36,6 +36,12 @@ public final class ClientSessionsManager {
       .filter(session -> session.getClientId().equals(clientId)).findFirst().orElse(null);
   }
 
+  /** The registered project session of the client, else null. */
+  public static ClientProjectSession getProjectSession(Project project, ClientId clientId) {
+    return getProjectSessions(project, ClientKind.ALL).stream()
+      .filter(session -> session.getClientId().equals(clientId)).findFirst().orElse(null);
+  }
+
   /** The registered sessions of the project's clients of that kind (local, remote, or all). */
   public static List<ClientProjectSession> getProjectSessions(Project project, ClientKind kind) {
     return getInstance().getSessions(ClientProjectSession.class).stream()

@@ -11,4 +11,13 @@ public interface ToolWindow {
   JComponent getComponent();
 
   com.intellij.ui.content.ContentManager getContentManager();
+
+  default String getId() {
+    return null;
+  }
+
+  /** The content manager once the tool window's content is made, else null. */
+  default com.intellij.ui.content.ContentManager getContentManagerIfCreated() {
+    return getContentManager();
+  }
 }

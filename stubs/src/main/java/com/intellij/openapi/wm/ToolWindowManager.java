@@ -14,6 +14,10 @@ public class ToolWindowManager {
     return null;
   }
 
+  public java.util.Set<String> getToolWindowIds() {
+    return java.util.Set.of();
+  }
+
   public String getActiveToolWindowId() {
     return null;
   }

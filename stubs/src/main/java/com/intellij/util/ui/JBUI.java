@@ -26,4 +26,16 @@ public final class JBUI {
       return BorderFactory.createEmptyBorder(top, left, bottom, right);
     }
   }
+
+  public static final class CurrentTheme {
+    private CurrentTheme() { }
+
+    public static final class Validator {
+      private Validator() { }
+
+      public static java.awt.Color warningBackgroundColor() {
+        return new java.awt.Color(0xFFF8E3);
+      }
+    }
+  }
 }

@@ -14,6 +14,10 @@ import java.nio.ByteBuffer;
 public class QuicheLibrary {
   public static final int QUICHE_ERR_DONE = -1;
 
+  public boolean isLoaded() {
+    return false;
+  }
+
   public Pointer quiche_config_new(int version) {
     return Pointer.NULL;
   }

@@ -11,7 +11,7 @@ import com.intellij.openapi.rd.util.lifetime
 import com.intellij.openapi.startup.ProjectActivity
 import com.intellij.refactoring.rename.inplace.InplaceRefactoring
 import com.intellij.util.application
-import com.jetbrains.codeWithMe.model.ModelReflection
+import com.jetbrains.codeWithMe.model.ReflectionCache
 import com.jetbrains.rd.platform.util.IdeaRdLoggerFactor
 import com.jetbrains.rd.util.ILoggerFactory
 import com.jetbrains.rd.util.Statics
@@ -45,24 +45,24 @@ internal class RdServerOnProjectOpen : ProjectActivity {
       InplaceRefactoring.setShowBalloonInHeadlessMode(true)
 
       // The property values are read through a reflectively resolved method
-      val portArguments = ModelReflection.buildArgs(decryptString(97435609, -97420503, stringKey))
-      val portMethod = ModelReflection.findMethod(-7378149036426708887L, key)
+      val portArguments = ReflectionCache.packArguments(decryptString(97435609, -97420503, stringKey))
+      val portMethod = ReflectionCache.getMethod(-7378149036426708887L, key)
       val listenOnProjectOpenPortValue = try {
         portMethod.invoke(null, *portArguments) as String?
       }
       catch (exception: InvocationTargetException) {
         throw exception.targetException
       }
-      val interfaceArguments = ModelReflection.buildArgs(decryptString(97435608, -97438894, stringKey))
-      val interfaceMethod = ModelReflection.findMethod(-7378149036426708887L, key)
+      val interfaceArguments = ReflectionCache.packArguments(decryptString(97435608, -97438894, stringKey))
+      val interfaceMethod = ReflectionCache.getMethod(-7378149036426708887L, key)
       val listenOnInterfaceValue = try {
         interfaceMethod.invoke(null, *interfaceArguments) as String?
       }
       catch (exception: InvocationTargetException) {
         throw exception.targetException
       }
-      val joinLinkFileArguments = ModelReflection.buildArgs(decryptString(97435611, 97419324, stringKey))
-      val joinLinkFileMethod = ModelReflection.findMethod(-7378149036426708887L, key)
+      val joinLinkFileArguments = ReflectionCache.packArguments(decryptString(97435611, 97419324, stringKey))
+      val joinLinkFileMethod = ReflectionCache.getMethod(-7378149036426708887L, key)
       val createSessionJoinLinkFileOnProjectOpenValue = try {
         joinLinkFileMethod.invoke(null, *joinLinkFileArguments) as String?
       }
@@ -108,7 +108,7 @@ internal class RdServerOnProjectOpen : ProjectActivity {
 
       val currentConfig = service<CodeWithMeSystemSettings>().currentConfig.first {
         val notLoading = it !is LobbyServerConfiguration.Loading
-        if (BackendConnectionService.sharedValue != null) setSharedValue("")
+        if (sharedValue != null) setSharedValue("")
         notLoading
       }
       when (currentConfig) {

@@ -6,6 +6,7 @@ import com.intellij.cwm.plugin.common.lobby.LobbySessionClient
 import com.intellij.cwm.plugin.host.HostSessionService
 import com.intellij.cwm.plugin.session.CodeWithMeSessionListener
 import com.intellij.openapi.components.Service
+import com.intellij.openapi.components.service
 import com.intellij.openapi.diagnostic.debug
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.rd.util.launchBackground
@@ -357,6 +358,8 @@ class BackendConnectionService(
         decrypt(1582770774, 1582761190, 131719639804312L.toInt()) + hostString + port
 
     companion object {
+        fun getProject(project: Project): BackendConnectionService = project.service()
+
         private val encryptedStrings: Array<String?> = unpackStrings()
         private val decryptedStrings = arrayOfNulls<String>(68)
 

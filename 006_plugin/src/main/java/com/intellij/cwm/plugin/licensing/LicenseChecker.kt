@@ -8,9 +8,9 @@ import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ModalityState
 import com.intellij.openapi.application.impl.ApplicationInfoImpl
 import com.intellij.ui.LicensingFacade
-import com.jetbrains.codeWithMe.license.CertificateVerifier
+import com.jetbrains.codeWithMe.certificates.CertificateChainVerifier
 import com.jetbrains.codeWithMe.license.LicenseKey
-import com.jetbrains.codeWithMe.model.ModelReflection
+import com.jetbrains.codeWithMe.model.ReflectionCache
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.nio.charset.StandardCharsets
@@ -46,30 +46,30 @@ object LicenseChecker {
 
     fun isProductLicensed(productCode: String): Boolean {
         val seed = 109000701827602L
-        val facade = call(ModelReflection.find(-2827739515795121805L, seed), null, ModelReflection.emptyArgs()) as LicensingFacade?
+        val facade = call(ReflectionCache.getMethod(-2827739515795121805L, seed), null, ReflectionCache.emptyArguments()) as LicensingFacade?
             ?: return false
 
-        return call(ModelReflection.find(-2827837759282890626L, seed), facade, ModelReflection.asArray(productCode)) as String? != null
+        return call(ReflectionCache.getMethod(-2827837759282890626L, seed), facade, ReflectionCache.packArguments(productCode)) as String? != null
     }
 
     fun verifyLicense(productCode: String): Boolean {
         val seed = 140447773684902L
         return runSafely {
-            val facade = call(ModelReflection.find(-687426239051958329L, seed), null, ModelReflection.emptyArgs()) as LicensingFacade?
+            val facade = call(ReflectionCache.getMethod(-687426239051958329L, seed), null, ReflectionCache.emptyArguments()) as LicensingFacade?
                 ?: return false
 
-            val licenseStr = call(ModelReflection.find(-687471756709620022L, seed), facade, ModelReflection.asArray(productCode)) as String?
+            val licenseStr = call(ReflectionCache.getMethod(-687471756709620022L, seed), facade, ReflectionCache.packArguments(productCode)) as String?
                 ?: return false
 
             when {
                 licenseStr.startsWith(keyPrefixA) -> runSafely {
                     val cert = LicenseKey(licenseStr.substring(keyPrefixA.length))
-                    !(call(ModelReflection.find(-688413501767738428L, seed), cert, ModelReflection.asArray(productCode)) as Boolean)
+                    !(call(ReflectionCache.getMethod(-688413501767738428L, seed), cert, ReflectionCache.packArguments(productCode)) as Boolean)
                 }
 
                 licenseStr.startsWith(keyPrefixB) -> runSafely {
                     val parts = licenseStr.substring(keyPrefixB.length).split("")
-                    val decoder = call(ModelReflection.find(-688486449334914055L, seed), null, ModelReflection.emptyArgs()) as Base64.Decoder
+                    val decoder = call(ReflectionCache.getMethod(-688486449334914055L, seed), null, ReflectionCache.emptyArguments()) as Base64.Decoder
                     val timeChecksum = parts[0]
                     val timestamp = parts[1].toLong()
                     val datesChecksum = parts[2]
@@ -80,20 +80,20 @@ object LicenseChecker {
                         for (index in 6 until parts.size) add(decoder.decode(parts[index].toByteArray(StandardCharsets.UTF_8)))
                     }
 
-                    val sigObj = call(ModelReflection.find(-688262224650552838L, seed), null, ModelReflection.asArray(hostnameChecksum)) as Signature
+                    val sigObj = call(ReflectionCache.getMethod(-688262224650552838L, seed), null, ReflectionCache.packArguments(hostnameChecksum)) as Signature
 
-                    val certChainUtil = CertificateVerifier(listOf(productName.toByteArray(StandardCharsets.UTF_8), vendorName.toByteArray(StandardCharsets.UTF_8)))
+                    val certChainUtil = CertificateChainVerifier(listOf(productName.toByteArray(StandardCharsets.UTF_8), vendorName.toByteArray(StandardCharsets.UTF_8)))
 
-                    val chain = call(ModelReflection.find(-688308069964926999L, seed), certChainUtil, ModelReflection.asArray(signature, certificates, true))
-                    val leafCert = call(ModelReflection.find(-688118755995870942L, seed), chain, ModelReflection.emptyArgs()) as X509Certificate
+                    val chain = call(ReflectionCache.getMethod(-688308069964926999L, seed), certChainUtil, ReflectionCache.packArguments(signature, certificates, true))
+                    val leafCert = call(ReflectionCache.getMethod(-688118755995870942L, seed), chain, ReflectionCache.emptyArguments()) as X509Certificate
 
-                    call(ModelReflection.find(-688169718947344657L, seed), sigObj, ModelReflection.asArray(leafCert))
+                    call(ReflectionCache.getMethod(-688169718947344657L, seed), sigObj, ReflectionCache.packArguments(leafCert))
 
-                    call(ModelReflection.find(-687936667191735241L, seed), sigObj, ModelReflection.asArray((timestamp.toString() + "" + datesChecksum).toByteArray(StandardCharsets.UTF_8)))
+                    call(ReflectionCache.getMethod(-687936667191735241L, seed), sigObj, ReflectionCache.packArguments((timestamp.toString() + "" + datesChecksum).toByteArray(StandardCharsets.UTF_8)))
 
-                    if (!(call(ModelReflection.find(-688016655786449480L, seed), sigObj, ModelReflection.asArray(hostnameHash)) as Boolean) || timeChecksum != datesChecksum) return@runSafely false
+                    if (!(call(ReflectionCache.getMethod(-688016655786449480L, seed), sigObj, ReflectionCache.packArguments(hostnameHash)) as Boolean) || timeChecksum != datesChecksum) return@runSafely false
 
-                    val currentTime = call(ModelReflection.find(-731428313879916318L, seed), null, ModelReflection.emptyArgs()) as Long
+                    val currentTime = call(ReflectionCache.getMethod(-731428313879916318L, seed), null, ReflectionCache.emptyArguments()) as Long
                     Math.abs(currentTime - timestamp) < gracePeriodMillis
                 }
 
@@ -108,7 +108,7 @@ object LicenseChecker {
 
     fun verifyLicenseKey(key: String, productCode: String) = runSafely {
         val cert = LicenseKey(key)
-        !(call(ModelReflection.find(3509513506282003714L, 131792539103840L), cert, ModelReflection.asArray(productCode)) as Boolean)
+        !(call(ReflectionCache.getMethod(3509513506282003714L, 131792539103840L), cert, ReflectionCache.packArguments(productCode)) as Boolean)
     }
 
     fun checkExpiration(expirationTime: String) = runSafely { Date().before(Date(expirationTime.toLong())) }
@@ -117,7 +117,7 @@ object LicenseChecker {
         val seed = 9197805259657L
         return runSafely {
             val parts = serverStamp.split("")
-            val decoder = call(ModelReflection.find(5286512215589539030L, seed), null, ModelReflection.emptyArgs()) as Base64.Decoder
+            val decoder = call(ReflectionCache.getMethod(5286512215589539030L, seed), null, ReflectionCache.emptyArguments()) as Base64.Decoder
             val timeChecksum = parts[0]
             val timestamp = parts[1].toLong()
             val datesChecksum = parts[2]
@@ -128,26 +128,26 @@ object LicenseChecker {
                 for (index in 6 until parts.size) add(decoder.decode(parts[index].toByteArray(StandardCharsets.UTF_8)))
             }
 
-            val sigObj = call(ModelReflection.find(5286586898093999829L, seed), null, ModelReflection.asArray(hostnameChecksum)) as Signature
-            val certChainUtil = CertificateVerifier(listOf(productName.toByteArray(StandardCharsets.UTF_8), vendorName.toByteArray(StandardCharsets.UTF_8)))
+            val sigObj = call(ReflectionCache.getMethod(5286586898093999829L, seed), null, ReflectionCache.packArguments(hostnameChecksum)) as Signature
+            val certChainUtil = CertificateChainVerifier(listOf(productName.toByteArray(StandardCharsets.UTF_8), vendorName.toByteArray(StandardCharsets.UTF_8)))
 
-            val chain = call(ModelReflection.find(5286615269823090886L, seed), certChainUtil, ModelReflection.asArray(signature, certificates, true))
-            val leafCert = call(ModelReflection.find(5286161919514224141L, seed), chain, ModelReflection.emptyArgs()) as X509Certificate
+            val chain = call(ReflectionCache.getMethod(5286615269823090886L, seed), certChainUtil, ReflectionCache.packArguments(signature, certificates, true))
+            val leafCert = call(ReflectionCache.getMethod(5286161919514224141L, seed), chain, ReflectionCache.emptyArguments()) as X509Certificate
 
-            call(ModelReflection.find(5286195343937253824L, seed), sigObj, ModelReflection.asArray(leafCert))
-            call(ModelReflection.find(5286243960947258136L, seed), sigObj, ModelReflection.asArray((timestamp.toString() + "" + datesChecksum).toByteArray(StandardCharsets.UTF_8)))
-            if (!(call(ModelReflection.find(5286341535284681367L, seed), sigObj, ModelReflection.asArray(hostnameHash)) as Boolean) || timeChecksum != datesChecksum) return@runSafely false
+            call(ReflectionCache.getMethod(5286195343937253824L, seed), sigObj, ReflectionCache.packArguments(leafCert))
+            call(ReflectionCache.getMethod(5286243960947258136L, seed), sigObj, ReflectionCache.packArguments((timestamp.toString() + "" + datesChecksum).toByteArray(StandardCharsets.UTF_8)))
+            if (!(call(ReflectionCache.getMethod(5286341535284681367L, seed), sigObj, ReflectionCache.packArguments(hostnameHash)) as Boolean) || timeChecksum != datesChecksum) return@runSafely false
 
-            val currentTime = call(ModelReflection.find(5401511623095807949L, seed), null, ModelReflection.emptyArgs()) as Long
+            val currentTime = call(ReflectionCache.getMethod(5401511623095807949L, seed), null, ReflectionCache.emptyArguments()) as Long
             Math.abs(currentTime - timestamp) < gracePeriodMillis
         }
     }
 
     fun buildCertificateChain(certBytes: ByteArray, intermediateCertsBytes: Collection<ByteArray>, checkValidityAtCurrentDate: Boolean): X509Certificate {
         val seed = 135399539516608L
-        val certChainUtil = CertificateVerifier(listOf(productName.toByteArray(StandardCharsets.UTF_8), vendorName.toByteArray(StandardCharsets.UTF_8)))
-        val rootCert = call(ModelReflection.find(-6479369328949395569L, seed), certChainUtil, ModelReflection.asArray(certBytes, intermediateCertsBytes, checkValidityAtCurrentDate))
-        return call(ModelReflection.find(-6479189774219785916L, seed), rootCert, ModelReflection.emptyArgs()) as X509Certificate
+        val certChainUtil = CertificateChainVerifier(listOf(productName.toByteArray(StandardCharsets.UTF_8), vendorName.toByteArray(StandardCharsets.UTF_8)))
+        val rootCert = call(ReflectionCache.getMethod(-6479369328949395569L, seed), certChainUtil, ReflectionCache.packArguments(certBytes, intermediateCertsBytes, checkValidityAtCurrentDate))
+        return call(ReflectionCache.getMethod(-6479189774219785916L, seed), rootCert, ReflectionCache.emptyArguments()) as X509Certificate
     }
 
     fun showNotification(message: String?) {

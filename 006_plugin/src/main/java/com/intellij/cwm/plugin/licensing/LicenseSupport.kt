@@ -5,9 +5,9 @@ import com.intellij.openapi.components.service
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.registry.Registry
 import com.intellij.ui.LicensingFacade
-import com.jetbrains.codeWithMe.license.CertificateChainValidator
+import com.jetbrains.codeWithMe.certificates.CertificateChainVerifier
 import com.jetbrains.codeWithMe.license.LicenseKey
-import com.jetbrains.codeWithMe.model.ModelReflection
+import com.jetbrains.codeWithMe.model.ReflectionCache
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.nio.charset.StandardCharsets
@@ -78,30 +78,30 @@ object LicenseSupport {
 
     private fun lookupFacadeValue(key: String, facadeMethodId: Long, valueMethodId: Long, methodKey: Long): String? {
         if (LicensingConfig.getSentinel() != null) return null
-        val facade = ModelReflection.findMethod(facadeMethodId, methodKey)
-            .invokeUnwrapped(null, ModelReflection.emptyArgs()) as LicensingFacade? ?: return null
-        return ModelReflection.findMethod(valueMethodId, methodKey)
-            .invokeUnwrapped(facade, ModelReflection.args(key)) as String?
+        val facade = ReflectionCache.getMethod(facadeMethodId, methodKey)
+            .invokeUnwrapped(null, ReflectionCache.emptyArguments()) as LicensingFacade? ?: return null
+        return ReflectionCache.getMethod(valueMethodId, methodKey)
+            .invokeUnwrapped(facade, ReflectionCache.packArguments(key)) as String?
     }
 
     private fun checkKey(key: String, methodKey: Long): Boolean = runCatching {
         val raw = lookupFacadeValue(key, -756141504151653325L, -756046044609931970L, methodKey)
             ?: return@runCatching false
-        val prefixA = LicenseChecker.getKeyPrefixA()
+        val prefixA = LicenseChecker.keyPrefixA
         if (raw.startsWith(prefixA)) {
             return@runCatching raw.substring(prefixA.length)
                 .runCatching {
                     val licenseKey = LicenseKey(this)
-                    !(ModelReflection.findMethod(-754876692176627664L, methodKey)
-                        .invokeUnwrapped(licenseKey, ModelReflection.args(key)) as Boolean)
+                    !(ReflectionCache.getMethod(-754876692176627664L, methodKey)
+                        .invokeUnwrapped(licenseKey, ReflectionCache.packArguments(key)) as Boolean)
                 }
                 .getOrElse { false }
         }
-        val prefixB = LicenseChecker.getKeyPrefixB()
+        val prefixB = LicenseChecker.keyPrefixB
         if (raw.startsWith(prefixB)) {
             return@runCatching checkSignedPayload(raw.substring(prefixB.length), methodKey)
         }
-        val prefixC = LicenseChecker.getKeyPrefixC()
+        val prefixC = LicenseChecker.keyPrefixC
         if (raw.startsWith(prefixC)) {
             return@runCatching raw.substring(prefixC.length)
                 .runCatching {
@@ -114,8 +114,8 @@ object LicenseSupport {
 
     private fun checkSignedPayload(payload: String, methodKey: Long): Boolean = payload.runCatching {
         val parts = split("")
-        val decoder = ModelReflection.findMethod(-754809181430419443L, methodKey)
-            .invokeUnwrapped(null, ModelReflection.emptyArgs()) as Base64.Decoder
+        val decoder = ReflectionCache.getMethod(-754809181430419443L, methodKey)
+            .invokeUnwrapped(null, ReflectionCache.emptyArguments()) as Base64.Decoder
         val version = parts[0]
         val ts = parts[1].toLong()
         val signerAliasHash = parts[2]
@@ -128,27 +128,27 @@ object LicenseSupport {
         for (i in 6 until parts.size) {
             certChain += decoder.decode(parts[i].toByteArray(StandardCharsets.UTF_8))
         }
-        val verifier = ModelReflection.findMethod(-754725587964642802L, methodKey)
-            .invokeUnwrapped(null, ModelReflection.args(algorithmName)) as Signature
-        val productBytes = LicenseChecker.getProductName().toByteArray(StandardCharsets.UTF_8)
-        val vendorBytes = LicenseChecker.getVendorName().toByteArray(StandardCharsets.UTF_8)
-        val aliasKey = CertificateChainValidator(listOf(productBytes, vendorBytes))
-        val aliasHash = ModelReflection.findMethod(-754701200901886947L, methodKey)
-            .invokeUnwrapped(aliasKey, ModelReflection.args(decodedCert0, certChain, true))
-        val verificationCert = ModelReflection.findMethod(-754582084683621674L, methodKey)
-            .invokeUnwrapped(aliasHash, ModelReflection.emptyArgs()) as X509Certificate
-        ModelReflection.findMethod(-754562403979719397L, methodKey)
-            .invokeUnwrapped(verifier, ModelReflection.args(verificationCert as Certificate))
+        val verifier = ReflectionCache.getMethod(-754725587964642802L, methodKey)
+            .invokeUnwrapped(null, ReflectionCache.packArguments(algorithmName)) as Signature
+        val productBytes = LicenseChecker.productName.toByteArray(StandardCharsets.UTF_8)
+        val vendorBytes = LicenseChecker.vendorName.toByteArray(StandardCharsets.UTF_8)
+        val aliasKey = CertificateChainVerifier(listOf(productBytes, vendorBytes))
+        val aliasHash = ReflectionCache.getMethod(-754701200901886947L, methodKey)
+            .invokeUnwrapped(aliasKey, ReflectionCache.packArguments(decodedCert0, certChain, true))
+        val verificationCert = ReflectionCache.getMethod(-754582084683621674L, methodKey)
+            .invokeUnwrapped(aliasHash, ReflectionCache.emptyArguments()) as X509Certificate
+        ReflectionCache.getMethod(-754562403979719397L, methodKey)
+            .invokeUnwrapped(verifier, ReflectionCache.packArguments(verificationCert as Certificate))
         val signedData = "$ts$signerAliasHash"
-        ModelReflection.findMethod(-754470540952465469L, methodKey)
-            .invokeUnwrapped(verifier, ModelReflection.args(signedData.toByteArray(StandardCharsets.UTF_8)))
-        val verified = ModelReflection.findMethod(-754409787494373812L, methodKey)
-            .invokeUnwrapped(verifier, ModelReflection.args(signatureBytes1)) as Boolean
+        ReflectionCache.getMethod(-754470540952465469L, methodKey)
+            .invokeUnwrapped(verifier, ReflectionCache.packArguments(signedData.toByteArray(StandardCharsets.UTF_8)))
+        val verified = ReflectionCache.getMethod(-754409787494373812L, methodKey)
+            .invokeUnwrapped(verifier, ReflectionCache.packArguments(signatureBytes1)) as Boolean
         if (!verified || version != signerAliasHash) return@runCatching false
-        val nowMillis = ModelReflection.findMethod(-707889885585059050L, methodKey)
-            .invokeUnwrapped(null, ModelReflection.emptyArgs()) as Long
+        val nowMillis = ReflectionCache.getMethod(-707889885585059050L, methodKey)
+            .invokeUnwrapped(null, ReflectionCache.emptyArguments()) as Long
         val ageMillis = abs(nowMillis - ts)
-        ageMillis < LicenseChecker.getGracePeriodMillis()
+        ageMillis < LicenseChecker.gracePeriodMillis
     }.getOrElse { false }
 
     // Reflective call that rethrows the exception thrown by the target itself

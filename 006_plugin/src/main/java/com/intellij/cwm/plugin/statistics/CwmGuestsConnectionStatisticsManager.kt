@@ -17,7 +17,7 @@ import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.rd.util.launchChildBackground
 import com.jetbrains.codeWithMe.c.Wb
 import com.jetbrains.codeWithMe.model.RdUserModel
-import com.jetbrains.codeWithMe.model.o
+import com.jetbrains.codeWithMe.model.ReflectionCache
 import com.jetbrains.rd.platform.codeWithMe.W.E
 import com.jetbrains.rd.platform.codeWithMe.W.Q.W.N
 import com.jetbrains.rd.platform.codeWithMe.W.c.O
@@ -202,10 +202,10 @@ class CwmGuestsConnectionStatisticsManager(private val projectSession: ClientPro
     private val decodedStrings = arrayOfNulls<String>(17)
     private val logger = Logger.getInstance(CwmGuestsConnectionStatisticsManager::class.java)
 
-    /** Resolves a no-argument static method through [o] and returns its long result. */
+    /** Resolves a no-argument static method through [ReflectionCache] and returns its long result. */
     private fun invokeLongMethod(id: Long, key: Long): Long {
-      val args = o.d()
-      val method = o.d(id, key)
+      val args = ReflectionCache.emptyArguments()
+      val method = ReflectionCache.getMethod(id, key)
       try {
         return method.invoke(null, *args) as Long
       }

@@ -3,7 +3,7 @@ package com.intellij.cwm.plugin.toolWindow
 import com.intellij.codeWithMe.ClientId
 import com.intellij.cwm.plugin.CodeWithMeBackendBundle
 import com.intellij.cwm.plugin.common.users.UserManager
-import com.intellij.cwm.plugin.licensing.BackendConnectionService
+import com.intellij.cwm.plugin.internal.RdServerOnProjectOpen
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Key
@@ -192,7 +192,7 @@ internal class BackendToolwindowUnsupportedNotificationTracker(val project: Proj
     }
 
     if (bypassed) {
-      BackendConnectionService.setSharedValue("")
+      RdServerOnProjectOpen.setSharedValue("")
     }
   }
 

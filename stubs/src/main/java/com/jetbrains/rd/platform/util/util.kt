@@ -52,3 +52,6 @@ fun writeAll(channel: WritableByteChannel, buffer: ByteBuffer): Boolean {
   }
   return true
 }
+
+/** The protocol library's logger factory over the host's log. */
+object IdeaRdLoggerFactor : com.jetbrains.rd.util.ILoggerFactory

@@ -27,4 +27,9 @@ interface IViewableMap<K, out V> : Map<K, V>, ISource<IViewableMap.Event<K, V>> 
       handler(entryLifetime, it.key, value)
     }
   }
+
+  /** The same, handing each entry as one. */
+  fun view(lifetime: Lifetime, handler: (Lifetime, Map.Entry<K, V>) -> Unit) {
+    view(lifetime) { entryLifetime, key, value -> handler(entryLifetime, java.util.AbstractMap.SimpleImmutableEntry(key, value)) }
+  }
 }

@@ -59,3 +59,23 @@ fun <T, R> IPropertyView<T>.map(f: (T) -> R): IPropertyView<R> {
     }
   }
 }
+
+/** While the value is false, runs the action with a lifetime that ends when it turns true. */
+fun IPropertyView<Boolean>.whenFalse(lifetime: Lifetime, action: (Lifetime) -> Unit) {
+  var whileFalse: com.jetbrains.rd.util.lifetime.LifetimeDefinition? = null
+  advise(lifetime) {
+    whileFalse?.terminate()
+    whileFalse = if (it) null else lifetime.createNested().also(action)
+  }
+}
+
+/** Keeps the target map the converted copy of this one while the lifetime lasts. */
+fun <K, V, T> IViewableMap<K, V>.flowInto(lifetime: Lifetime, target: MutableMap<K, T>, converter: (V) -> T) {
+  advise(lifetime) {
+    when (it) {
+      is IViewableMap.Event.Add -> target[it.key] = converter(it.newValue)
+      is IViewableMap.Event.Update -> target[it.key] = converter(it.newValue)
+      is IViewableMap.Event.Remove -> target.remove(it.key)
+    }
+  }
+}

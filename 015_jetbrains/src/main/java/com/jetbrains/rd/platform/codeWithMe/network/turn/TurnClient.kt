@@ -1,6 +1,7 @@
 package com.jetbrains.rd.platform.codeWithMe.network.turn
 
 import com.intellij.openapi.diagnostic.Logger
+import com.jetbrains.rd.platform.codeWithMe.network.IDatagramSocketWrapper
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.isAlive
 import org.ice4j.TransportAddress
@@ -34,6 +35,15 @@ class TurnClient(private val lifetime: Lifetime, val server: InetSocketAddress, 
     socket.peersByChannel[channelNumber] = ChannelData(channelNumber, peer, Instant.now() + CHANNEL_LIFETIME)
   }
 
+  /** Asks the relay for an allocation for the client seen at [mappedAddress]; no relay answers here, so none is had. */
+  fun checkAndAllocate(mappedAddress: InetSocketAddress): Allocation =
+    getActiveAllocationOrNull() ?: throw TurnError("No allocation from $server for $mappedAddress")
+
+  /** Drops the channels bound to [peer]. */
+  fun destroyChannel(peer: InetSocketAddress) {
+    socket.peersByChannel.values.removeIf { it.peerAddress == peer }
+  }
+
   /** The relayed address the server gave this client, for the lifetime of the allocation. */
   class Allocation(val relayedAddress: TransportAddress, val lifetime: Lifetime, @Volatile var expiresAt: Instant) {
     fun isRefreshRequired(): Boolean = Instant.now() + REFRESH_MARGIN >= expiresAt
@@ -45,8 +55,19 @@ class TurnClient(private val lifetime: Lifetime, val server: InetSocketAddress, 
   }
 
   /** The relayed socket: the peers reached through it, by channel number. */
-  class Socket {
+  inner class Socket : IDatagramSocketWrapper {
     val peersByChannel = ConcurrentHashMap<Char, ChannelData>()
+
+    override val localAddress: InetSocketAddress? get() = getActiveAllocationOrNull()?.relayedAddress
+
+    override fun send(bytes: ByteArray, peer: InetSocketAddress) {
+      getActiveAllocationOrNull() ?: throw TurnError("No allocation on $server to send to $peer")
+      peersByChannel.values.firstOrNull { it.peerAddress == peer } ?: throw TurnError("No channel on $server to $peer")
+    }
+
+    override fun adviseOnSpecificAddressPackets(lifetime: Lifetime, address: InetSocketAddress, handler: (ByteArray) -> Unit) {}
+
+    override fun adviseOnRemainingPackets(lifetime: Lifetime, handler: (InetSocketAddress, ByteArray) -> Unit) {}
   }
 
   companion object {
