@@ -1,6 +1,6 @@
 package com.jetbrains.rd.platform.codeWithMe.session.quic.accept
 
-import com.jetbrains.codeWithMe.model.TransportType
+import com.jetbrains.codeWithMe.connection.TransportType
 import com.jetbrains.rd.platform.codeWithMe.session.SessionTokenProvider
 import com.jetbrains.rd.platform.codeWithMe.session.quic.QuicClientConnection
 import com.jetbrains.rd.util.lifetime.Lifetime
