@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.unattendedHost
 import com.intellij.ide.findStarter
 import com.intellij.ide.plugins.PluginRegistry
 import com.intellij.openapi.application.ApplicationStarter
+import com.intellij.openapi.project.Project
 import com.intellij.openapi.startup.ProjectActivity
 import java.lang.reflect.Modifier
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -23,6 +24,10 @@ class UnattendedHostUniversalStarterTest {
 
     val activities = registry.extensions("com.intellij.postStartupActivity").map { load(it.implementationClass()) }
     assertTrue(activities.any { it.name == "com.intellij.cwm.plugin.internal.RdServerOnProjectOpen" && ProjectActivity::class.java.isAssignableFrom(it) })
+
+    val components = registry.extensions("project-components").map { it.implementationClass() }
+    assertEquals(listOf("com.intellij.cwm.plugin.toolWindow.BackendToolwindowUnsupportedNotificationTracker"), components)
+    components.forEach { load(it).getDeclaredConstructor(Project::class.java) }
 
     for (service in listOf("com.intellij.cwm.plugin.licensing.BackendConnectionService", "com.intellij.cwm.plugin.following.FollowMeManager")) {
       val implementation = load(registry.projectServiceImplementation(service))

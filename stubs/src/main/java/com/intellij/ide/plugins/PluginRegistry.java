@@ -115,6 +115,13 @@ public final class PluginRegistry {
             if (pointName.equals("com.intellij.projectService")) addService(projectServices, entry);
           }
         }
+        case "project-components" -> {
+          for (Element component : children(section)) {
+            String implementation = text(child(component, "implementation-class"));
+            extensions.computeIfAbsent("project-components", k -> new ArrayList<>())
+              .add(new ExtensionEntry("project-components", Map.of("implementation", implementation), component, loader));
+          }
+        }
         case "actions" -> readActions(section);
         case "applicationListeners" -> readListeners(section, applicationListeners);
         case "projectListeners" -> readListeners(section, projectListeners);

@@ -1,4 +1,5 @@
-// Stand-in for the host's start-up manager: runs the registered project-open activities of a project.
+// Stand-in for the host's start-up manager: makes the registered project components of a project, then runs its
+// project-open activities.
 package com.intellij.ide.startup.impl
 
 import com.intellij.ide.plugins.PluginRegistry
@@ -9,6 +10,9 @@ import kotlinx.coroutines.runBlocking
 object StartupManagerImpl {
   @JvmStatic
   fun runPostStartupActivities(project: Project) {
+    for (entry in PluginRegistry.getInstance().extensions("project-components")) {
+      PluginRegistry.instantiate(entry.implementationClass(), entry.loader, project)
+    }
     for (entry in PluginRegistry.getInstance().extensions("com.intellij.postStartupActivity")) {
       val activity = PluginRegistry.instantiate(entry.implementationClass(), entry.loader, null) as ProjectActivity
       runBlocking { activity.execute(project) }
