@@ -30,7 +30,8 @@ class RegistrationsTest {
   @Test
   fun theClientProjectSessionServicesLoad() {
     val services = registered("com.intellij.projectService", "serviceImplementation")
-    assertEquals(setOf("com.jetbrains.rdserver.filters.BackendConsoleFilterHost"), services.toSet())
+    assertEquals(setOf("com.jetbrains.rdserver.filters.BackendConsoleFilterHost",
+                       "com.jetbrains.rdserver.toolWindow.BackendServerToolWindowManager"), services.toSet())
     for (name in services) {
       assertEquals(name, Class.forName(name, false, loader).name)
       val entry = PluginRegistry.getInstance().extensions("com.intellij.projectService").first { it.attribute("serviceImplementation") == name }

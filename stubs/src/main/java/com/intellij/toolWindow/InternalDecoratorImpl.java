@@ -1,9 +1,8 @@
 // Stand-in for the host's InternalDecoratorImpl (a tool window's frame): only the members this project calls.
 package com.intellij.toolWindow;
 
-import javax.swing.JPanel;
 
-public class InternalDecoratorImpl extends JPanel {
+public class InternalDecoratorImpl extends com.intellij.openapi.wm.impl.InternalDecorator {
   private javax.swing.JComponent headerComponent;
 
   public javax.swing.JComponent getHeaderComponent() {

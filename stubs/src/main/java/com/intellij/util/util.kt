@@ -6,3 +6,8 @@ import com.intellij.openapi.application.ApplicationManager
 
 val application: Application
   get() = ApplicationManager.getApplication()
+
+/** Cancels the job when the disposable is disposed. */
+fun kotlinx.coroutines.Job.cancelOnDispose(disposable: com.intellij.openapi.Disposable) {
+  com.intellij.openapi.util.Disposer.register(disposable) { cancel() }
+}

@@ -22,6 +22,10 @@ public class DefaultActionGroup extends ActionGroup {
     actions.add(action);
   }
 
+  public void addAll(AnAction... actions) {
+    for (AnAction action : actions) add(action);
+  }
+
   public void addSeparator() {
     add(Separator.getInstance());
   }
