@@ -2,6 +2,7 @@ package com.jetbrains.rdserver
 
 import com.intellij.ide.plugins.PluginRegistry
 import com.intellij.modcommand.ModCommandExecutor
+import com.jetbrains.rdserver.actions.BackendActionDataProvider
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -18,6 +19,16 @@ class RegistrationsTest {
     PluginRegistry.getInstance().extensions(pointName)
       .mapNotNull { it.attribute(attribute) }
       .filter { it.startsWith("com.jetbrains.rdserver.") }
+
+  @Test
+  fun theActionDataProviderPointIsDeclaredAndItsExtensionsLoad() {
+    val point = "com.jetbrains.rdserver.backendActionDataProvider"
+    assertEquals(BackendActionDataProvider::class.java.name, PluginRegistry.getInstance().extensionPoints()[point])
+    assertEquals(point, BackendActionDataProvider.EP_NAME.name)
+    val names = PluginRegistry.getInstance().extensions(point).map { it.implementationClass() }
+    assertEquals(listOf("com.jetbrains.rdserver.projectView.providers.BackendProjectViewDataProvider"), names)
+    for (name in names) assertTrue(BackendActionDataProvider::class.java.isAssignableFrom(Class.forName(name, false, loader)))
+  }
 
   @Test
   fun theModCommandExecutorIsTheGuestAwareOne() {

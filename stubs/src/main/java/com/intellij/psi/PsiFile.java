@@ -3,7 +3,11 @@ package com.intellij.psi;
 
 import com.intellij.openapi.vfs.VirtualFile;
 
-public interface PsiFile extends PsiElement {
+public interface PsiFile extends PsiFileSystemItem {
+  default PsiDirectory getContainingDirectory() {
+    return null;
+  }
+
   PsiFile[] EMPTY_ARRAY = new PsiFile[0];
 
   VirtualFile getVirtualFile();

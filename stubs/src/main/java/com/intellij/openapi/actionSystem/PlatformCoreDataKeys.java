@@ -3,4 +3,5 @@ package com.intellij.openapi.actionSystem;
 
 public class PlatformCoreDataKeys extends CommonDataKeys {
   public static final DataKey<DataProvider> BGT_DATA_PROVIDER = DataKey.create("bgtDataProvider");
+  public static final DataKey<com.intellij.openapi.module.Module> MODULE = DataKey.create("module");
 }

@@ -12,4 +12,8 @@ public interface Module {
 
   /** The module file; the module's directory is its parent. */
   Path getModuleNioFile();
+
+  default String getModuleFilePath() {
+    return getModuleNioFile().toString();
+  }
 }
