@@ -1,4 +1,4 @@
 package com.intellij.account.data;
 
-public class SignedLicenseData {
+public interface SignedLicenseData {
 }

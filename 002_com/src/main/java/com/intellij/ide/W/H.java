@@ -1,4 +1,5 @@
 package com.intellij.ide.W;
 
 public class H {
+  public H(T host, short keyHigh, long keyLow) {}
 }

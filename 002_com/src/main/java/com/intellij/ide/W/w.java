@@ -1,4 +1,4 @@
 package com.intellij.ide.W;
 
-public class w {
+public interface w {
 }

@@ -4,11 +4,11 @@ public interface AbstractRemoteComponent {
   Object getPreferredFocusedComponent();
   Object createContentPaneBorder();
   Object createSouthPanel();
-  Object createDefaultActions();
   Object createCancelAction();
-  Object doCancelAction(java.awt.AWTEvent p0);
-  Object showDialog(long p0);
-  Object setAcceptedState(long p0, boolean p1);
-  Object setLabelText(long p0, String p1);
   Object getOkButton();
+  void createDefaultActions();
+  void doCancelAction(java.awt.AWTEvent p0);
+  void showDialog(long p0);
+  void setAcceptedState(long p0, boolean p1);
+  void setLabelText(long p0, String p1);
 }

@@ -1,9 +1,9 @@
 package com.intellij.ide.session;
 
 public interface Binding {
-  Object invokeMethod(long p0, String p1, String p2);
-  Object increment(String p0, long p1);
-  Object decrement(long p0, String p1);
-  Object canAcquire(String p0, long p1);
-  Object release(long p0, String p1);
+  boolean invokeMethod(long p0, String p1, String p2);
+  boolean increment(String p0, long p1);
+  boolean decrement(long p0, String p1);
+  boolean canAcquire(String p0, long p1);
+  boolean release(long p0, String p1);
 }

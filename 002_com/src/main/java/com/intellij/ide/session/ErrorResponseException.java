@@ -1,5 +1,5 @@
 package com.intellij.ide.session;
 
-public class ErrorResponseException {
+public class ErrorResponseException extends com.intellij.ide.session.CallException {
   public String getMessage() { return null; }
 }

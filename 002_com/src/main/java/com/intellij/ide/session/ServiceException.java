@@ -1,4 +1,4 @@
 package com.intellij.ide.session;
 
-public class ServiceException {
+public class ServiceException extends com.intellij.ide.session.CallException {
 }

@@ -1,4 +1,4 @@
 package com.intellij.ide.session;
 
-public class TimeoutException {
+public class TimeoutException extends com.intellij.ide.session.CallException {
 }

@@ -13,4 +13,9 @@ public final class ModalityState {
   public static ModalityState nonModal() {
     return ANY;
   }
+
+  /** The stand-in host shows no modal dialogs: the current state is the non-modal one. */
+  public static ModalityState current() {
+    return nonModal();
+  }
 }

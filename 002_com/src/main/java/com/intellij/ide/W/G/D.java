@@ -1,5 +1,7 @@
 package com.intellij.ide.W.G;
 
+import java.util.function.Supplier;
+
 public class D {
-  public D(Object p0) {}
+  public D(Supplier<?> source) {}
 }

@@ -1,4 +1,4 @@
 package com.intellij.ide.W.G;
 
-public class V {
+public interface V {
 }

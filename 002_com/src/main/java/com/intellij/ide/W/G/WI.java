@@ -1,4 +1,4 @@
 package com.intellij.ide.W.G;
 
-public class WI {
+public class WI extends com.intellij.W.G.G {
 }

@@ -1,4 +1,4 @@
 package com.intellij.ide.W.G;
 
-public class Wv {
+public class Wv extends com.intellij.W.G.G {
 }

@@ -145,6 +145,7 @@ public final class Wy extends com.intellij.W.G.c implements SignedLicenseData {
 
   public Wy(@NotNull String licenseText, @NotNull long key, @NotNull String owner, @NotNull Date endTime, Date startTime)
       throws com.intellij.ide.W.q {
+    super();
     long checkerKey = key ^ 0x7540e2635032L;
     long matchKey = key ^ 0xc58be92d3b5L;
     long errorKey = key ^ 0x113e06944c3bL;
@@ -167,7 +168,6 @@ public final class Wy extends com.intellij.W.G.c implements SignedLicenseData {
     if (endTime == null) {
       c(2);
     }
-    super();
     try {
       this.o_2 = licenseText;
       Q = owner;

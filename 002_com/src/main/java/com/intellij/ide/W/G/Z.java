@@ -1,8 +1,9 @@
 package com.intellij.ide.W.G;
 
 public interface Z {
-  Object c(long p0);
-  Object W(short p0, long p1);
   public com.intellij.W.G.G W_3(long p0);
   Object W(long p0);
+  boolean c(long p0);
+  boolean W(short keyHigh, long keyLow);
+  void W(long p0, com.intellij.W.G.G p1);
 }

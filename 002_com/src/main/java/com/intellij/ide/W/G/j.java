@@ -1,5 +1,5 @@
 package com.intellij.ide.W.G;
 
-public class j {
+public class j extends com.intellij.ide.W.l {
   public j(Object p0, long p1, Object p2) {}
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.W.W;
 
-public class s {
+public class s extends com.intellij.ide.W.W.Q {
   public s(long p0, Object p1) {}
 }

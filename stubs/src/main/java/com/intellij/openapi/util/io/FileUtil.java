@@ -30,4 +30,15 @@ public final class FileUtil {
     if (deleteOnExit) file.deleteOnExit();
     return file;
   }
+
+  /** Deletes a file or a folder with all it holds; true when nothing is left at the path. */
+  public static boolean delete(File file) {
+    File[] children = file.listFiles();
+    if (children != null) {
+      for (File child : children) {
+        delete(child);
+      }
+    }
+    return file.delete() || !file.exists();
+  }
 }
