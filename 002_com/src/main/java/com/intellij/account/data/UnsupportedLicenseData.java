@@ -1,4 +1,4 @@
 package com.intellij.account.data;
 
-public class UnsupportedLicenseData {
+public class UnsupportedLicenseData extends com.intellij.W.G.G {
 }

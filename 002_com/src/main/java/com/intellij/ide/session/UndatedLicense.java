@@ -1,4 +1,4 @@
 package com.intellij.ide.session;
 
-public class UndatedLicense {
+public class UndatedLicense extends com.intellij.W.G.G {
 }

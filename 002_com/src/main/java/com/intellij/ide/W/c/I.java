@@ -1,4 +1,5 @@
 package com.intellij.ide.W.c;
 
 public class I {
+  public I(Object session, com.intellij.ide.W.G.cZ kind) {}
 }

@@ -1,4 +1,4 @@
 package com.intellij.ide.remote.proxy;
 
-public class DialogType {
+public class DialogType extends com.intellij.ide.dialog.CallResult {
 }

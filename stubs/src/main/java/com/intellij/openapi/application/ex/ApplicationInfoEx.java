@@ -1,10 +1,13 @@
 // Stand-in for the host's com.intellij.openapi.application.ex.ApplicationInfoEx: only the members this project calls.
 package com.intellij.openapi.application.ex;
 
-public class ApplicationInfoEx {
-  public Object areSubscriptionTipsAvailable() { return null; }
-  public Object getBuildTime() { return null; }
-  public java.util.Calendar getMajorReleaseBuildDate() { return null; }
-  public boolean getSubscriptionFormId() { return false; }
-  public Object isEAP() { return null; }
+import com.intellij.openapi.application.ApplicationInfo;
+
+/** The host's product information with its release details. */
+public abstract class ApplicationInfoEx extends ApplicationInfo {
+  public abstract boolean isEAP();
+
+  public abstract String getSubscriptionFormId();
+
+  public abstract boolean areSubscriptionTipsAvailable();
 }

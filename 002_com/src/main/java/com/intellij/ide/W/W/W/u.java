@@ -127,7 +127,7 @@ public class u extends t implements F {
 
   public u(@NotNull com.intellij.ide.W.T connector, @NotNull Wl handle, @NotNull long type,
            @NotNull com.intellij.ide.W.c.R role, @NotNull Executor executor, @NotNull CallResult handler) {
-    long superKey = type ^ 0x73256fe93fd2L;
+    super(type ^ 0x73256fe93fd2L, connector, handle, role, handler);
     long packed = type ^ 0x6ee6f876b469L;
     int sessionTag = (int) (packed >>> 48);
     long sessionKey = packed << 16 >>> 16;
@@ -147,7 +147,6 @@ public class u extends t implements F {
     if (handler == null) {
       G(4);
     }
-    super(superKey, connector, handle, role, handler);
     try {
       this.w = executor;
       com.intellij.ide.W.W.u session = new com.intellij.ide.W.W.u((short) sessionTag, role, handle, sessionKey, connector);
