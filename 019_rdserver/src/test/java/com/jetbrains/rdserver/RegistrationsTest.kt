@@ -3,6 +3,7 @@ package com.jetbrains.rdserver
 import com.intellij.ide.plugins.PluginRegistry
 import com.intellij.modcommand.ModCommandExecutor
 import com.jetbrains.rdserver.actions.BackendActionDataProvider
+import com.jetbrains.rdserver.fileEditors.BackendFileEditorModelCreator
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -42,12 +43,18 @@ class RegistrationsTest {
   fun theClientProjectSessionServicesLoad() {
     val services = registered("com.intellij.projectService", "serviceImplementation")
     assertEquals(setOf("com.jetbrains.rdserver.filters.BackendConsoleFilterHost",
-                       "com.jetbrains.rdserver.toolWindow.BackendServerToolWindowManager"), services.toSet())
+                       "com.jetbrains.rdserver.toolWindow.BackendServerToolWindowManager",
+                       "com.jetbrains.rdserver.fileEditors.GuestFileEditorManager",
+                       "com.jetbrains.rdserver.fileEditors.BackendFileEditorHost"), services.toSet())
     for (name in services) {
-      assertEquals(name, Class.forName(name, false, loader).name)
+      val type = Class.forName(name, false, loader)
       val entry = PluginRegistry.getInstance().extensions("com.intellij.projectService").first { it.attribute("serviceImplementation") == name }
-      assertEquals("remote", entry.attribute("client"), name)
+      assertTrue(entry.attribute("client") in setOf("remote", "guest"), name)
+      entry.attribute("serviceInterface")?.let { assertTrue(Class.forName(it, false, loader).isAssignableFrom(type), name) }
     }
+    assertEquals(BackendFileEditorModelCreator::class.java.name,
+                 PluginRegistry.getInstance().extensionPoints()["com.jetbrains.rdserver.backendFileEditorModelCreator"])
+    assertEquals("com.jetbrains.rdserver.backendFileEditorModelCreator", BackendFileEditorModelCreator.EP.name)
   }
 
   @Test

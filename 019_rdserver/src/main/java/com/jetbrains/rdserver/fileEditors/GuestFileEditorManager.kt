@@ -8,6 +8,7 @@ import com.intellij.openapi.command.CommandProcessor
 import com.intellij.openapi.components.ComponentManagerEx
 import com.intellij.openapi.components.service
 import com.intellij.openapi.diagnostic.getOrLogException
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.fileEditor.ClientFileEditorManager
 import com.intellij.openapi.fileEditor.FileEditor
@@ -68,6 +69,8 @@ class GuestFileEditorManager(
       decodeSegment("", 6, 122, it, next)
     }
     private val strings = arrayOfNulls<String>(49)
+
+    private val LOG = logger<GuestFileEditorManager>()
 
     fun getInstance(session: ClientProjectSession): GuestFileEditorManager {
       val key = 62000707741699L.toInt()

@@ -33,6 +33,24 @@ public interface Application extends ComponentManager {
     return AppExecutorUtil.getAppExecutorService().submit(action);
   }
 
+  /** Runs the runnable on the UI thread and waits for it; on the UI thread, at once. */
+  default void invokeAndWait(Runnable runnable) {
+    if (SwingUtilities.isEventDispatchThread()) {
+      runnable.run();
+      return;
+    }
+    try {
+      SwingUtilities.invokeAndWait(runnable);
+    }
+    catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      throw new RuntimeException(e);
+    }
+    catch (java.lang.reflect.InvocationTargetException e) {
+      throw e.getCause() instanceof RuntimeException runtime ? runtime : new RuntimeException(e.getCause());
+    }
+  }
+
   default void invokeLater(Runnable runnable) {
     SwingUtilities.invokeLater(runnable);
   }

@@ -7,4 +7,9 @@ public interface Editor {
   Project getProject();
 
   Document getDocument();
+
+  /** The component the text is drawn in; the stand-in's editors have none unless they tell. */
+  default javax.swing.JComponent getContentComponent() {
+    return null;
+  }
 }

@@ -7,4 +7,12 @@ import javax.swing.JComponent;
 
 public interface FileEditor extends Disposable {
   JComponent getComponent();
+
+  /** The file the editor shows; the stand-in's editors say none unless they tell. */
+  default com.intellij.openapi.vfs.VirtualFile getFile() {
+    return null;
+  }
+
+  /** The stand-in's editors keep no user data unless they hold their own. */
+  default <T> void putUserData(com.intellij.openapi.util.Key<T> key, T value) { }
 }

@@ -8,4 +8,8 @@ public interface FileEditorProvider {
   boolean accept(Project project, VirtualFile file);
 
   FileEditor createEditor(Project project, VirtualFile file);
+
+  default String getEditorTypeId() {
+    return getClass().getName();
+  }
 }

@@ -2,6 +2,11 @@
 package com.intellij.openapi.project;
 
 public class DumbService {
+  /** Whether the object works while indexes are built: one that says so by implementing DumbAware. */
+  public static boolean isDumbAware(Object o) {
+    return o instanceof com.intellij.openapi.project.DumbAware;
+  }
+
   public static boolean isDumb(Project project) {
     return false;
   }

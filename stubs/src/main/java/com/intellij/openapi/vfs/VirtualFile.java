@@ -22,6 +22,24 @@ public abstract class VirtualFile extends UserDataHolderBase {
   public abstract byte[] contentsToByteArray() throws IOException;
 
   /** The path with '/' separators; a file of no folder has its name as its path. */
+  /** The file's size in bytes, as the disk has it. */
+  public long getLength() {
+    try {
+      return java.nio.file.Files.size(java.nio.file.Path.of(getPath()));
+    }
+    catch (IOException e) {
+      return 0;
+    }
+  }
+
+  public String getPresentableUrl() {
+    return getPath();
+  }
+
+  public String getCanonicalPath() {
+    return getPath();
+  }
+
   public String getPath() {
     return getName();
   }

@@ -7,6 +7,11 @@ import java.awt.Container;
 public final class UIUtil {
   private UIUtil() { }
 
+  /** Marks the component as having the focus, for painting, without moving the real focus. */
+  public static void markAsFocused(javax.swing.JComponent component, boolean value) {
+    component.putClientProperty("JComponent.focusOwner", value ? Boolean.TRUE : null);
+  }
+
   public static void setEnabled(Component component, boolean enabled, boolean recursively) {
     component.setEnabled(enabled);
     if (recursively && component instanceof Container container) {

@@ -7,6 +7,10 @@ import com.intellij.openapi.client.ClientProjectSession
 class ClientPermissionManager private constructor(private val session: ClientProjectSession) {
   fun hasFileWriteAccess(): Boolean = session.isController
 
+  /** Whether the client may see the file: the stand-in shows a client the files under the project only. */
+  fun isVisible(file: com.intellij.openapi.vfs.VirtualFile): Boolean =
+    session.project.basePath?.let { file.path.startsWith(it) } ?: false
+
   companion object {
     fun getInstance(session: ClientProjectSession): ClientPermissionManager = ClientPermissionManager(session)
   }

@@ -4,7 +4,7 @@ package com.intellij.openapi.fileEditor.impl;
 import com.intellij.openapi.fileEditor.FileEditor;
 import com.intellij.openapi.fileEditor.FileEditorManager;
 
-public class FileEditorManagerImpl extends FileEditorManager {
+public class FileEditorManagerImpl extends com.intellij.openapi.fileEditor.ex.FileEditorManagerEx {
   private final EditorsSplitters splitters = new EditorsSplitters();
 
   public EditorsSplitters getSplitters() {

@@ -9,3 +9,8 @@ import kotlinx.coroutines.coroutineScope
 suspend fun <T, R> Collection<T>.mapConcurrent(transform: suspend (T) -> R): List<R> = coroutineScope {
   map { async { transform(it) } }.awaitAll()
 }
+
+/** A scope whose job is a child of this scope's, named for debugging. */
+fun kotlinx.coroutines.CoroutineScope.childScope(name: String): kotlinx.coroutines.CoroutineScope =
+  kotlinx.coroutines.CoroutineScope(coroutineContext + kotlinx.coroutines.SupervisorJob(coroutineContext[kotlinx.coroutines.Job]) +
+                                    kotlinx.coroutines.CoroutineName(name))
