@@ -10,8 +10,13 @@ public final class AllIcons {
     return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
   }
 
+  public static final class Debugger {
+    public static final Icon Console = blank();
+  }
+
   public static final class General {
     public static final Icon BalloonInformation = blank();
     public static final Icon Warning = blank();
+    public static final Icon Error = blank();
   }
 }

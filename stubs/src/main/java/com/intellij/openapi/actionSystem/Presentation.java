@@ -5,6 +5,7 @@ public final class Presentation {
   private final java.beans.PropertyChangeSupport changes = new java.beans.PropertyChangeSupport(this);
   private final java.util.Map<Object, Object> clientProperties = new java.util.concurrent.ConcurrentHashMap<>();
   private volatile String text;
+  private volatile javax.swing.Icon icon;
   private volatile boolean enabled = true;
   private volatile boolean visible = true;
 
@@ -16,6 +17,16 @@ public final class Presentation {
     String old = this.text;
     this.text = text;
     changes.firePropertyChange("text", old, text);
+  }
+
+  public javax.swing.Icon getIcon() {
+    return icon;
+  }
+
+  public void setIcon(javax.swing.Icon icon) {
+    javax.swing.Icon old = this.icon;
+    this.icon = icon;
+    changes.firePropertyChange("icon", old, icon);
   }
 
   public boolean isEnabled() {

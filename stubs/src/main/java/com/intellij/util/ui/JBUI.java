@@ -18,6 +18,10 @@ public final class JBUI {
       return BorderFactory.createEmptyBorder();
     }
 
+    public static Border emptyTop(int offset) {
+      return BorderFactory.createEmptyBorder(offset, 0, 0, 0);
+    }
+
     public static Border emptyLeft(int offset) {
       return BorderFactory.createEmptyBorder(0, offset, 0, 0);
     }
@@ -27,6 +31,7 @@ public final class JBUI {
     }
   }
 
+  /** The current theme's colours and the main toolbar's sizes. */
   public static final class CurrentTheme {
     private CurrentTheme() { }
 
@@ -35,6 +40,20 @@ public final class JBUI {
 
       public static java.awt.Color warningBackgroundColor() {
         return new java.awt.Color(0xFFF8E3);
+      }
+    }
+
+    public static final class MainToolbar {
+      public static final class Dropdown {
+        public static java.awt.Insets borderInsets() {
+          return new java.awt.Insets(3, 8, 3, 8);
+        }
+      }
+
+      public static final class Button {
+        public static JBValue hoverArc() {
+          return new JBValue(8);
+        }
       }
     }
   }

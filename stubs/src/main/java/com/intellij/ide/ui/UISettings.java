@@ -1,0 +1,9 @@
+// Stand-in for the host's UISettings: only the members this project calls.
+package com.intellij.ide.ui;
+
+public final class UISettings {
+  /** The stand-in host shows plain tool tips. */
+  public static boolean isIdeHelpTooltipEnabled() {
+    return false;
+  }
+}
