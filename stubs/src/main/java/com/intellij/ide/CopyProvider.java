@@ -5,4 +5,8 @@ import com.intellij.openapi.actionSystem.DataContext;
 
 public interface CopyProvider {
   void performCopy(DataContext dataContext);
+
+  default boolean isCopyEnabled(DataContext dataContext) {
+    return true;
+  }
 }

@@ -5,4 +5,8 @@ import com.intellij.openapi.actionSystem.DataContext;
 
 public interface CutProvider {
   void performCut(DataContext dataContext);
+
+  default boolean isCutEnabled(DataContext dataContext) {
+    return true;
+  }
 }

@@ -5,4 +5,8 @@ import com.intellij.openapi.actionSystem.DataContext;
 
 public interface PasteProvider {
   void performPaste(DataContext dataContext);
+
+  default boolean isPasteEnabled(DataContext dataContext) {
+    return true;
+  }
 }

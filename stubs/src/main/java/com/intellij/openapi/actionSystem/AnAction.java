@@ -29,4 +29,13 @@ public abstract class AnAction {
   public abstract void actionPerformed(AnActionEvent e);
 
   public void update(AnActionEvent e) { }
+
+  /** Performs the action when a key of the set is pressed in the component. */
+  public final void registerCustomShortcutSet(ShortcutSet shortcutSet, javax.swing.JComponent component) {
+    for (javax.swing.KeyStroke keyStroke : shortcutSet.getKeyStrokes()) {
+      component.registerKeyboardAction(
+        event -> actionPerformed(new AnActionEvent(null, com.intellij.ide.DataManager.getInstance().getDataContext(component))),
+        keyStroke, javax.swing.JComponent.WHEN_FOCUSED);
+    }
+  }
 }

@@ -14,6 +14,15 @@ public class AsyncTreeModel implements TreeModel {
     this.model = model;
   }
 
+  public AsyncTreeModel(TreeModel model, boolean showLoadingNode, Disposable parent) {
+    this(model, parent);
+  }
+
+  /** The first path at which the visitor stops (null where none); the stand-in's nodes are all loaded. */
+  public org.jetbrains.concurrency.Promise<TreePath> accept(TreeVisitor visitor, boolean allowLoading) {
+    return org.jetbrains.concurrency.Promises.resolvedPromise(TreeVisitor.walk(model, visitor));
+  }
+
   @Override
   public Object getRoot() {
     return model.getRoot();

@@ -15,6 +15,10 @@ public class Tree extends JTree {
 
   /** The selected nodes of the type that the filter takes. */
   @SuppressWarnings("unchecked")
+  public boolean isShowsRootHandles() {
+    return getShowsRootHandles();
+  }
+
   public <T> T[] getSelectedNodes(Class<T> nodeType, NodeFilter<? super T> filter) {
     List<T> result = new ArrayList<>();
     TreePath[] paths = getSelectionPaths();

@@ -163,7 +163,7 @@ class ThinClientDnDSource(private val pane: ThinClientProjectViewPane) : DnDClie
       // Dropped outside the window: copy the items to the client file system.
       val action = createProjectViewToClientFsDndRequest(attachedObject) ?: return@launch
       withContext(Dispatchers.Default) {
-        scheduleRunDndActionOnBackend(action, pane)
+        action.scheduleRunDndActionOnBackend(pane)
       }
     }
   }

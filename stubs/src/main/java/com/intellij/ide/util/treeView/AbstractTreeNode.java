@@ -3,7 +3,10 @@ package com.intellij.ide.util.treeView;
 
 import com.intellij.openapi.project.Project;
 
-/** A node of a view's tree, holding a value. */
+import java.util.Collection;
+import java.util.List;
+
+/** A node of a view's tree, holding a value; its children, none unless the node has some. */
 public abstract class AbstractTreeNode<T> {
   private final Project project;
   private final T value;
@@ -19,5 +22,9 @@ public abstract class AbstractTreeNode<T> {
 
   public T getValue() {
     return value;
+  }
+
+  public Collection<? extends AbstractTreeNode<?>> getChildren() {
+    return List.of();
   }
 }
