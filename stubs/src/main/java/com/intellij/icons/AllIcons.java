@@ -22,5 +22,7 @@ public final class AllIcons {
     public static final Icon BalloonInformation = blank();
     public static final Icon Warning = blank();
     public static final Icon Error = blank();
+    public static final Icon BalloonError = blank();
+    public static final Icon InspectionsOK = blank();
   }
 }

@@ -1,4 +1,4 @@
 // Stand-in for the host's UI-automation model BeLink: only the members this project calls.
 package com.jetbrains.ide.model.uiautomation
 
-class BeLink : BeControl()
+class BeLink(val text: String = "", val url: String = "") : BeControl()

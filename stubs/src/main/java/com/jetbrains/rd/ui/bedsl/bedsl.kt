@@ -8,3 +8,6 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 fun button(text: String, lifetime: Lifetime, action: () -> Unit): BeControl = BeControl()
 
 fun link(text: String, lifetime: Lifetime, action: () -> Unit): BeLink = BeLink()
+
+/** A link with this text that opens the URL. */
+fun String.link(lifetime: Lifetime, url: String): BeLink = BeLink(this, url)

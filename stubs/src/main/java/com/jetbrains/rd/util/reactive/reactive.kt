@@ -69,6 +69,15 @@ fun IPropertyView<Boolean>.whenFalse(lifetime: Lifetime, action: (Lifetime) -> U
   }
 }
 
+/** While the value is true, runs the action with a lifetime that ends when it turns false. */
+fun IPropertyView<Boolean>.whenTrue(lifetime: Lifetime, action: (Lifetime) -> Unit) {
+  var whileTrue: com.jetbrains.rd.util.lifetime.LifetimeDefinition? = null
+  advise(lifetime) {
+    whileTrue?.terminate()
+    whileTrue = if (it) lifetime.createNested().also(action) else null
+  }
+}
+
 /** Keeps the target map the converted copy of this one while the lifetime lasts. */
 fun <K, V, T> IViewableMap<K, V>.flowInto(lifetime: Lifetime, target: MutableMap<K, T>, converter: (V) -> T) {
   advise(lifetime) {

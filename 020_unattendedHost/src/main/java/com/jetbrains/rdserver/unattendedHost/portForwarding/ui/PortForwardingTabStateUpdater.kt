@@ -119,7 +119,7 @@ internal class PortForwardingTabStateUpdater(private val lifetime: Lifetime, pri
 
   override fun portAdded(session: ClientAppSession, port: ForwardedPort) {
     if (ForwardedPortUtil.isNonUserTcpPort(port)) return // This port wasn't intentionally forwarded by the user
-    if (state.isSaving()) return // Ignore ports added while saving
+    if (state.isSaving) return // Ignore ports added while saving
 
     val existingItem = findForwardedPortUiDataForPort(port)
     if (existingItem != null) {
@@ -174,7 +174,7 @@ internal class PortForwardingTabStateUpdater(private val lifetime: Lifetime, pri
     if (ForwardedPortUtil.isNonUserTcpPort(port)) return
 
     val existingItem = findForwardedPortUiDataForPort(port) ?: return
-    existingItem.tooltipProperty?.set(newTooltip)
+    existingItem.tooltipProperty?.set(newTooltip ?: "")
   }
 
   override fun becameReadOnly(session: ClientAppSession, port: ForwardedPort, reason: String?) {
@@ -187,7 +187,7 @@ internal class PortForwardingTabStateUpdater(private val lifetime: Lifetime, pri
     }
 
     existingItem.isReadOnlyProperty.set(true)
-    existingItem.tooltipProperty.set(reason)
+    existingItem.tooltipProperty.set(reason ?: "")
   }
 
   override fun exposedUrlChanged(
@@ -214,8 +214,8 @@ internal class PortForwardingTabStateUpdater(private val lifetime: Lifetime, pri
 
   private fun findForwardedPortUiDataForPort(port: ForwardedPort): ForwardedPortUiData? {
     val items = when {
-      port.configuration.isPerClientReversedForwardedPort() -> state.reverseForwardPorts
-      port.configuration.isExposedPort() -> state.exposedPorts
+      port.configuration.isPerClientReversedForwardedPort -> state.reverseForwardPorts
+      port.configuration.isExposedPort -> state.exposedPorts
       else -> state.directForwardPorts
     }
     return items.find { item ->

@@ -6,5 +6,5 @@ sealed class PortConfiguration {
   object GlobalForwarding : PortConfiguration()
   object PerClientDirectForwarding : PortConfiguration()
   object PerClientReversedForwarding : PortConfiguration()
-  class UrlExposure(val exposedUrl: String?) : PortConfiguration()
+  class UrlExposure(val exposedUrl: String) : PortConfiguration()
 }

@@ -1,0 +1,15 @@
+package com.jetbrains.rdserver.unattendedHost.portForwarding.ui.data
+
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.ForwardedPort
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.isExposedPort
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.isPerClientReversedForwardedPort
+import com.jetbrains.rd.util.lifetime.Lifetime
+
+internal object ForwardPortUiDataFactory {
+  /** The row of the port's kind: reversed, exposed as a URL, else direct. */
+  fun createUiDataFromForwardedPort(lifetime: Lifetime, port: ForwardedPort): ForwardedPortUiData = when {
+    port.configuration.isPerClientReversedForwardedPort -> ForwardedReversePortUiData(lifetime, port)
+    port.configuration.isExposedPort -> ForwardedExposedPortUiData(lifetime, port)
+    else -> ForwardedDirectPortUiData(lifetime, port)
+  }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the host's per-client port forwarding (listener and manager): only the members this project calls.
+package com.jetbrains.rd.platform.codeWithMe.portForwarding
+
+import com.intellij.openapi.client.ClientAppSession
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.socket.ServerSocketPortState
+import javax.swing.Icon
+
+/** Hears of a client's forwarded ports changing. */
+interface PerClientPortListener {
+  fun portAdded(session: ClientAppSession, port: ForwardedPort) {}
+  fun portRemoved(session: ClientAppSession, port: ForwardedPort) {}
+  fun nameChanged(session: ClientAppSession, port: ForwardedPort, oldName: String?, newName: String?) {}
+  fun descriptionChanged(session: ClientAppSession, port: ForwardedPort, oldDescription: String?, newDescription: String?) {}
+  fun iconChanged(session: ClientAppSession, port: ForwardedPort, oldIcon: Icon?, newIcon: Icon?) {}
+  fun tooltipChanged(session: ClientAppSession, port: ForwardedPort, oldTooltip: String?, newTooltip: String?) {}
+  fun becameReadOnly(session: ClientAppSession, port: ForwardedPort, reason: String?) {}
+  fun exposedUrlChanged(session: ClientAppSession, port: ForwardedPort, newUrl: String) {}
+  fun stateChanged(session: ClientAppSession, port: ForwardedPort, newState: ServerSocketPortState) {}
+}
+
+/** A client's forwarded ports: the stand-in host forwards none. */
+class PerClientPortForwardingManager private constructor() {
+  val ports: List<ForwardedPort> = emptyList()
+
+  companion object {
+    fun getInstance(session: ClientAppSession): PerClientPortForwardingManager = PerClientPortForwardingManager()
+  }
+}
