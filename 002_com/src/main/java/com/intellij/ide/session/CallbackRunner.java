@@ -1,5 +1,9 @@
 package com.intellij.ide.session;
 
-public class CallbackRunner {
-  public CallbackRunner(Object p0, Object p1) {}
+/** Runs a remote session's callback on the UI thread once its future is done; reached by key. */
+public class CallbackRunner implements Runnable {
+  public CallbackRunner(Object future, Object action) {}
+
+  @Override
+  public void run() {}
 }

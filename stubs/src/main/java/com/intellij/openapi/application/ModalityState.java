@@ -18,4 +18,9 @@ public final class ModalityState {
   public static ModalityState current() {
     return nonModal();
   }
+
+  /** The stand-in host has one modality state, which dominates no other. */
+  public boolean dominates(ModalityState other) {
+    return false;
+  }
 }

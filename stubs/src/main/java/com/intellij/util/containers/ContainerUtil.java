@@ -68,6 +68,17 @@ public final class ContainerUtil {
     return false;
   }
 
+  public static <T> boolean exists(Iterable<? extends T> iterable, Predicate<? super T> condition) {
+    return or(iterable, condition);
+  }
+
+  public static <T> T find(Iterable<? extends T> iterable, Predicate<? super T> condition) {
+    for (T t : iterable) {
+      if (condition.test(t)) return t;
+    }
+    return null;
+  }
+
   public static <T> List<T> sorted(Collection<? extends T> collection, Comparator<? super T> comparator) {
     List<T> result = new ArrayList<>(collection);
     result.sort(comparator);

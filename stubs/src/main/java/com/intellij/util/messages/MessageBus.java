@@ -32,6 +32,10 @@ public class MessageBus {
     return new MessageBusConnection(this);
   }
 
+  public MessageBusConnection simpleConnect() {
+    return connect();
+  }
+
   public MessageBusConnection connect(Disposable parentDisposable) {
     MessageBusConnection connection = new MessageBusConnection(this);
     Disposer.register(parentDisposable, connection);

@@ -1,6 +1,11 @@
 package com.intellij.ide.W.W;
 
-public class M {
-  public void expire() {}
-  public M(Object p0, short p1, Object p2, Object p3, Object p4) {}
+import com.intellij.notification.Notification;
+import com.intellij.notification.NotificationType;
+
+/** A licensing notification; Wk finds the shown ones by this type to expire them. */
+public class M extends Notification {
+  public M(String title, short keyHigh, String text, NotificationType type, long keyLow) {
+    super("", title, text, type);
+  }
 }

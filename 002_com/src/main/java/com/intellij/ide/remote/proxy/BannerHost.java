@@ -1,16 +1,68 @@
 package com.intellij.ide.remote.proxy;
 
+import com.intellij.ide.dialog.CallResult;
+import java.util.function.BiFunction;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+/**
+ * A remote model's view: its session, values by kind, listeners and derived values. One type under two names:
+ * the readable members are RemoteModelProxy's, the short ones the model wrapper's (W.W.W.W.c); each implementor
+ * answers its own set, the rest keep these defaults.
+ */
 public interface BannerHost {
-  Object getSession(long p0);
-  Object addListener(com.intellij.ide.remote.proxy.BannerCallback p0, java.util.function.Consumer p1, long p2);
-  Object addPairListener(com.intellij.ide.remote.proxy.BannerCallback p0, com.intellij.ide.remote.proxy.BannerCallback p1, java.util.function.Consumer p2, long p3);
-  Object getValue(short p0, long p1, com.intellij.ide.remote.proxy.BannerCallback p2);
-  Object mapValue(com.intellij.ide.remote.proxy.BannerCallback p0, com.intellij.ide.remote.proxy.BannerCallback p1, java.util.function.Function p2, long p3);
-  Object combineValues(com.intellij.ide.remote.proxy.BannerCallback p0, com.intellij.ide.remote.proxy.BannerCallback p1, long p2, com.intellij.ide.remote.proxy.BannerCallback p3, java.util.function.BiFunction p4);
-  Object W(long p0);
-  Object W(com.intellij.ide.remote.proxy.BannerCallback p0, com.intellij.ide.remote.proxy.BannerCallback p1, java.util.function.Function p2, long p3);
-  Object W(com.intellij.ide.remote.proxy.BannerCallback p0, com.intellij.ide.remote.proxy.BannerCallback p1, long p2, com.intellij.ide.remote.proxy.BannerCallback p3, java.util.function.BiFunction p4);
-  Object W(com.intellij.ide.remote.proxy.BannerCallback p0, com.intellij.ide.remote.proxy.BannerCallback p1, java.util.function.Consumer p2, long p3);
-  void fireValue(com.intellij.ide.remote.proxy.BannerCallback p0, Object p1, long p2);
-  Object W(short p0, long p1, com.intellij.ide.remote.proxy.BannerCallback p2);
+  default CallResult getSession(long key) {
+    return null;
+  }
+
+  default void fireValue(BannerCallback kind, Object value, long key) {
+  }
+
+  default Object getValue(short index, long key, BannerCallback kind) {
+    return null;
+  }
+
+  default Subscription mapValue(BannerCallback dest, BannerCallback source, Function transform, long key) {
+    return null;
+  }
+
+  default Subscription combineValues(BannerCallback dest, BannerCallback part1, long key, BannerCallback part2,
+                                     BiFunction mapper) {
+    return null;
+  }
+
+  default Subscription addListener(BannerCallback kind, Consumer callback, long key) {
+    return null;
+  }
+
+  default Subscription addPairListener(BannerCallback first, BannerCallback second, Consumer callback, long key) {
+    return null;
+  }
+
+  default CallResult W(long key) {
+    return null;
+  }
+
+  default void W(BannerCallback kind, Object value, long key) {
+  }
+
+  default Object W(short index, long key, BannerCallback kind) {
+    return null;
+  }
+
+  default Subscription W(BannerCallback dest, BannerCallback source, Function transform, long key) {
+    return null;
+  }
+
+  default Subscription W(BannerCallback dest, BannerCallback part1, long key, BannerCallback part2, BiFunction mapper) {
+    return null;
+  }
+
+  default Subscription W(BannerCallback kind, Consumer callback, long key) {
+    return null;
+  }
+
+  default Subscription W(BannerCallback first, BannerCallback second, Consumer callback, long key) {
+    return null;
+  }
 }

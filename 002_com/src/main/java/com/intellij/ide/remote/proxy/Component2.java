@@ -1,4 +1,4 @@
 package com.intellij.ide.remote.proxy;
 
-public class Component2 {
+public class Component2 implements BannerHost {
 }

@@ -1,4 +1,6 @@
 package com.intellij.ide.remote.proxy;
 
-public class Subscription {
+/** A listener's registration on a remote model; cancelling it removes the listener. */
+public interface Subscription {
+  void cancel();
 }

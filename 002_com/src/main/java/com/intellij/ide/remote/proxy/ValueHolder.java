@@ -1,5 +1,14 @@
 package com.intellij.ide.remote.proxy;
 
+/** A value of a remote model. */
 public class ValueHolder<T> {
-  public ValueHolder(Object p0) {}
+  private final T value;
+
+  public ValueHolder(T value) {
+    this.value = value;
+  }
+
+  public T getValue() {
+    return value;
+  }
 }

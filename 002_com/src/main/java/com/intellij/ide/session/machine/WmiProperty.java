@@ -1,4 +1,5 @@
 package com.intellij.ide.session.machine;
 
-public class WmiProperty {
+/** The WMI properties the machine id is read from; its constants are reached by key, so none is named here. */
+public enum WmiProperty {
 }
