@@ -35,6 +35,14 @@ public final class JBUI {
   public static final class CurrentTheme {
     private CurrentTheme() { }
 
+    public static final class Tooltip {
+      private Tooltip() { }
+
+      public static java.awt.Color borderColor() {
+        return new java.awt.Color(0xC9CCD6);
+      }
+    }
+
     public static final class Validator {
       private Validator() { }
 
