@@ -1,4 +1,5 @@
 package com.intellij.account.session;
 
-public class ClientSession extends com.intellij.ide.session.ActionState {
+/** A session with the account service. */
+public interface ClientSession {
 }

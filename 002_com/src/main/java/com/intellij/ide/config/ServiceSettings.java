@@ -1,5 +1,15 @@
 package com.intellij.ide.config;
 
+/** The licensing service's settings: the configured value the licence checker starts its chain from. */
 public class ServiceSettings {
-  public static Object getInstance() { return null; }
+  private static final ServiceSettings instance = new ServiceSettings();
+  private Object value;
+
+  public static ServiceSettings getInstance() {
+    return instance;
+  }
+
+  public Object getValue() {
+    return value;
+  }
 }

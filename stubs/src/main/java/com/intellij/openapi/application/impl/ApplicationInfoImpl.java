@@ -40,4 +40,5 @@ public class ApplicationInfoImpl extends ApplicationInfoEx {
   public boolean areSubscriptionTipsAvailable() {
     return false;
   }
+  public Object getVersionName() { return null; }
 }
