@@ -6,6 +6,7 @@ import java.awt.Color;
 /** A text style: its foreground colour. */
 public final class SimpleTextAttributes {
   public static final SimpleTextAttributes GRAY_ATTRIBUTES = new SimpleTextAttributes(Color.GRAY);
+  public static final SimpleTextAttributes REGULAR_ATTRIBUTES = new SimpleTextAttributes(null);
 
   private final Color fgColor;
 

@@ -31,3 +31,14 @@ fun invokeLater(runnable: () -> Unit) = ApplicationManager.getApplication().invo
 
 /** The stand-in host has no write-intent lock: the action runs at once. */
 inline fun <T> writeIntentReadAction(action: () -> T): T = action()
+
+/** What a read action waits for before it runs. */
+class ReadConstraint private constructor(val project: com.intellij.openapi.project.Project) {
+  companion object {
+    /** The project's documents committed: the stand-in host commits them at once. */
+    fun withDocumentsCommitted(project: com.intellij.openapi.project.Project): ReadConstraint = ReadConstraint(project)
+  }
+}
+
+/** Runs the action once its constraints hold; the stand-in's hold at once. */
+suspend fun <T> constrainedReadAction(vararg constraints: ReadConstraint, action: () -> T): T = readAction(action)

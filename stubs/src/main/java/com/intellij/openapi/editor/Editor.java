@@ -8,6 +8,10 @@ public interface Editor {
 
   Document getDocument();
 
+  default boolean isDisposed() {
+    return false;
+  }
+
   /** The component the text is drawn in; the stand-in's editors have none unless they tell. */
   default javax.swing.JComponent getContentComponent() {
     return null;

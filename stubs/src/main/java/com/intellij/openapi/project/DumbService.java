@@ -7,6 +7,15 @@ public class DumbService {
     return o instanceof com.intellij.openapi.project.DumbAware;
   }
 
+  public static DumbService getInstance(Project project) {
+    return new DumbService();
+  }
+
+  /** Whether the object may run now: the stand-in host never builds indexes, so anything may. */
+  public boolean isUsableInCurrentContext(Object o) {
+    return true;
+  }
+
   public static boolean isDumb(Project project) {
     return false;
   }

@@ -1,6 +1,7 @@
 // Stand-in for the host's lifetime and rd coroutine helpers (com.intellij.openapi.rd.util): only the members this project calls.
 package com.intellij.openapi.rd.util
 
+import com.intellij.codeWithMe.asContextElement
 import com.intellij.openapi.application.EDT
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.platform.util.lifetime as projectLifetime
@@ -38,3 +39,15 @@ fun <T> CoroutineScope.startChildBackgroundAsync(block: suspend CoroutineScope.(
 fun <T> Lifetime.startWithBackgroundProgressAsync(project: Project, title: String, cancellable: Boolean,
                                                   block: suspend CoroutineScope.() -> T): Deferred<T> =
   coroutineScope.async(Dispatchers.Default, block = block)
+
+/** Answers the call in a coroutine of the call's lifetime, keeping the caller's client id. */
+fun <TReq, TRes> com.jetbrains.rd.framework.impl.RdCall<TReq, TRes>.setSuspendPreserveClientId(
+  handler: suspend (Lifetime, TReq) -> TRes,
+) {
+  set { lifetime, request ->
+    val task = com.jetbrains.rd.framework.impl.RdTask<TRes>()
+    val clientId = com.intellij.codeWithMe.ClientId.current
+    lifetime.launch(clientId.asContextElement()) { task.set(handler(lifetime, request)) }
+    task
+  }
+}

@@ -88,3 +88,8 @@ fun <K, V, T> IViewableMap<K, V>.flowInto(lifetime: Lifetime, target: MutableMap
     }
   }
 }
+
+/** Hands each value that is not null to the handler, with a lifetime that ends when the value changes. */
+fun <T : Any> IPropertyView<T?>.viewNotNull(lifetime: Lifetime, handler: (Lifetime, T) -> Unit) {
+  view(lifetime) { valueLifetime, value -> if (value != null) handler(valueLifetime, value) }
+}
