@@ -187,6 +187,7 @@ class l extends JPanel {
   }
 
   l(short keyHigh, Wl provider, long keyLow, com.intellij.ide.W.T item) {
+    super(new GridBagLayout());
     // Derives the per-call keys from the combined key
     long key = (long) keyHigh << 48 | keyLow << 16 >>> 16;
     long itemKey = key ^ 0x5c085905bf0L;
@@ -202,7 +203,6 @@ class l extends JPanel {
     long arrowKey = key ^ 0x66caaf3b910fL;
     int arrowHigh = (int) (arrowKey >>> 48);
     long arrowLow = arrowKey << 16 >>> 16;
-    super(new GridBagLayout());
     try {
       com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1021956888203686921L, key).setBoolean(this, false);
       com.jetbrains.codeWithMe.model.ReflectionCache.getField(-1021851428791863454L, key).setBoolean(this, false);

@@ -129,9 +129,9 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
 
     JoinSessionPanel(@NotNull CallResult parent, @NotNull short seedHigh, @NotNull ClientSession2 agent, long seed,
                      @NotNull Disposable disposable) {
+        super(((long) seedHigh << 48 | seed << 16 >>> 16) ^ 0x5f5f1f61c256L, agent);
         // every reflective lookup below is keyed by this value
         long key = (long) seedHigh << 48 | seed << 16 >>> 16;
-        long superKey = key ^ 0x5f5f1f61c256L;
         long panelKey = key ^ 0x44317b3f109fL;
         long messageKey = key ^ 0x2b58663beb99L;
         long hostSetupKey = key ^ 0x598f954eacf0L;
@@ -157,7 +157,6 @@ class JoinSessionPanel extends FeatureFlags<ClientSession2> {
         if (disposable == null) {
             throwFormatted(2);
         }
-        super(superKey, agent);
         try {
             Object[] panelArgs = ReflectionCache.packArguments(panelKey, new GridBagLayout());
             Method createPanel = ReflectionCache.getMethod(2694849683141264350L, key);
