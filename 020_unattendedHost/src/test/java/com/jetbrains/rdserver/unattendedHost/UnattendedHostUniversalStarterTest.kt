@@ -3,9 +3,12 @@ package com.jetbrains.rdserver.unattendedHost
 import com.intellij.ide.findStarter
 import com.intellij.ide.plugins.PluginRegistry
 import com.intellij.openapi.application.ApplicationStarter
+import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.startup.ProjectActivity
+import com.jetbrains.rd.platform.util.idea.LifetimedService
 import java.lang.reflect.Modifier
+import kotlinx.coroutines.CoroutineScope
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertInstanceOf
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -33,6 +36,13 @@ class UnattendedHostUniversalStarterTest {
       val implementation = load(registry.projectServiceImplementation(service))
       assertTrue(load(service).isAssignableFrom(implementation) && !Modifier.isAbstract(implementation.modifiers), service)
     }
+
+    // The guests' connection statistics: a service of each guest's project session.
+    val statistics = registry.extensions("com.intellij.projectService").single { it.implementationClass().endsWith(".CwmGuestsConnectionStatisticsManager") }
+    assertEquals("guest", statistics.attribute("client"))
+    val statisticsClass = load(statistics.implementationClass())
+    assertTrue(LifetimedService::class.java.isAssignableFrom(statisticsClass))
+    statisticsClass.getDeclaredConstructor(ClientProjectSession::class.java, CoroutineScope::class.java)
   }
 
   @Test

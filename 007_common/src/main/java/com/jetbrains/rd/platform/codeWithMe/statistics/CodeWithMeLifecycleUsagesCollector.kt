@@ -1,6 +1,8 @@
 package com.jetbrains.rd.platform.codeWithMe.statistics
 
+import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.diagnostic.Logger
+import com.jetbrains.codeWithMe.c.Wb
 import com.jetbrains.codeWithMe.model.RdUserModel
 
 /** Usage events of a Code With Me session, written to the log. */
@@ -13,6 +15,12 @@ object CodeWithMeLifecycleUsagesCollector {
     fun onCircleLeftClickStop(user: RdUserModel) = log("circle.left.click.stop", user)
 
     fun onCircleRightClick(user: RdUserModel) = log("circle.right.click", user)
+
+    fun onCwmGuestConnected(userId: String, clientId: ClientId, guestsCount: Int, permissions: List<String>, transportType: Wb?, unattended: Boolean) =
+      logger.info("guest.connected $userId ${clientId.value} guests=$guestsCount permissions=$permissions transport=$transportType unattended=$unattended")
+
+    fun onCwmGuestDisconnected(sessionId: String?, clientId: ClientId, currentGuests: Int, durationMinutes: Int) =
+      logger.info("guest.disconnected $sessionId ${clientId.value} guests=$currentGuests minutes=$durationMinutes")
 
     private fun log(event: String, user: RdUserModel) = logger.info("$event ${user.userId.clientIdValue}")
   }
