@@ -6,6 +6,11 @@ import javax.swing.SwingUtilities;
 public final class AppUIUtil {
   private AppUIUtil() { }
 
+  /** The fractional-metrics rendering hint of the UI: off. */
+  public static Object getAdjustedFractionalMetricsValue() {
+    return java.awt.RenderingHints.VALUE_FRACTIONALMETRICS_OFF;
+  }
+
   public static void invokeOnEdt(Runnable runnable) {
     if (SwingUtilities.isEventDispatchThread()) runnable.run();
     else SwingUtilities.invokeLater(runnable);

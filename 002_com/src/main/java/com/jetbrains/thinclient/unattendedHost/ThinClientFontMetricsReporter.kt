@@ -1,9 +1,12 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
+
 package com.jetbrains.thinclient.unattendedHost
 
 import com.intellij.ide.ui.AntialiasingType
 import com.intellij.ide.ui.LafManagerListener
 import com.intellij.ide.ui.UISettings
 import com.intellij.openapi.diagnostic.debug
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.editor.colors.EditorColorsListener
 import com.intellij.openapi.editor.colors.EditorColorsManager
 import com.intellij.openapi.editor.impl.FontFamilyService
@@ -40,6 +43,8 @@ import javax.swing.SwingUtilities
 import javax.swing.UIManager
 
 import sun.java2d.SunGraphicsEnvironment
+
+private val logger = logger<ThinClientFontMetricsReporter>()
 
 class ThinClientFontMetricsReporter {
 

@@ -11,4 +11,7 @@ class CodeWithMeUnattendedHostControlModel {
 class RemoteControlSession {
   /** Asks the host to disconnect a user. */
   val kickUser = Signal<RdUserId>()
+  /** The client's text hints and font metrics, and metrics measured later for fonts the host drew at a wrong size. */
+  val textRenderingProperties = Property<RemoteTextRenderingProperties?>(null)
+  val additionalFontMetrics = Signal<List<FontMetrics>>()
 }

@@ -18,4 +18,14 @@ public final class UIUtil {
       for (Component child : container.getComponents()) setEnabled(child, enabled, true);
     }
   }
+
+  /** The font with the host's fallback fonts; the stand-in host has none, so the font itself. */
+  public static java.awt.Font getFontWithFallback(java.awt.Font font) {
+    return font;
+  }
+
+  public static void invokeLaterIfNeeded(Runnable runnable) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
+    else javax.swing.SwingUtilities.invokeLater(runnable);
+  }
 }

@@ -9,6 +9,11 @@ import java.util.concurrent.ConcurrentHashMap;
 /** Text attributes by their key. */
 public class EditorColorsScheme {
   private final Map<TextAttributesKey, TextAttributes> attributes = new ConcurrentHashMap<>();
+  private final FontPreferences fontPreferences = new FontPreferences();
+
+  public FontPreferences getFontPreferences() {
+    return fontPreferences;
+  }
 
   public TextAttributes getAttributes(TextAttributesKey key) {
     return attributes.get(key);

@@ -39,6 +39,16 @@ public final class Registry {
     return new RegistryValue(key);
   }
 
+  /** The key's value; defaultValue where the key is declared nowhere. */
+  public static boolean is(String key, boolean defaultValue) {
+    try {
+      return is(key);
+    }
+    catch (IllegalArgumentException e) {
+      return defaultValue;
+    }
+  }
+
   public static boolean is(String key) {
     return Boolean.parseBoolean(stringValue(key).trim());
   }

@@ -17,4 +17,7 @@ public final class RegistryValue {
   public String getSelectedOption() {
     return asString();
   }
+
+  /** The stand-in host's values change only when the program starts, so no listener is ever told. */
+  public void addListener(RegistryValueListener listener, com.intellij.openapi.Disposable parent) { }
 }
