@@ -57,7 +57,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import java.net.URI
 
-internal class Connection private constructor(
+internal class Connection(
     private val lifetime: Lifetime,
     private val consumer: Consumer,
     private val downloadOptions: DownloadOptions
@@ -84,7 +84,7 @@ internal class Connection private constructor(
     }
 
     private suspend fun connect(initialConnectionSettings: ConnectionSettings): Session {
-        val connectionInfo = SessionStartHelper.connect(lifetime, initialConnectionSettings, consumer)
+        val connectionInfo = SessionConnector.connect(lifetime, initialConnectionSettings, consumer)
 
         val transport = connectTransport(
             connectionLifetime = lifetime,

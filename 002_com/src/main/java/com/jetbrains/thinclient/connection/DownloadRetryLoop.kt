@@ -3,7 +3,7 @@ package com.jetbrains.thinclient.connection
 import com.intellij.remoteDev.downloader.exceptions.ErrorHttpResponseException
 import com.jetbrains.rd.platform.codeWithMe.client.config.CodeWithMeSettings
 import com.jetbrains.rd.util.lifetime.Lifetime
-import com.jetbrains.thinclient.connection.errors.DownloadException
+import com.jetbrains.thinclient.connection.exceptions.DownloadException
 import com.jetbrains.thinclient.connection.errors.DownloadFailedException
 import com.jetbrains.thinclient.connection.errors.FileMissingException
 import com.jetbrains.thinclient.connection.errors.RetriesExhaustedException

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration
 import kotlin.time.measureTime
 
-internal class ReconnectionManager private constructor(private val session: Session) {
+internal class ReconnectionManager(private val session: Session) {
   private val connectionLifetimes = SequentialLifetimes(session.lifetime)
   private val stateHolder: l = session.stateHolder
   private val clientName: String = session.stateHolder.W()

@@ -2,7 +2,7 @@ package com.jetbrains.thinclient.connection
 
 import kotlinx.coroutines.CoroutineScope
 
-private class SessionStartLambda(
+internal class SessionStartLambda(
     private val session: Session,
     private val connectionState: Connection,
     ) {

@@ -19,7 +19,7 @@ import com.intellij.ui.LicensingFacade
 import com.intellij.util.Producer
 import com.intellij.util.application
 import com.jetbrains.codeWithMe.model.codeWithMeUnattendedHostControlModel
-import com.jetbrains.codeWithMe.model.o
+import com.jetbrains.codeWithMe.model.ReflectionCache
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.platform.codeWithMe.c.b
 import com.jetbrains.rd.platform.codeWithMe.c.l
@@ -55,8 +55,8 @@ object ThinClientHostSession {
         val key = 50081339427996L
         val connectionInfo = connection.connectionInfo
         val productInfo = connection.productInfo
-        val descriptorArgs = o.a(key xor 0x4bf3a06f0279L, productInfo.Q())
-        val descriptorMethod = o.d(5716475915593807297L, key)
+        val descriptorArgs = ReflectionCache.packArguments(key xor 0x4bf3a06f0279L, productInfo.Q())
+        val descriptorMethod = ReflectionCache.getMethod(5716475915593807297L, key)
         val platformProductDescriptor = try {
             descriptorMethod.invoke(null, *descriptorArgs) as T?
         } catch (e: InvocationTargetException) {
@@ -67,8 +67,8 @@ object ThinClientHostSession {
         }
         val protocol = connection.protocol
         val plugins = loadPlugins(protocol, productInfo)
-        val registryArgs = o.a(key xor 0x2bcc7baee47L)
-        val registryMethod = o.d(5719097369262462892L, key)
+        val registryArgs = ReflectionCache.packArguments(key xor 0x2bcc7baee47L)
+        val registryMethod = ReflectionCache.getMethod(5719097369262462892L, key)
         val registry = try {
             registryMethod.invoke(null, *registryArgs) as co
         } catch (e: InvocationTargetException) {
@@ -76,7 +76,7 @@ object ThinClientHostSession {
         }
         val host = connection.connectionInfo.v()
         @Suppress("UNCHECKED_CAST")
-        val hostKey = o.c(5719059186331103120L, key).get(null) as Key<String>?
+        val hostKey = ReflectionCache.getField(5719059186331103120L, key).get(null) as Key<String>?
         val lifetime = LifetimeDefinition()
         try {
             lifetime.lifetime.bracketOrThrow(
@@ -113,9 +113,9 @@ object ThinClientHostSession {
         val projectFuture = CompletableFuture.completedFuture(ProjectManager.getInstance().defaultProject)
         val hasMatchingPlugin = productInfo.W() && productInfo.W().any { plugin ->
             val pluginCode = plugin.o()
-            val product = o.c(-6313770697517093891L, key).get(null)
-            val codeArgs = o.a(key xor 0x145ecf27564fL)
-            val codeMethod = o.d(-6140587291216701178L, key)
+            val product = ReflectionCache.getField(-6313770697517093891L, key).get(null)
+            val codeArgs = ReflectionCache.packArguments(key xor 0x145ecf27564fL)
+            val codeMethod = ReflectionCache.getMethod(-6140587291216701178L, key)
             val productCode = try {
                 codeMethod.invoke(product, *codeArgs) as String
             } catch (e: InvocationTargetException) {
@@ -163,7 +163,7 @@ object ThinClientHostSession {
         return productInfo.W().map { plugin ->
             LOG.debug { decrypt(-1561567980 - 48811, -1561567980 - 52667, key.toInt()) + plugin.Q() }
             val id = PluginId.getId(plugin.G())
-            val args = o.a(
+            val args = ReflectionCache.packArguments(
                 plugin.Q(),
                 id,
                 plugin.o(),
@@ -172,7 +172,7 @@ object ThinClientHostSession {
                 plugin.W(),
                 Producer { pluginEnabled(protocol, id) },
             )
-            val method = o.d(3149217594629149870L, key)
+            val method = ReflectionCache.getMethod(3149217594629149870L, key)
             try {
                 method.invoke(null, *args) as s
             } catch (e: InvocationTargetException) {
@@ -207,8 +207,8 @@ object ThinClientHostSession {
         val factory: (String) -> cC = {
             val certificate = connection.certificate
             val identifier = l.G.W()
-            val oidArgs = o.d()
-            val oidMethod = o.d(-5224269600205956238L, 21995213468854L)
+            val oidArgs = ReflectionCache.emptyArguments()
+            val oidMethod = ReflectionCache.getMethod(-5224269600205956238L, 21995213468854L)
             val oid = try {
                 oidMethod.invoke(identifier, *oidArgs) as String
             } catch (e: InvocationTargetException) {
@@ -216,8 +216,8 @@ object ThinClientHostSession {
             }
             createDescriptor(protocol, productInfo, platformProductDescriptor, plugins, CertificateUtil.readExtension(certificate, oid))
         }
-        val args = o.a(key xor 0x7135b6004dc9L, hostId, Function<String, cC>(factory))
-        val method = o.d(7744125906051221913L, key)
+        val args = ReflectionCache.packArguments(key xor 0x7135b6004dc9L, hostId, Function<String, cC>(factory))
+        val method = ReflectionCache.getMethod(7744125906051221913L, key)
         return try {
             method.invoke(registry, *args) as cC
         } catch (e: InvocationTargetException) {
@@ -227,8 +227,8 @@ object ThinClientHostSession {
 
     private fun unregisterProduct(registry: co, host: String, hostKey: Key<String>?) {
         val key = 110202823403240L
-        val args = o.a(host, key xor 0x8e9c5ac3fc9L)
-        val method = o.d(7287495954806508562L, key)
+        val args = ReflectionCache.packArguments(host, key xor 0x8e9c5ac3fc9L)
+        val method = ReflectionCache.getMethod(7287495954806508562L, key)
         try {
             method.invoke(registry, *args)
         } catch (e: InvocationTargetException) {
@@ -245,8 +245,8 @@ object ThinClientHostSession {
     private fun publishLicensingFacade(protocol: IProtocol, project: Project, facade: LicensingFacade) {
         val key = 87187472626654L
         val jsonProperty = protocol.codeWithMeUnattendedHostControlModel.licensingFacadeJson
-        val args = o.d()
-        val method = o.d(-5758919415755666134L, key)
+        val args = ReflectionCache.emptyArguments()
+        val method = ReflectionCache.getMethod(-5758919415755666134L, key)
         val json = try {
             method.invoke(facade, *args) as String
         } catch (e: InvocationTargetException) {

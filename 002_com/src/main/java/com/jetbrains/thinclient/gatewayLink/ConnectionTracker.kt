@@ -2,7 +2,7 @@ package com.jetbrains.thinclient.gatewayLink
 
 import com.jetbrains.thinclient.connection.ConnectionService
 import com.jetbrains.thinclient.connection.DownloadSource
-import com.jetbrains.thinclient.connection.probe.settings.ProbeSettings
+import com.jetbrains.thinclient.connection.probe.ProbeSettings
 import com.jetbrains.thinclient.connection.status.ConnectionFailed
 import com.jetbrains.thinclient.connection.status.ConnectionParams
 import com.jetbrains.thinclient.connection.status.Connected
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-private class ConnectionTracker(
+internal class ConnectionTracker(
     private val lastConnection: Ref.ObjectRef<GatewayLinkHandler.ConnectionProcess?>,
     private val handler: GatewayLinkHandler,
     private val scope: CoroutineScope,
