@@ -6,7 +6,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 internal class DelayedRunTask(private val delayMillis: Long, private val task: Runnable) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    // Without the flag the task waits out the delay first.
+    // Without the flag the task runs at once, skipping the delay.
     if (Flags.isClear()) {
       delay(delayMillis.milliseconds)
     }
