@@ -14,6 +14,10 @@ public final class AllIcons {
     public static final Icon ToolWindowProject = blank();
   }
 
+  public static final class Actions {
+    public static final Icon Back = blank();
+  }
+
   public static final class Debugger {
     public static final Icon Console = blank();
   }
@@ -24,5 +28,9 @@ public final class AllIcons {
     public static final Icon Error = blank();
     public static final Icon BalloonError = blank();
     public static final Icon InspectionsOK = blank();
+    public static final Icon ArrowDown = blank();
+    public static final Icon ArrowRight = blank();
+    public static final Icon NotificationWarning = blank();
+    public static final Icon SuccessLogin = blank();
   }
 }

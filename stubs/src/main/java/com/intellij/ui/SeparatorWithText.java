@@ -1,7 +1,17 @@
-// Stand-in for the host's com.intellij.ui.SeparatorWithText: only the members this project calls.
+// Stand-in for the host's SeparatorWithText: a separator line with a caption.
 package com.intellij.ui;
 
-public class SeparatorWithText {
-  public Object setCaption(Object p0) { return null; }
-  public void setCaptionCentered(boolean p0) {}
+import javax.swing.JComponent;
+
+public class SeparatorWithText extends JComponent {
+  private String caption;
+  private boolean captionCentered;
+
+  public void setCaption(String caption) {
+    this.caption = caption;
+  }
+
+  public void setCaptionCentered(boolean captionCentered) {
+    this.captionCentered = captionCentered;
+  }
 }

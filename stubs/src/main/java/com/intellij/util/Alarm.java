@@ -23,6 +23,10 @@ public class Alarm implements Disposable {
     Disposer.register(parentDisposable, this);
   }
 
+  public Alarm(Disposable parentDisposable) {
+    this(ThreadToUse.SWING_THREAD, parentDisposable);
+  }
+
   public boolean isDisposed() {
     return disposed;
   }

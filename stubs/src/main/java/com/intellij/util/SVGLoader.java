@@ -1,6 +1,16 @@
-// Stand-in for the host's com.intellij.util.SVGLoader: only the members this project calls.
+// Stand-in for the host's SVGLoader: the stand-in host renders no SVG, so there is no image.
 package com.intellij.util;
 
+import java.awt.Image;
+import java.io.InputStream;
+import java.net.URL;
+
 public class SVGLoader {
-  public static Object load(Object p0, float p1) { return null; }
+  public static Image load(URL url, float scale) {
+    return null;
+  }
+
+  public static Image load(InputStream stream, float scale) {
+    return null;
+  }
 }

@@ -1,5 +1,8 @@
 package com.intellij.ide.consent;
 
+/** The consent service; the consent panel only checks that there is one. */
 public class ConsentSupport {
-  public static boolean getInstance() { return false; }
+  private static final ConsentSupport instance = new ConsentSupport();
+
+  public static ConsentSupport getInstance() { return instance; }
 }

@@ -1,5 +1,7 @@
 package com.intellij.ide.dialog;
 
-public class ArrowLabel {
-  public void setIcon(Object p0) {}
+import javax.swing.JLabel;
+
+/** The arrow that shows whether a section is expanded. */
+public class ArrowLabel extends JLabel {
 }

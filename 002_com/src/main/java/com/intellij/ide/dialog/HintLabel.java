@@ -1,7 +1,13 @@
 package com.intellij.ide.dialog;
 
-public class HintLabel {
-  public void setOpaque(boolean p0) {}
-  public void setVisible(boolean p0) {}
-  public HintLabel(Object p0, Object p1) {}
+import com.intellij.ide.consent.ui.ConsentContext;
+import com.intellij.ide.remote.proxy.ActionHolder;
+
+import javax.swing.JLabel;
+
+/** A hint under a dialog's buttons, following its model; its text is set by number, at run time. */
+public class HintLabel extends JLabel {
+  public HintLabel(ActionHolder model, long key) {}
+
+  public HintLabel(ConsentContext model, long key) {}
 }

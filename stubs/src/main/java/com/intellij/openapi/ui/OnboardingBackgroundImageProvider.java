@@ -1,8 +1,19 @@
-// Stand-in for the host's com.intellij.openapi.ui.OnboardingBackgroundImageProvider: only the members this project calls.
+// Stand-in for the host's OnboardingBackgroundImageProvider: the stand-in host has no onboarding images.
 package com.intellij.openapi.ui;
 
+import java.awt.Image;
+
 public class OnboardingBackgroundImageProvider {
-  public Object getImage(boolean p0) { return null; }
-  public static com.intellij.openapi.ui.OnboardingBackgroundImageProvider getInstance() { return null; }
-  public void setBackgroundImageToDialog(Object p0, Object p1) {}
+  private static final OnboardingBackgroundImageProvider instance = new OnboardingBackgroundImageProvider();
+
+  public static OnboardingBackgroundImageProvider getInstance() {
+    return instance;
+  }
+
+  public Image getImage(boolean isDark) {
+    return null;
+  }
+
+  public void setBackgroundImageToDialog(DialogWrapper dialog, Image image) {
+  }
 }

@@ -1,6 +1,14 @@
-// Stand-in for the host's com.intellij.ui.components.JBBox: only the members this project calls.
+// Stand-in for the host's JBBox: a Box.
 package com.intellij.ui.components;
 
-public class JBBox {
-  public static javax.swing.Box createHorizontalBox() { return null; }
+import javax.swing.Box;
+
+public class JBBox extends Box {
+  public JBBox(int axis) {
+    super(axis);
+  }
+
+  public static Box createHorizontalBox() {
+    return new JBBox(javax.swing.BoxLayout.X_AXIS);
+  }
 }

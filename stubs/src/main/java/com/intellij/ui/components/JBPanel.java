@@ -5,6 +5,9 @@ import javax.swing.JPanel;
 import java.awt.LayoutManager;
 
 public class JBPanel<T extends JBPanel<T>> extends JPanel {
+  public JBPanel() {
+  }
+
   public JBPanel(LayoutManager layout) {
     super(layout);
   }

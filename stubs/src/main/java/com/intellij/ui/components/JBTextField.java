@@ -1,7 +1,21 @@
-// Stand-in for the host's JBTextField: only the members this project calls.
+// Stand-in for the host's JBTextField: a text field with an empty text.
 package com.intellij.ui.components;
+
+import com.intellij.util.ui.StatusText;
 
 import javax.swing.JTextField;
 
 public class JBTextField extends JTextField {
+  private final StatusText emptyText = new StatusText();
+
+  public JBTextField() {
+  }
+
+  public JBTextField(int columns) {
+    super(columns);
+  }
+
+  public StatusText getEmptyText() {
+    return emptyText;
+  }
 }

@@ -1,7 +1,14 @@
-// Stand-in for the host's com.intellij.ui.scale.ScaleContext: only the members this project calls.
+// Stand-in for the host's ScaleContext: the scale of a component; the stand-in host does not scale.
 package com.intellij.ui.scale;
 
+import java.awt.Component;
+
 public class ScaleContext {
-  public static Object create() { return null; }
-  public static Object create(Object p0) { return null; }
+  public static ScaleContext create() {
+    return new ScaleContext();
+  }
+
+  public static ScaleContext create(Component component) {
+    return new ScaleContext();
+  }
 }

@@ -1,6 +1,13 @@
-// Stand-in for the host's com.intellij.util.concurrency.EdtExecutorService: only the members this project calls.
+// Stand-in for the host's EdtExecutorService: runs tasks on the event dispatch thread.
 package com.intellij.util.concurrency;
 
+import javax.swing.SwingUtilities;
+import java.util.concurrent.Executor;
+
 public class EdtExecutorService {
-  public static Object getInstance() { return null; }
+  private static final Executor instance = SwingUtilities::invokeLater;
+
+  public static Executor getInstance() {
+    return instance;
+  }
 }

@@ -8,6 +8,11 @@ import java.util.Map;
 
 public class GridBag extends GridBagConstraints {
   private final Map<Integer, Integer> defaultAnchors = new HashMap<>();
+  private final Map<Integer, Double> defaultWeightsX = new HashMap<>();
+  private int defaultAnchor = CENTER;
+  private double defaultWeightX;
+  private double defaultWeightY;
+  private int defaultPaddingX;
   private Insets defaultInsets = new Insets(0, 0, 0, 0);
   private int defaultFill = NONE;
 
@@ -21,8 +26,37 @@ public class GridBag extends GridBagConstraints {
     return this;
   }
 
+  public GridBag setDefaultAnchor(int anchor) {
+    defaultAnchor = anchor;
+    return this;
+  }
+
+  public GridBag setDefaultWeightX(int column, double weight) {
+    defaultWeightsX.put(column, weight);
+    return this;
+  }
+
+  public GridBag setDefaultWeightX(double weight) {
+    defaultWeightX = weight;
+    return this;
+  }
+
+  public GridBag setDefaultWeightY(double weight) {
+    defaultWeightY = weight;
+    return this;
+  }
+
+  public GridBag setDefaultPaddingX(int padding) {
+    defaultPaddingX = padding;
+    return this;
+  }
+
   public GridBag setDefaultInsets(int top, int left, int bottom, int right) {
-    defaultInsets = new Insets(top, left, bottom, right);
+    return setDefaultInsets(new Insets(top, left, bottom, right));
+  }
+
+  public GridBag setDefaultInsets(Insets insets) {
+    defaultInsets = insets;
     return this;
   }
 
@@ -41,8 +75,10 @@ public class GridBag extends GridBagConstraints {
   public GridBag next() {
     gridx++;
     gridwidth = 1;
-    weightx = 0;
-    anchor = defaultAnchors.getOrDefault(gridx, CENTER);
+    weightx = defaultWeightsX.getOrDefault(gridx, defaultWeightX);
+    weighty = defaultWeightY;
+    ipadx = defaultPaddingX;
+    anchor = defaultAnchors.getOrDefault(gridx, defaultAnchor);
     insets = (Insets)defaultInsets.clone();
     fill = defaultFill;
     return this;
@@ -53,13 +89,52 @@ public class GridBag extends GridBagConstraints {
     return this;
   }
 
+  public GridBag weighty(double weight) {
+    weighty = weight;
+    return this;
+  }
+
   public GridBag anchor(int anchor) {
     this.anchor = anchor;
     return this;
   }
 
+  public GridBag fillCell() {
+    fill = BOTH;
+    return this;
+  }
+
+  public GridBag fillCellNone() {
+    fill = NONE;
+    return this;
+  }
+
+  public GridBag insets(int top, int left, int bottom, int right) {
+    return insets(new Insets(top, left, bottom, right));
+  }
+
+  public GridBag insets(Insets insets) {
+    this.insets = insets;
+    return this;
+  }
+
+  public GridBag insetTop(int top) {
+    insets.top = top;
+    return this;
+  }
+
+  public GridBag insetBottom(int bottom) {
+    insets.bottom = bottom;
+    return this;
+  }
+
   public GridBag coverLine() {
     gridwidth = REMAINDER;
+    return this;
+  }
+
+  public GridBag coverLine(int cells) {
+    gridwidth = cells;
     return this;
   }
 }

@@ -1,7 +1,21 @@
-// Stand-in for the host's com.intellij.util.ui.JBInsets: only the members this project calls.
+// Stand-in for the host's JBInsets: insets, unscaled; created ones may follow a supplier.
 package com.intellij.util.ui;
 
-public class JBInsets {
-  public static Object create(Object p0) { return null; }
-  public static Object emptyInsets() { return null; }
+import java.awt.Insets;
+import java.util.function.Supplier;
+
+public class JBInsets extends Insets {
+  public JBInsets(int top, int left, int bottom, int right) {
+    super(top, left, bottom, right);
+  }
+
+  public static JBInsets create(Supplier<Insets> update, Insets defaultValue) {
+    Insets insets = update.get();
+    if (insets == null) insets = defaultValue;
+    return new JBInsets(insets.top, insets.left, insets.bottom, insets.right);
+  }
+
+  public static JBInsets emptyInsets() {
+    return new JBInsets(0, 0, 0, 0);
+  }
 }

@@ -11,6 +11,35 @@ public final class JBUI {
     return size;
   }
 
+  public static java.awt.Insets insets(int top, int left, int bottom, int right) {
+    return new JBInsets(top, left, bottom, right);
+  }
+
+  public static java.awt.Insets insetsTop(int top) {
+    return new JBInsets(top, 0, 0, 0);
+  }
+
+  public static java.awt.Insets insetsBottom(int bottom) {
+    return new JBInsets(0, 0, bottom, 0);
+  }
+
+  public static JBInsets emptyInsets() {
+    return JBInsets.emptyInsets();
+  }
+
+  public static final class Fonts {
+    private Fonts() { }
+
+    public static JBFont label() {
+      return JBFont.label();
+    }
+
+    public static JBFont smallFont() {
+      JBFont label = JBFont.label();
+      return label.deriveFont(label.getSize2D() - 2);
+    }
+  }
+
   public static final class Borders {
     private Borders() { }
 
@@ -24,6 +53,26 @@ public final class JBUI {
 
     public static Border emptyLeft(int offset) {
       return BorderFactory.createEmptyBorder(0, offset, 0, 0);
+    }
+
+    public static Border empty(int offsets) {
+      return empty(offsets, offsets, offsets, offsets);
+    }
+
+    public static Border empty(int topAndBottom, int leftAndRight) {
+      return empty(topAndBottom, leftAndRight, topAndBottom, leftAndRight);
+    }
+
+    public static Border empty(java.awt.Insets insets) {
+      return BorderFactory.createEmptyBorder(insets.top, insets.left, insets.bottom, insets.right);
+    }
+
+    public static Border customLine(java.awt.Color color) {
+      return customLine(color, 1, 1, 1, 1);
+    }
+
+    public static Border customLine(java.awt.Color color, int top, int left, int bottom, int right) {
+      return BorderFactory.createMatteBorder(top, left, bottom, right, color);
     }
 
     public static Border empty(int top, int left, int bottom, int right) {
@@ -48,6 +97,14 @@ public final class JBUI {
 
       public static java.awt.Color warningBackgroundColor() {
         return new java.awt.Color(0xFFF8E3);
+      }
+    }
+
+    public static final class LicenseDialog {
+      public static final class LicenseServer {
+        public static java.awt.Color getSeparatorColor() {
+          return new java.awt.Color(0xEBECF0);
+        }
       }
     }
 

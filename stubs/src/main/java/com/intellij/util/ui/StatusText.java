@@ -1,6 +1,11 @@
-// Stand-in for the host's com.intellij.util.ui.StatusText: only the members this project calls.
+// Stand-in for the host's StatusText: the text an empty component shows.
 package com.intellij.util.ui;
 
 public class StatusText {
-  public void setText(Object p0) {}
+  private String text = "";
+
+  public StatusText setText(String text) {
+    this.text = text;
+    return this;
+  }
 }

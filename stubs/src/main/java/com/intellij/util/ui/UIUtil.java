@@ -12,6 +12,25 @@ public final class UIUtil {
     component.putClientProperty("JComponent.focusOwner", value ? Boolean.TRUE : null);
   }
 
+  public static java.awt.Color getLabelDisabledForeground() {
+    return java.awt.Color.GRAY;
+  }
+
+  public static boolean isUnderDarcula() {
+    return false;
+  }
+
+  /** A CSS rule for the document's font, text colour and link colour. */
+  public static String getCssFontDeclaration(java.awt.Font font, java.awt.Color fgColor, java.awt.Color linkColor, String liImg) {
+    return "<style>body{font-family:" + font.getFamily() + ";font-size:" + font.getSize() + "pt;"
+           + (fgColor != null ? "color:" + hex(fgColor) + ";" : "") + "}"
+           + (linkColor != null ? "a{color:" + hex(linkColor) + ";}" : "") + "</style>";
+  }
+
+  private static String hex(java.awt.Color color) {
+    return String.format("#%06x", color.getRGB() & 0xFFFFFF);
+  }
+
   public static void setEnabled(Component component, boolean enabled, boolean recursively) {
     component.setEnabled(enabled);
     if (recursively && component instanceof Container container) {

@@ -1,4 +1,7 @@
 package com.intellij.ide.W.W;
 
-public class H {
+import javax.swing.JLabel;
+
+/** The arrow before an expandable section; made and toggled by number, at run time. */
+public class H extends JLabel {
 }

@@ -1,5 +1,8 @@
 package com.intellij.ide.W.W;
 
-public class WQ {
-  public WQ(Object p0, Object p1) {}
+import javax.swing.JPanel;
+
+/** The hint beside a dialog's buttons, over its host; built by number, at run time. */
+public class WQ extends JPanel {
+  public WQ(com.intellij.ide.W.W.W.d host, long key) {}
 }

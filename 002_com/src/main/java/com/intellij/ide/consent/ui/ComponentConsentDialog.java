@@ -1,5 +1,17 @@
 package com.intellij.ide.consent.ui;
 
-public class ComponentConsentDialog {
-  public ComponentConsentDialog(Object p0, Object p1, Object p2, Object p3, Object p4) {}
+import com.intellij.openapi.ui.DialogWrapper;
+
+import javax.swing.JComponent;
+
+/** The consent dialog for a component; its content is built by number, at run time. */
+public class ComponentConsentDialog extends DialogWrapper {
+  public ComponentConsentDialog(ComponentHolder holder, ConsentMode mode, String productName, long key) {
+    super(true);
+  }
+
+  @Override
+  protected JComponent createCenterPanel() {
+    return null;
+  }
 }

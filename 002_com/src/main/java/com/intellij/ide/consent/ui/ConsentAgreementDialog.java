@@ -1,5 +1,18 @@
 package com.intellij.ide.consent.ui;
 
-public class ConsentAgreementDialog {
-  public ConsentAgreementDialog(Object p0, Object p1, Object p2, Object p3) {}
+import com.intellij.ide.gdpr.Consent;
+import com.intellij.openapi.ui.DialogWrapper;
+
+import javax.swing.JComponent;
+
+/** The dialog that asks for one consent; its content is built by number, at run time. */
+public class ConsentAgreementDialog extends DialogWrapper {
+  public ConsentAgreementDialog(String productName, Consent consent, long key) {
+    super(true);
+  }
+
+  @Override
+  protected JComponent createCenterPanel() {
+    return null;
+  }
 }

@@ -1,4 +1,6 @@
 package com.intellij.ide.consent.ui;
 
-public class ConsentListener {
+/** Told when the consent flow reaches a step. */
+public interface ConsentListener {
+  void onStep(ConsentStep step);
 }

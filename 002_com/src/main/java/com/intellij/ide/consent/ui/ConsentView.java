@@ -1,5 +1,10 @@
 package com.intellij.ide.consent.ui;
 
-public class ConsentView {
-  public ConsentView(Object p0, Object p1) {}
+import com.intellij.ide.gdpr.Consent;
+
+import javax.swing.JPanel;
+
+/** The view of one consent in the consent panel; built by number, at run time. */
+public class ConsentView extends JPanel {
+  public ConsentView(Consent consent, long key) {}
 }

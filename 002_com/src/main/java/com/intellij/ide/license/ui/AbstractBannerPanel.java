@@ -35,7 +35,7 @@ abstract class AbstractBannerPanel<H extends BannerHost> extends BasePanel<H> {
 
     private final @NotNull JLabel titleLabel;
 
-    AbstractBannerPanel(@NotNull H host) {
+    AbstractBannerPanel(short keyHigh, @NotNull H host, long keyLow) {
         this(host, null);
     }
 
@@ -57,14 +57,14 @@ abstract class AbstractBannerPanel<H extends BannerHost> extends BasePanel<H> {
     @Override
     final void initLayout(long key) {
         this.add(titleLabel, decryptString(1731827910 - 1026, -1731827910 - 8564, (int) key));
-        this.contentComponent = createContentPanel();
+        this.contentComponent = createContentPanel((short) (key >>> 48), key << 16 >>> 16);
         this.add(contentComponent, decryptString(1731827910 - 1025, 1731827910 + 23511, (int) key));
 
         JComponent notificationPanel = createNotificationPanel();
         this.add(notificationPanel, decryptString(1731827910 - 1024, 1731827910 + 7949, (int) key));
     }
 
-    abstract @NotNull JPanel createContentPanel();
+    abstract @NotNull JPanel createContentPanel(short keyHigh, long keyLow);
 
 
     private @NotNull JComponent createNotificationPanel() {

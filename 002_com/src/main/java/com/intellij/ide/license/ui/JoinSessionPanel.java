@@ -31,7 +31,7 @@ import javax.swing.JSeparator;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-class JoinSessionPanel extends FeatureFlags<ClientSession2> {
+class JoinSessionPanel extends BasePanel<ClientSession2> {
 
     @NotNull
     private final StatusHelper statusHelper = new StatusHelper();

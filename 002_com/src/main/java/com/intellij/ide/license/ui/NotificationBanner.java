@@ -1,6 +1,13 @@
 package com.intellij.ide.license.ui;
 
-public class NotificationBanner extends com.intellij.ui.InlineBanner {
-  public static void applyStyle(Object p0) {}
-  public NotificationBanner(Object p0, Object p1, Object p2) {}
+import com.intellij.ui.EditorNotificationPanel;
+import com.intellij.ui.InlineBanner;
+
+/** A licence page's banner; its style is set by number, at run time. */
+public class NotificationBanner extends InlineBanner {
+  public static void applyStyle(InlineBanner banner) {}
+
+  public NotificationBanner(AbstractBannerPanel<?> page, String html, EditorNotificationPanel.Status status) {
+    super(html, status);
+  }
 }

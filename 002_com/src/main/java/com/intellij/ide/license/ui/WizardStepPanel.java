@@ -299,9 +299,9 @@ class WizardStepPanel extends BasePanel2<ActionHolder> implements Configurable2 
                                                       ReflectionCache.getField(6790940338367550305L, key).get(this),
                                                       createKey);
             Method create = ReflectionCache.getMethod(6855226721403727051L, key);
-            Flags panel;
+            BasePanel<?> panel;
             try {
-              panel = (Flags) create.invoke(null, createArgs);
+              panel = (BasePanel<?>) create.invoke(null, createArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }

@@ -39,6 +39,16 @@ public interface BannerHost {
     return null;
   }
 
+  /** The banner panels' form of addListener: follows the banner of that kind. */
+  default Subscription subscribeBanner(BannerCallback kind, Consumer<BannerData> listener) {
+    return addListener(kind, listener, 0L);
+  }
+
+  /** The banner panels' form of fireValue: the closed banner of that kind is gone. */
+  default void onBannerClosed(BannerCallback kind, BannerData data) {
+    fireValue(kind, data, 0L);
+  }
+
   default CallResult W(long key) {
     return null;
   }

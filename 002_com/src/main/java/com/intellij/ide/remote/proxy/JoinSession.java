@@ -1,4 +1,5 @@
 package com.intellij.ide.remote.proxy;
 
-public class JoinSession {
+/** The join page's model: the host of its banners; its members are reached by number. */
+public class JoinSession implements BannerHost {
 }

@@ -1,5 +1,8 @@
 package com.intellij.ide.remote.proxy;
 
+import java.util.concurrent.CompletionStage;
+
+/** A remote project the join page offers; connecting to it completes later. Reached by number, connect by name. */
 public class RemoteItem {
-  public Object connect() { return null; }
+  public CompletionStage<?> connect() { return null; }
 }

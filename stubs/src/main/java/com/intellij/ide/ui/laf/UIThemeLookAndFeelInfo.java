@@ -1,6 +1,14 @@
-// Stand-in for the host's com.intellij.ide.ui.laf.UIThemeLookAndFeelInfo: only the members this project calls.
+// Stand-in for the host's UIThemeLookAndFeelInfo: a theme, light or dark.
 package com.intellij.ide.ui.laf;
 
 public class UIThemeLookAndFeelInfo {
-  public Object isDark() { return null; }
+  private final boolean dark;
+
+  public UIThemeLookAndFeelInfo(boolean dark) {
+    this.dark = dark;
+  }
+
+  public boolean isDark() {
+    return dark;
+  }
 }

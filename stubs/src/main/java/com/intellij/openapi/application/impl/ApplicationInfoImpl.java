@@ -40,5 +40,7 @@ public class ApplicationInfoImpl extends ApplicationInfoEx {
   public boolean areSubscriptionTipsAvailable() {
     return false;
   }
-  public Object getVersionName() { return null; }
+  public String getVersionName() {
+    return "";
+  }
 }

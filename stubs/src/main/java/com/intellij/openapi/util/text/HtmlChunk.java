@@ -24,6 +24,28 @@ public abstract class HtmlChunk {
     };
   }
 
+  public static HtmlChunk raw(String html) {
+    return new HtmlChunk() {
+      @Override
+      public String toString() {
+        return html;
+      }
+    };
+  }
+
+  public static Element html() {
+    return tag("html");
+  }
+
+  public static Element body() {
+    return tag("body");
+  }
+
+  /** This chunk inside the element. */
+  public Element wrapWith(Element element) {
+    return element.child(this);
+  }
+
   public static final class Element extends HtmlChunk {
     private final String tagName;
     private final Map<String, String> attributes;
@@ -59,6 +81,10 @@ public abstract class HtmlChunk {
       Element result = this;
       for (HtmlChunk chunk : chunks) result = result.child(chunk);
       return result;
+    }
+
+    public Element addRaw(String html) {
+      return child(raw(html));
     }
 
     public Element addText(String text) {

@@ -1,6 +1,10 @@
-// Stand-in for the host's com.intellij.platform.ide.bootstrap.SplashManagerKt: only the members this project calls.
+// Stand-in for the host's com.intellij.platform.ide.bootstrap.SplashManagerKt: the stand-in host shows no splash.
 package com.intellij.platform.ide.bootstrap;
+
+import java.awt.Window;
 
 public class SplashManagerKt {
   public static void hideSplash() {}
+
+  public static void hideSplashBeforeShow(Window window) {}
 }

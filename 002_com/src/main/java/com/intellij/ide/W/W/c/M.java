@@ -1,5 +1,8 @@
 package com.intellij.ide.W.W.c;
 
-public class M {
-  public M(long p0, Object p1, Object p2) {}
+import javax.swing.JPanel;
+
+/** An options panel of a page; built by number, at run time. */
+public class M extends JPanel {
+  public M(long key, b page, com.intellij.ide.W.W.W.R model) {}
 }

@@ -1,4 +1,7 @@
 package com.intellij.ide.W.W.c;
 
-public class g {
+import javax.swing.JPanel;
+
+/** A page's panel wrapped with its title; made by number, at run time. */
+public class g extends JPanel {
 }

@@ -1,6 +1,10 @@
 package com.intellij.ide.W.W.c;
 
-public class u<T> {
-  public javax.swing.JPanel W(short p0, long p1) { return null; }
-  public u(short p0, Object p1, Object p2) {}
+import javax.swing.JPanel;
+
+/** A page over its model; its content panel is made by number, at run time. */
+public abstract class u<T> extends JPanel {
+  u(short keyHigh, T model, long keyLow) {}
+
+  abstract JPanel W(short keyHigh, long keyLow);
 }

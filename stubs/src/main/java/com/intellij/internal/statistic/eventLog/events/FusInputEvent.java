@@ -1,6 +1,10 @@
-// Stand-in for the host's com.intellij.internal.statistic.eventLog.events.FusInputEvent: only the members this project calls.
+// Stand-in for the host's FusInputEvent: the input event behind a logged action; the stand-in host logs none.
 package com.intellij.internal.statistic.eventLog.events;
 
+import java.awt.event.ActionEvent;
+
 public class FusInputEvent {
-  public static Object from(Object p0) { return null; }
+  public static FusInputEvent from(ActionEvent event) {
+    return null;
+  }
 }
