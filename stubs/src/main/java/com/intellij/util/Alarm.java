@@ -31,6 +31,10 @@ public class Alarm implements Disposable {
     return disposed;
   }
 
+  public void addRequest(Runnable request, int delayMillis) {
+    addRequest(request, (long)delayMillis);
+  }
+
   public void addRequest(Runnable request, long delayMillis) {
     if (!disposed) scheduler.schedule(() -> {
       if (!disposed) request.run();

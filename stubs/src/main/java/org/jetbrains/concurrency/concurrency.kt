@@ -9,3 +9,5 @@ fun Logger.errorIfNotMessage(e: Throwable): Boolean {
   error(e)
   return true
 }
+
+fun <T> resolvedPromise(): Promise<T> = Promises.resolvedPromise()

@@ -211,3 +211,6 @@ private fun substitute(value: Int): Int = when (value) {
   248 -> 251; 249 -> 70; 250 -> 22; 251 -> 30; 252 -> 90; 253 -> 2; 254 -> 59
   else -> 49
 }
+
+/** The id under which the editor is synchronized with a client, if it is. */
+fun Editor.getTextControlId(): TextControlId? = BackendEditorHost.getSynchronizer(this)?.textControlId

@@ -16,4 +16,18 @@ public interface Editor {
   default javax.swing.JComponent getContentComponent() {
     return null;
   }
+
+  /** The editor's whole component. */
+  default javax.swing.JComponent getComponent() {
+    return getContentComponent();
+  }
+
+  default <T> T getUserData(com.intellij.openapi.util.Key<T> key) {
+    return null;
+  }
+
+  /** The logical position of a visual one: the stand-in's editors fold and wrap nothing, so the same line and column. */
+  default LogicalPosition visualToLogicalPosition(VisualPosition position) {
+    return new LogicalPosition(position.line, position.column, position.leansRight);
+  }
 }

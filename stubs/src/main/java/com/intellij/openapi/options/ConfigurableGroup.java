@@ -2,5 +2,9 @@
 package com.intellij.openapi.options;
 
 public interface ConfigurableGroup {
+  default String getDisplayName() {
+    return "";
+  }
+
   Configurable[] getConfigurables();
 }

@@ -5,4 +5,12 @@ public class ConfigurationException extends Exception {
   public ConfigurationException(String message) {
     super(message);
   }
+
+  public String getTitle() {
+    return "Cannot Save Settings";
+  }
+
+  public com.intellij.openapi.util.text.HtmlChunk getMessageHtml() {
+    return com.intellij.openapi.util.text.HtmlChunk.text(String.valueOf(getMessage()));
+  }
 }

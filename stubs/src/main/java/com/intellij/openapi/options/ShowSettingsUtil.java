@@ -14,5 +14,10 @@ public class ShowSettingsUtil {
     return false;
   }
 
+  /** The settings pages registered for the project (or the application): the stand-in host registers none. */
+  public com.intellij.openapi.options.Configurable[] getConfigurables(Project project) {
+    return new Configurable[0];
+  }
+
   public void showSettingsDialog(Project project, ConfigurableGroup... groups) { }
 }

@@ -11,3 +11,10 @@ fun Lifetime.createNestedDisposable(debugName: String = "lifetimeToDisposable"):
   onTermination { Disposer.dispose(disposable) }
   return disposable
 }
+
+/** A lifetime that ends when the disposable is disposed. */
+fun Disposable.defineNestedLifetime(): com.jetbrains.rd.util.lifetime.LifetimeDefinition {
+  val definition = com.jetbrains.rd.util.lifetime.LifetimeDefinition()
+  Disposer.register(this, Disposable { definition.terminate() })
+  return definition
+}

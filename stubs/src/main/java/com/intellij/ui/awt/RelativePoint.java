@@ -16,4 +16,22 @@ public class RelativePoint {
   public Component getOriginalComponent() {
     return component;
   }
+
+  public Component getComponent() {
+    return component;
+  }
+
+  public Point getPoint() {
+    return new Point(point);
+  }
+
+  public Point getOriginalPoint() {
+    return new Point(point);
+  }
+
+  public Point getScreenPoint() {
+    Point screen = new Point(point);
+    if (component.isShowing()) javax.swing.SwingUtilities.convertPointToScreen(screen, component);
+    return screen;
+  }
 }

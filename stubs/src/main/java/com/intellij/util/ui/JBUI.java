@@ -82,6 +82,18 @@ public final class JBUI {
 
   /** The current theme's colours and the main toolbar's sizes. */
   public static final class CurrentTheme {
+    public static final class StatusBar {
+      public static final class Widget {
+        public static String borderName() {
+          return "StatusBar.Widget.border";
+        }
+
+        public static String iconBorderName() {
+          return "StatusBar.Widget.iconBorder";
+        }
+      }
+    }
+
     private CurrentTheme() { }
 
     public static final class Tooltip {

@@ -47,4 +47,16 @@ public final class UIUtil {
     if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
     else javax.swing.SwingUtilities.invokeLater(runnable);
   }
+
+  /** The index of the mnemonic character, marked by a '&' before it in the text; -1 for none. */
+  public static int getDisplayMnemonicIndex(String text) {
+    int index = text.indexOf('&');
+    return index < 0 || index == text.length() - 1 ? -1 : index;
+  }
+
+  /** The text without its mnemonic mark. */
+  public static String removeMnemonic(String text) {
+    int index = getDisplayMnemonicIndex(text);
+    return index < 0 ? text : text.substring(0, index) + text.substring(index + 1);
+  }
 }

@@ -10,6 +10,13 @@ fun <T> MutableCollection<T>.addUnique(lifetime: Lifetime, value: T) {
   lifetime.onTermination { remove(value) }
 }
 
+/** Puts a key not yet held for the lifetime: when it ends, the key is removed. */
+fun <K, V> MutableMap<K, V>.addUnique(lifetime: Lifetime, key: K, value: V) {
+  require(key !in this) { "Already added: $key" }
+  put(key, value)
+  lifetime.onTermination { remove(key) }
+}
+
 /** Runs the action; a failure of it is dropped. */
 inline fun catch(action: () -> Unit) {
   try {

@@ -18,6 +18,7 @@ import com.jetbrains.rdserver.options.BackendRemoteSettingsHost
 import com.jetbrains.rdserver.ui.converters.BeConversionContext
 import com.jetbrains.rdserver.ui.converters.TrackOptions
 import com.jetbrains.rdserver.ui.converters.toBeModel
+import com.jetbrains.rdserver.ui.converters.utils.ComponentConverterUtil
 
 import java.awt.Component
 import java.awt.Dialog
@@ -143,7 +144,7 @@ class LuxBackendLocalBeControlBinder : LuxBackendLocalBinder {
       return null
     }
 
-    val beControl = component.toBeModel(TrackOptions(session, conversionContext = BeConversionContext.LUX), lifetime)
+    val beControl = toBeModel(component, TrackOptions(session, conversionContext = BeConversionContext.LUX), lifetime)
 
     component.suppressPainting(lifetime)
 
@@ -189,7 +190,7 @@ class LuxBackendLocalBeControlBinder : LuxBackendLocalBinder {
     if (isRemoteSettingsEditor) return false
 
     // editors in a modal window, or in a window with a modal ancestor, are not accepted
-    if (adapter.window.isWindowOrItsAncestorModal()) return false
+    if (ComponentConverterUtil.isWindowOrItsAncestorModal(adapter.window)) return false
 
     // do not accept editors that are inside a scroll pane
     if (this.editor.component.isInsideScrollPane()) return false

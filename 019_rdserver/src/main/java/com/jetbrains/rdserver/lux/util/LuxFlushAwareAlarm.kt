@@ -1,3 +1,5 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
+
 package com.jetbrains.rdserver.lux.util
 
 import com.intellij.codeWithMe.ClientId
@@ -180,6 +182,8 @@ internal class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) :
     private val flushAwareForceFlush = (System.getProperty(decryptString(-1178135742, -1178120055, STATIC_STRING_SEED))?.toBoolean() ?: true)
     private val flushAwareAutoRecovery = (System.getProperty(decryptString(-1178135743, 1178114717, STATIC_STRING_SEED))?.toBoolean() ?: true)
     private val logger = Logger.getInstance(LuxFlushAwareAlarm::class.java)
+    // the watchdog runs while this class logs at debug level
+    private val DEBUG = logger.isDebugEnabled
 
     private fun unpackStrings(): Array<String?> {
       val strings = arrayOfNulls<String>(42)

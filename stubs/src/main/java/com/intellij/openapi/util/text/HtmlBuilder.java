@@ -9,7 +9,21 @@ public class HtmlBuilder {
     return this;
   }
 
+  public HtmlBuilder append(String text) {
+    return append(HtmlChunk.text(text));
+  }
+
+  public HtmlBuilder br() {
+    html.append("<br/>");
+    return this;
+  }
+
   public HtmlChunk.Element wrapWith(HtmlChunk.Element element) {
     return element.child(HtmlChunk.raw(html.toString()));
+  }
+
+  @Override
+  public String toString() {
+    return html.toString();
   }
 }

@@ -6,9 +6,7 @@ import com.jetbrains.rd.util.reactive.IProperty
 import com.jetbrains.rd.util.reactive.Property
 
 /** A text box editing its text property, with the outcome of checking its input. */
-class BeTextBox(val text: IProperty<String>) : BeControl() {
-  val validationResult: IProperty<ValidationResult> = Property(ValidationResult(ValidationStates.validationPassed))
-}
+class BeTextBox(val text: IProperty<String>) : BeControlWithValidationOnProperty()
 
 class ValidationResult(val state: ValidationStates, val message: String = "")
 
@@ -19,7 +17,7 @@ class BeGrid : BeControl() {
 
 class RichTextModel(val text: String, val attributes: SimpleTextAttributes)
 
-class BeRichText(val text: IProperty<RichTextModel>) : BeControl()
+class BeRichText(val text: IProperty<RichTextModel>) : BeAbstractText()
 
 class BeIcon(val icon: IProperty<javax.swing.Icon>) : BeControl()
 

@@ -3,5 +3,6 @@ package com.jetbrains.ide.model.uiautomation;
 
 public enum ValidationStates {
   validationPassed,
-  validationError
+  validationError,
+  validationWarning
 }

@@ -55,3 +55,16 @@ fun writeAll(channel: WritableByteChannel, buffer: ByteBuffer): Boolean {
 
 /** The protocol library's logger factory over the host's log. */
 object IdeaRdLoggerFactor : com.jetbrains.rd.util.ILoggerFactory
+
+/** Tree walks over any node type, given how to reach its children or its parent. */
+object TreeTraverse {
+  fun <T> descendantsDfs(root: T, children: (T) -> Sequence<T>): Sequence<T> = sequence {
+    yield(root)
+    for (child in children(root)) yieldAll(descendantsDfs(child, children))
+  }
+
+  fun <T : Any> pathToRoot(node: T, parent: (T) -> T?): Sequence<T> = generateSequence(node, parent)
+}
+
+/** The project of the data context, if it has one. */
+fun com.intellij.openapi.actionSystem.DataContext.getProject(): Project? = com.intellij.openapi.actionSystem.CommonDataKeys.PROJECT.getData(this)

@@ -3,6 +3,14 @@ package com.jetbrains.rd.util.lifetime;
 
 /** The side of a lifetime that may end it. */
 public class LifetimeDefinition extends Lifetime {
+  public LifetimeDefinition() {
+  }
+
+  /** A lifetime that ends with the parent. */
+  public LifetimeDefinition(Lifetime parent) {
+    if (!parent.onTerminationIfAlive(this::terminate)) terminate();
+  }
+
   public Lifetime getLifetime() {
     return this;
   }

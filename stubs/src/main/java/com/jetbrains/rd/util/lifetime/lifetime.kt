@@ -6,3 +6,10 @@ val Lifetime.isAlive: Boolean
 
 val Lifetime.isNotAlive: Boolean
   get() = !isAlive
+
+/** A lifetime that ends when either of the two ends. */
+fun Lifetime.intersect(other: Lifetime): Lifetime {
+  val both = LifetimeDefinition(this)
+  if (!other.onTerminationIfAlive { both.terminate() }) both.terminate()
+  return both
+}

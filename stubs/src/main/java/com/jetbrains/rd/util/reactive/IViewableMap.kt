@@ -28,6 +28,20 @@ interface IViewableMap<K, out V> : Map<K, V>, ISource<IViewableMap.Event<K, V>> 
     }
   }
 
+  /** Hands each key added to or removed from the map, with its value, to the handler while the lifetime lasts. */
+  fun adviseAddRemove(lifetime: Lifetime, handler: (AddRemove, K, V) -> Unit) {
+    advise(lifetime) { event ->
+      when (event) {
+        is Event.Add -> handler(AddRemove.Add, event.key, event.newValue)
+        is Event.Update -> {
+          handler(AddRemove.Remove, event.key, event.oldValue)
+          handler(AddRemove.Add, event.key, event.newValue)
+        }
+        is Event.Remove -> handler(AddRemove.Remove, event.key, event.oldValue)
+      }
+    }
+  }
+
   /** The same, handing each entry as one. */
   fun view(lifetime: Lifetime, handler: (Lifetime, Map.Entry<K, V>) -> Unit) {
     view(lifetime) { entryLifetime, key, value -> handler(entryLifetime, java.util.AbstractMap.SimpleImmutableEntry(key, value)) }

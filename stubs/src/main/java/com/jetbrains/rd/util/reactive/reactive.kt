@@ -93,3 +93,4 @@ fun <K, V, T> IViewableMap<K, V>.flowInto(lifetime: Lifetime, target: MutableMap
 fun <T : Any> IPropertyView<T?>.viewNotNull(lifetime: Lifetime, handler: (Lifetime, T) -> Unit) {
   view(lifetime) { valueLifetime, value -> if (value != null) handler(valueLifetime, value) }
 }
+

@@ -1,6 +1,12 @@
-// Stand-in for the host's remote-UI (lux) rendering-hint conversions: only the members this project calls.
+// Stand-in for the host's remote-UI (lux) conversions (rendering hints, points, sizes, cursors): only the members this project calls.
 package com.jetbrains.rd.platform.codeWithMe.lux
 
+import com.jetbrains.rd.ide.model.LxCursor
+import com.jetbrains.rd.ide.model.LxPoint
+import com.jetbrains.rd.ide.model.LxSize
+import java.awt.Cursor
+import java.awt.Dimension
+import java.awt.Point
 import java.awt.RenderingHints
 
 /** Text antialiasing as the remote UI carries it, one for each AWT hint value. */
@@ -24,3 +30,9 @@ fun fractionalMetricsEnabled(hint: Any?): Boolean = hint == RenderingHints.VALUE
 
 fun Boolean.fractionalMetricsAwtHint(): Any =
   if (this) RenderingHints.VALUE_FRACTIONALMETRICS_ON else RenderingHints.VALUE_FRACTIONALMETRICS_OFF
+
+fun Point.toLx(): LxPoint = LxPoint(x.toDouble(), y.toDouble())
+
+fun Dimension.toLx(): LxSize = LxSize(width, height)
+
+fun Cursor.toLx(): LxCursor = LxCursor(type)

@@ -67,3 +67,27 @@ fun <T : BeControl> T.withMargin(margin: BeMargin): T = this
 fun <T : BeControl> T.withValidationRule(lifetime: Lifetime, rule: (String) -> ValidationCheckResult): T = also { box ->
   if (box is BeTextBox) box.text.advise(lifetime) { box.validationResult.value = rule(it).let { r -> ValidationResult(r.validationState, r.message) } }
 }
+
+fun <T : BeControl> T.withPreferredSize(width: Int, height: Int): T = this
+
+fun <T : BeControl> T.withMinSize(width: Int, height: Int): T = this
+
+fun <T : BeControl> T.withMaxSize(width: Int, height: Int): T = this
+
+/** The control drawn inside the border. */
+fun BeControl.withBorder(border: com.jetbrains.ide.model.uiautomation.BeBorder): BeControl = com.jetbrains.ide.model.uiautomation.BeBordered(this, border)
+
+/** A combo box of the controls showing [selected]; a choice on the client is handed to [onSelected]. */
+fun combobox(
+  lifetime: Lifetime,
+  values: List<BeControl>,
+  selected: BeControl,
+  id: String,
+  onSelected: (BeControl) -> Unit,
+  render: (BeControl) -> BeControl,
+): com.jetbrains.ide.model.uiautomation.BeComboBox = com.jetbrains.ide.model.uiautomation.BeComboBox().also { box ->
+  box.controlId.set(id)
+  box.values.addAll(values.map(render))
+  box.selectedIndex.set(values.indexOf(selected))
+  box.selectedIndex.change.advise(lifetime) { index -> box.values.getOrNull(index)?.let(onSelected) }
+}
