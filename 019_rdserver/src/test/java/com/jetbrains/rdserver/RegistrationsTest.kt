@@ -4,6 +4,8 @@ import com.intellij.ide.plugins.PluginRegistry
 import com.intellij.modcommand.ModCommandExecutor
 import com.jetbrains.rdserver.actions.BackendActionDataProvider
 import com.jetbrains.rdserver.fileEditors.BackendFileEditorModelCreator
+import com.jetbrains.rdserver.lux.local.LuxBackendLocalBinder
+import com.jetbrains.rdserver.ui.converters.RdConverter
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -64,6 +66,7 @@ class RegistrationsTest {
       "com.jetbrains.rdserver.editors.BackendEditorHost",
       "com.jetbrains.rdserver.jba.BackendJbaInfoModelHost",
       "com.jetbrains.rdserver.actions.BackendActionsRegistrationHost",
+      "com.jetbrains.rdserver.ui.popup.BackendPopupModelHost",
     ), services.toSet() - MOD_COMMAND_EXECUTOR)
     for (name in services - MOD_COMMAND_EXECUTOR) {
       val type = Class.forName(name, false, loader)
@@ -71,5 +74,19 @@ class RegistrationsTest {
       val entry = PluginRegistry.getInstance().extensions("com.intellij.applicationService").first { it.attribute("serviceImplementation") == name }
       assertEquals("remote", entry.attribute("client"), name)
     }
+  }
+
+  @Test
+  fun theConvertersAndTheLuxBinderAreRegisteredForTheirTypes() {
+    val converters = PluginRegistry.getInstance().extensions(RdConverter.EP_NAME.name)
+    assertEquals(mapOf("javax.swing.JComboBox" to "com.jetbrains.rdserver.ui.converters.JComboBoxConverter",
+                       "com.intellij.ide.ui.newItemPopup.NewItemSimplePopupPanel" to "com.jetbrains.rdserver.ui.converters.custom.NewItemSimplePopupPanelConverter"),
+                 converters.associate { it.attribute("forClass") to it.implementationClass() })
+    for (entry in converters) assertTrue(RdConverter::class.java.isAssignableFrom(Class.forName(entry.implementationClass(), false, loader)))
+    val point = LuxBackendLocalBinder.EP_NAME.name
+    assertEquals(LuxBackendLocalBinder::class.java.name, PluginRegistry.getInstance().extensionPoints()[point])
+    val binders = PluginRegistry.getInstance().extensions(point).map { it.implementationClass() }
+    assertEquals(listOf("com.jetbrains.rdserver.lux.local.LuxBackendLocalBeControlBinder"), binders)
+    assertTrue(LuxBackendLocalBinder::class.java.isAssignableFrom(Class.forName(binders.single(), false, loader)))
   }
 }
