@@ -8,6 +8,9 @@ class BackendFeelLuckyUiHelper private constructor() {
   /** Runs the block under the marker: the stand-in host shows no popups, so it just runs it. */
   suspend fun <T> executeWithUiInteractionMarker(token: Any, block: () -> T): T = block()
 
+  /** Lets the block build a component popup for the session: the stand-in host shows none, so it just runs it. */
+  fun <T> allowComponentPopup(block: () -> T): T = block()
+
   companion object {
     fun getInstance(session: ClientAppSession): BackendFeelLuckyUiHelper = BackendFeelLuckyUiHelper()
   }
