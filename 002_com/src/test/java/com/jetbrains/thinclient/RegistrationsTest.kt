@@ -6,7 +6,9 @@ import com.intellij.openapi.fileEditor.FileDocumentManagerListener
 import com.intellij.ide.SaveAndSyncHandlerListener
 import com.intellij.platform.settings.DelegatedSettingsController
 import com.intellij.util.ui.RestartDialog
+import com.jetbrains.rdclient.connection.ClientSessionListener
 import com.jetbrains.thinclient.diagnostics.ThinClientDiagnosticsService
+import com.jetbrains.thinclient.sshAgentProxy.state.SshAgentForwardingSettings
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -25,6 +27,8 @@ class RegistrationsTest {
     assertTrue(RestartDialog::class.java.isAssignableFrom(load(registry.applicationServiceImplementation(RestartDialog::class.java.name))))
     assertEquals(ThinClientDiagnosticsService::class.java,
                  load(registry.projectServiceImplementation(ThinClientDiagnosticsService::class.java.name)))
+    assertEquals(SshAgentForwardingSettings::class.java,
+                 load(registry.applicationServiceImplementation(SshAgentForwardingSettings::class.java.name)))
     for ((point, type) in listOf("com.intellij.settingsController" to DelegatedSettingsController::class.java,
                                  "com.intellij.logProvider" to LogProvider::class.java)) {
       val classes = extensions(point)
@@ -32,7 +36,8 @@ class RegistrationsTest {
       assertTrue(type.isAssignableFrom(classes.single()), point)
     }
     val topics = registry.applicationListeners().filterKeys { it.startsWith("com.jetbrains.thinclient.") }
-    assertEquals(setOf(FileDocumentManagerListener::class.java.name, SaveAndSyncHandlerListener::class.java.name), topics.values.toSet())
+    assertEquals(setOf(FileDocumentManagerListener::class.java.name, SaveAndSyncHandlerListener::class.java.name,
+                       ClientSessionListener::class.java.name), topics.values.toSet())
     for ((listener, topic) in topics) assertTrue(load(topic).isAssignableFrom(load(listener)), listener)
   }
 }

@@ -32,5 +32,6 @@ public final class AllIcons {
     public static final Icon ArrowRight = blank();
     public static final Icon NotificationWarning = blank();
     public static final Icon SuccessLogin = blank();
+    public static final Icon ContextHelp = blank();
   }
 }

@@ -8,4 +8,10 @@ public final class ScrollPaneFactory {
   public static JScrollPane createScrollPane(Component view) {
     return new JScrollPane(view);
   }
+
+  public static JScrollPane createScrollPane(Component view, boolean withoutBorder) {
+    JScrollPane result = new JScrollPane(view);
+    if (withoutBorder) result.setBorder(null);
+    return result;
+  }
 }

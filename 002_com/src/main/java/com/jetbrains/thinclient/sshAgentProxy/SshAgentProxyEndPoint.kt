@@ -595,7 +595,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
       logger.trace(decodeString(-242479500 - 57578, -242479500 - 37691, seed) + connectionParams)
     }
     if (connectionParams.forwardingType == ForwardingType.SpecifiedKey) {
-      val keyPath = connectionParams.filePath.nullize(true) ?: connectionParams.getAutodetectedKeyPath()
+      val keyPath = connectionParams.filePath.nullize(true) ?: connectionParams.autodetectedKeyPath
       if (keyPath == null || keyPath.isBlank()) {
         if (logger.isTraceEnabled) {
           logger.trace(decodeString(-242479500 - 57579, -242479500 - 62403, seed) + connectionParams)

@@ -17,6 +17,9 @@ fun Application.getFrontendSessions(): List<ClientAppSession> =
 fun createAppSession(clientId: ClientId, application: ApplicationImpl, protocol: IProtocol): ClientAppSessionImpl =
   ClientAppSessionImpl(clientId, application, protocol)
 
+val ClientAppSession.protocol: IProtocol
+  @JvmName("protocolOf") get() = getProtocol()
+
 fun ClientAppSession.getProtocol(): IProtocol =
   (this as? ClientAppSessionImpl)?.protocol ?: throw IllegalStateException("Not a frontend session: $name")
 

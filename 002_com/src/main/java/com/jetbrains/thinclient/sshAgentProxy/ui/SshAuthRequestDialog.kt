@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 internal class SshAuthRequestDialog(
     private val coroutineScope: CoroutineScope,
     private val authDialogState: AuthDialogState,
-    requesterProcess: SshRequesterProcessInfo
+    requesterProcess: SshRequesterProcessInfo?
 ) : DialogBuilder() {
     private val commandLineVisible = AtomicProperty(false)
     private val dialogPanel: DialogPanel
@@ -56,7 +56,7 @@ internal class SshAuthRequestDialog(
         dialogPanel.apply()
     }
 
-    private fun createAuthRequestPanel(authDialogState: AuthDialogState, requesterProcess: SshRequesterProcessInfo): Pair<JPanel, DialogPanel> {
+    private fun createAuthRequestPanel(authDialogState: AuthDialogState, requesterProcess: SshRequesterProcessInfo?): Pair<JPanel, DialogPanel> {
         val stringKey = 50794463715938L.toInt()
         val authRequestFormPanel = panel {
             row {
@@ -70,11 +70,11 @@ internal class SshAuthRequestDialog(
                 customizeSpacingConfiguration(spacingConfiguration) {
                     row {
                         comment(PlatformFrontendSplitBundle.message(decryptString(1249739812, -1249743775, 29761078134226L.toInt()))).gap(RightGap.SMALL)
-                        label(requesterProcess.pid.toString())
+                        label(requesterProcess?.pid.toString())
                     }
                     row {
                         comment(PlatformFrontendSplitBundle.message(decryptString(799796414, -799800361, 93454993190231L.toInt()))).gap(RightGap.SMALL)
-                        label(requesterProcess.executable.toString())
+                        label(requesterProcess?.executable.toString())
                     }
                 }
             }
@@ -122,9 +122,9 @@ internal class SshAuthRequestDialog(
             }
         }
         val authRequestTopPanel = JPanel(BorderLayout())
-        val shouldWrapProcessTreeLines = requesterProcess.processTree == null
+        val shouldWrapProcessTreeLines = requesterProcess?.processTree == null
         authRequestTopPanel.add(authRequestFormPanel, decryptString(-2114493539, -2114516764, stringKey))
-        val commandLineTextArea = JTextArea(requesterProcess.processTree ?: requesterProcess.fullCommandLine).apply {
+        val commandLineTextArea = JTextArea(requesterProcess?.processTree ?: requesterProcess?.fullCommandLine).apply {
             lineWrap = shouldWrapProcessTreeLines
             wrapStyleWord = shouldWrapProcessTreeLines
             rows = 5

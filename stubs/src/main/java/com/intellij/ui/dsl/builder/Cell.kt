@@ -28,6 +28,12 @@ class Cell<T : JComponent>(val component: T, private val row: Row) {
     return this
   }
 
+  /** The stand-in keeps the same gap everywhere. */
+  fun gap(gap: RightGap): Cell<T> = this
+
+  /** The stand-in's dialogs run no input checks. */
+  fun validationOnApply(validation: (T) -> com.intellij.openapi.ui.ValidationInfo?): Cell<T> = this
+
   fun comment(text: String): Cell<T> {
     row.component.add(JLabel(text))
     return this

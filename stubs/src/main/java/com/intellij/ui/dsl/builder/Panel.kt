@@ -26,6 +26,32 @@ class Panel(private val container: JComponent) {
     return row { cell(content) }
   }
 
+  /** A nested panel of rows. */
+  fun panel(init: Panel.() -> Unit): Row {
+    val content = JPanel()
+    Panel(content).init()
+    return row { cell(content) }
+  }
+
+  /** The stand-in lays out with one spacing, so the configuration is not kept. */
+  fun customizeSpacingConfiguration(spacingConfiguration: IntelliJSpacingConfiguration, init: Panel.() -> Unit) {
+    init()
+  }
+
+  /** Rows whose radio buttons form one group; bind it to choose one of their values. */
+  fun buttonsGroup(title: String? = null, init: Panel.() -> Unit): ButtonsGroup {
+    val group = ButtonsGroup()
+    val previous = ButtonsGroup.current.get()
+    ButtonsGroup.current.set(group)
+    try {
+      init()
+    }
+    finally {
+      ButtonsGroup.current.set(previous)
+    }
+    return group
+  }
+
   fun collapsibleGroup(title: String, init: Panel.() -> Unit): CollapsibleRow {
     val content = JPanel()
     Panel(content).init()

@@ -32,6 +32,35 @@ public class Row {
     return new Cell<>(component, this);
   }
 
+  /** A radio button of the enclosing buttons group, standing for [value]. */
+  public Cell<javax.swing.JRadioButton> radioButton(String text, Object value) {
+    javax.swing.JRadioButton button = new javax.swing.JRadioButton(text);
+    ButtonsGroup group = ButtonsGroup.current.get();
+    if (group != null) group.add(button, value);
+    return cell(button);
+  }
+
+  public Cell<JLabel> icon(javax.swing.Icon icon) {
+    return cell(new JLabel(icon));
+  }
+
+  public Cell<TextFieldWithBrowseButton> textFieldWithBrowseButton(String browseDialogTitle) {
+    return textFieldWithBrowseButton();
+  }
+
+  public Cell<com.intellij.ui.components.ActionLink> link(String text, kotlin.jvm.functions.Function1<? super java.awt.event.ActionEvent, kotlin.Unit> action) {
+    return cell(new com.intellij.ui.components.ActionLink(text, action::invoke));
+  }
+
+  public Cell<JLabel> comment(String text) {
+    return label(text);
+  }
+
+  /** The stand-in keeps the same gap everywhere. */
+  public Row topGap(TopGap gap) {
+    return this;
+  }
+
   public Cell<JBTextField> textField() {
     return cell(new JBTextField());
   }

@@ -15,6 +15,11 @@ class RdCall<TReq, TRes> {
     this.handler = handler
   }
 
+  /** The stand-in runs the handler on the caller's thread; the schedulers are not used. */
+  fun set(cancellationScheduler: IScheduler?, handlerScheduler: IScheduler?, handler: (Lifetime, TReq) -> RdTask<TRes>) {
+    this.handler = handler
+  }
+
   fun set(handler: (TReq) -> TRes) {
     this.handler = { _, request -> RdTask<TRes>().also { it.set(handler(request)) } }
   }

@@ -12,4 +12,8 @@ class RdTask<T> {
   }
 
   suspend fun await(): T = result.await()
+
+  companion object {
+    fun <T> fromResult(value: T): RdTask<T> = RdTask<T>().also { it.set(value) }
+  }
 }
