@@ -6,6 +6,7 @@ import com.jetbrains.thinclient.connection.status.Connected
 import com.jetbrains.thinclient.connection.status.ConnectionParams
 import com.jetbrains.thinclient.connection.status.ConnectionStatus
 import com.jetbrains.thinclient.connection.status.Connecting
+import com.jetbrains.thinclient.connection.retry.RetryDelayHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -15,7 +16,7 @@ suspend fun trackConnection(handler: GatewayLinkHandler, urlFlow: StateFlow<Down
   var current = status
   urlFlow.collectLatest { source ->
     while (current is Connecting) {
-      delay(source.retryState().delayMillis())
+      delay(RetryDelayHolder.delays.current())
       current = ConnectionService.connect(ConnectionParams(handler.userName, source.getUrl()))
     }
     if (current is Connected) {
