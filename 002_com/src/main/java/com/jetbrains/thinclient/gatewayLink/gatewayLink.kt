@@ -11,10 +11,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 
-/** Keeps connecting to the latest url of the flow until the client is connected, then closes the link handler. */
+/** Keeps connecting to the latest url of the flow, from the given status, until the client is connected; then closes the link handler. */
 suspend fun trackConnection(handler: GatewayLinkHandler, urlFlow: StateFlow<DownloadSource>, status: ConnectionStatus) {
-  var current = status
   urlFlow.collectLatest { source ->
+    var current = status
     while (current is Connecting) {
       delay(RetryDelayHolder.delays.current())
       current = ConnectionService.connect(ConnectionParams(handler.userName, source.getUrl()))
