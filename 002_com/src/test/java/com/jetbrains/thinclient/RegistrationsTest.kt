@@ -8,6 +8,8 @@ import com.intellij.platform.settings.DelegatedSettingsController
 import com.intellij.util.ui.RestartDialog
 import com.jetbrains.rdclient.connection.ClientSessionListener
 import com.jetbrains.thinclient.diagnostics.ThinClientDiagnosticsService
+import com.jetbrains.thinclient.options.ThinClientRemoteSettingsConfigurationGroupsHelper
+import com.jetbrains.thinclient.options.ThinClientRemoteSettingsManager
 import com.jetbrains.thinclient.sshAgentProxy.state.SshAgentForwardingSettings
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -27,8 +29,10 @@ class RegistrationsTest {
     assertTrue(RestartDialog::class.java.isAssignableFrom(load(registry.applicationServiceImplementation(RestartDialog::class.java.name))))
     assertEquals(ThinClientDiagnosticsService::class.java,
                  load(registry.projectServiceImplementation(ThinClientDiagnosticsService::class.java.name)))
-    assertEquals(SshAgentForwardingSettings::class.java,
-                 load(registry.applicationServiceImplementation(SshAgentForwardingSettings::class.java.name)))
+    for (service in listOf(SshAgentForwardingSettings::class.java, ThinClientRemoteSettingsManager::class.java,
+                           ThinClientRemoteSettingsConfigurationGroupsHelper::class.java)) {
+      assertEquals(service, load(registry.applicationServiceImplementation(service.name)))
+    }
     for ((point, type) in listOf("com.intellij.settingsController" to DelegatedSettingsController::class.java,
                                  "com.intellij.logProvider" to LogProvider::class.java)) {
       val classes = extensions(point)

@@ -13,7 +13,24 @@ public interface Configurable extends UnnamedConfigurable {
     return this instanceof TopComponentProvider provider ? provider : null;
   }
 
+  /** A page that is project level for some projects and application level for others. */
+  interface VariableProjectAppLevel {
+    boolean isProjectLevel();
+  }
+
+  /** A page that scrolls by itself. */
+  interface NoScroll {
+  }
+
+  /** A page without the dialog's margin. */
+  interface NoMargin {
+  }
+
   interface TopComponentProvider {
+    default boolean isAvailable() {
+      return true;
+    }
+
     java.awt.Component getCenterComponent(TopComponentController controller);
   }
 
@@ -21,6 +38,9 @@ public interface Configurable extends UnnamedConfigurable {
     void setLeftComponent(java.awt.Component component);
 
     void showProject(boolean hasProject);
+
+    default void showProgress(boolean start) {
+    }
 
     void setProject(com.intellij.openapi.project.Project project);
   }

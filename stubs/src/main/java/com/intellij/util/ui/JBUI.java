@@ -7,6 +7,10 @@ import javax.swing.BorderFactory;
 public final class JBUI {
   private JBUI() { }
 
+  public static java.awt.Dimension size(int width, int height) {
+    return new java.awt.Dimension(width, height);
+  }
+
   public static int scale(int size) {
     return size;
   }

@@ -4,6 +4,7 @@ package com.jetbrains.codeWithMe.model
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.RdProjectId
+import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.Property
 import com.jetbrains.rd.util.reactive.Signal
 import com.jetbrains.rd.util.reactive.ViewableMap
@@ -18,7 +19,19 @@ val IProtocol.remoteSettingsModel: RemoteSettingsModel
 
 data class RemoteSettingsSessionKey(val projectId: RdProjectId?)
 
-data class ConfigurableInfo(val id: String, val displayName: String)
+data class ConfigurableInfo(
+  val id: String,
+  val displayName: String,
+  val parentId: String? = null,
+  val description: String? = null,
+  val children: List<ConfigurableChild>? = null,
+  val weight: Int = 0,
+  val projectId: RdProjectId? = null,
+  val isTopComponentProvider: Boolean = false,
+)
+
+/** A page under a page, shown as a link where the page has no content of its own. */
+data class ConfigurableChild(val id: String, val displayName: String)
 
 /** One settings dialog of a client: its pages, the pages it opened, and its OK and Cancel. */
 class RemoteSettingsSession(val configurablesInfos: List<ConfigurableInfo>) {
@@ -40,18 +53,22 @@ class ConfigurableModel(val id: String) {
 }
 
 class ConfigurableComponent {
-  val content = Property<ConfigurableComponentContent>(EmptyConfigurableComponentContent())
+  val content = OptProperty<ConfigurableComponentContent>()
 }
 
 abstract class ConfigurableComponentContent
 
 class EmptyConfigurableComponentContent : ConfigurableComponentContent()
 
-class BeControlConfigurableComponentContent(val control: BeControl) : ConfigurableComponentContent()
+class BeControlConfigurableComponentContent(val beControl: BeControl) : ConfigurableComponentContent()
 
 class TopComponentModel {
   val topComponentControllerModel = Property<TopComponentControllerModel?>(null)
-  val topComponent = Property<BeControl?>(null)
+  val topComponent = OptProperty<BeControl>()
 }
 
-class TopComponentControllerModel
+class TopComponentControllerModel {
+  val topLeftComponent = Property<BeControl?>(null)
+  val showProgress = Property(false)
+  val showProject = Property(false)
+}

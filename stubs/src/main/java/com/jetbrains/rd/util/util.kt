@@ -17,6 +17,12 @@ fun <K, V> MutableMap<K, V>.addUnique(lifetime: Lifetime, key: K, value: V) {
   lifetime.onTermination { remove(key) }
 }
 
+/** Puts the value for the lifetime: when it ends, the key is removed. */
+fun <K, V> MutableMap<K, V>.put(lifetime: Lifetime, key: K, value: V) {
+  put(key, value)
+  lifetime.onTermination { remove(key) }
+}
+
 /** Runs the action; a failure of it is dropped. */
 inline fun catch(action: () -> Unit) {
   try {

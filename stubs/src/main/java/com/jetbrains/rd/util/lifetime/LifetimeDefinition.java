@@ -15,6 +15,11 @@ public class LifetimeDefinition extends Lifetime {
     return this;
   }
 
+  /** The stand-in ends the lifetime at once whether or not its termination may be delayed. */
+  public void terminate(boolean supportsTerminationUnderExecuting) {
+    terminate();
+  }
+
   public void terminate() {
     terminateLifetime();
   }

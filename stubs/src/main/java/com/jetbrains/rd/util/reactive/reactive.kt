@@ -94,3 +94,5 @@ fun <T : Any> IPropertyView<T?>.viewNotNull(lifetime: Lifetime, handler: (Lifeti
   view(lifetime) { valueLifetime, value -> if (value != null) handler(valueLifetime, value) }
 }
 
+
+fun ISignal<Unit>.fire() = fire(Unit)
