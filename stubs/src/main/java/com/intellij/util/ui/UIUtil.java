@@ -43,6 +43,10 @@ public final class UIUtil {
     return font;
   }
 
+  public static void setCursor(Component component, java.awt.Cursor cursor) {
+    component.setCursor(cursor);
+  }
+
   public static void invokeLaterIfNeeded(Runnable runnable) {
     if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
     else javax.swing.SwingUtilities.invokeLater(runnable);

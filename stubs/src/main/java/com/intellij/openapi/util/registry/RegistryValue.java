@@ -13,6 +13,10 @@ public final class RegistryValue {
     return Registry.stringValue(key);
   }
 
+  public int asInteger() {
+    return Registry.intValue(key);
+  }
+
   /** The chosen option of an option key, the same as its value. */
   public String getSelectedOption() {
     return asString();

@@ -11,6 +11,8 @@ import java.util.Map;
 
 /** Runs queued updates on the UI thread after the merging span, an update replacing a queued one of equal identity. */
 public class MergingUpdateQueue implements Disposable {
+  public static final JComponent ANY_COMPONENT = new JComponent() { };
+
   private final Map<Object, Update> pending = new LinkedHashMap<>();
   private final Timer timer;
   private boolean disposed;
@@ -21,9 +23,22 @@ public class MergingUpdateQueue implements Disposable {
     if (parent != null) Disposer.register(parent, this);
   }
 
+  public MergingUpdateQueue(String name, int mergingTimeSpan, boolean isActive, JComponent modalityStateComponent) {
+    this(name, mergingTimeSpan, isActive, modalityStateComponent, null);
+  }
+
+  public void setMergingTimeSpan(int timeSpan) {
+    timer.setInitialDelay(timeSpan);
+    timer.setDelay(timeSpan);
+  }
+
+  /** Queues the update, unless a queued one can eat it. */
   public void queue(Update update) {
     synchronized (pending) {
       if (disposed) return;
+      for (Update queued : pending.values()) {
+        if (queued.canEat(update)) return;
+      }
       pending.put(update.getIdentity(), update);
     }
     timer.restart();

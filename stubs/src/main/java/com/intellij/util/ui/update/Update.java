@@ -13,6 +13,11 @@ public abstract class Update implements Runnable {
     return identity;
   }
 
+  /** Whether this update, once run, makes the given one needless. */
+  public boolean canEat(Update update) {
+    return false;
+  }
+
   public static Update create(Object identity, Runnable runnable) {
     return new Update(identity) {
       @Override

@@ -50,3 +50,11 @@ class RdCall<TReq, TRes> {
     }
   }
 }
+
+/** Starts a call and hands its result to the handler once it succeeds; a failed or cancelled call hands nothing. */
+fun <TReq, TRes> RdCall<TReq, TRes>.startAndAdviseSuccess(request: TReq, onSuccess: (TRes) -> Unit) {
+  val task = start(Lifetime.Eternal, request)
+  task.result.invokeOnCompletion { error ->
+    if (error == null) onSuccess(@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class) task.result.getCompleted())
+  }
+}

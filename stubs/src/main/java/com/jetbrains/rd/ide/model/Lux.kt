@@ -2,36 +2,43 @@
 package com.jetbrains.rd.ide.model
 
 import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.rd.framework.RdId
+import com.jetbrains.rd.framework.impl.RdCall
 import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.Signal
+import com.jetbrains.rd.util.reactive.ViewableMap
 
 /** A backend window mirrored on a client: its place, size and look both ways, and the client's input. */
-class LxPanel(val location: String = "") {
+open class LxPanel(val location: String = "", val layoutSource: LuxLayoutSource = LuxLayoutSource.Backend, val rdid: RdId = RdId.Null) {
   val position = OptProperty<LxPoint>()
   val size = OptProperty<LxSize>()
+  val minimumSize = OptProperty<LxSize>()
+  val maximumSize = OptProperty<LxSize>()
   val preferredSize = OptProperty<LxSize>()
   val visible = OptProperty<Boolean>()
   val graphicsConfiguration = OptProperty<LxGraphicsConfiguration>()
   val cursor = OptProperty<LxCursor>()
   val events = Signal<LxEvent>()
   val unprocessedKeyEvents = Signal<LxKeyEvent>()
-  val forceRepaint = LxCall()
-  val localComponents: MutableMap<LxLocalComponentId, LxLocalComponent> = LinkedHashMap()
+  val forceRepaint = RdCall<Unit, Unit>()
+  val localComponents = ViewableMap<LxLocalComponentId, LxLocalComponent>()
+  val graphics = LxGraphics()
 }
 
-/** A call the client makes on the backend, answered by the handler that is set. */
-class LxCall {
-  var handler: (() -> Unit)? = null
-    private set
+/** A mirrored top-level window. */
+class LxWindow(location: String = "", layoutSource: LuxLayoutSource = LuxLayoutSource.Backend, rdid: RdId = RdId.Null) : LxPanel(location, layoutSource, rdid)
 
-  fun set(handler: () -> Unit) {
-    this.handler = handler
-  }
-}
+/** Which side lays a mirrored panel out and so sets its size. */
+enum class LuxLayoutSource { Backend, Frontend }
+
+/** The drawing commands of a mirrored panel, as the backend sends them. */
+class LxGraphics
 
 data class LxPoint(val x: Double, val y: Double)
 
 data class LxSize(val width: Int, val height: Int)
+
+data class LxRectangle(val x: Int, val y: Int, val width: Int, val height: Int)
 
 data class LxCursor(val type: Int)
 
@@ -50,6 +57,9 @@ class LxKeyEvent(val type: LxKeyEventType, val keyCode: Int, val keyChar: Char, 
 data class LxLocalComponentId(val id: Int)
 
 /** A part of a mirrored window that the client draws itself. */
-abstract class LxLocalComponent
+abstract class LxLocalComponent(val location: String = "") {
+  val bounds = OptProperty<LxRectangle>()
+  val visible = OptProperty<Boolean>()
+}
 
 class LxLocalBeControl(val control: BeControl) : LxLocalComponent()

@@ -3,10 +3,12 @@ package com.jetbrains.rd.platform.codeWithMe.lux
 
 import com.jetbrains.rd.ide.model.LxCursor
 import com.jetbrains.rd.ide.model.LxPoint
+import com.jetbrains.rd.ide.model.LxRectangle
 import com.jetbrains.rd.ide.model.LxSize
 import java.awt.Cursor
 import java.awt.Dimension
 import java.awt.Point
+import java.awt.Rectangle
 import java.awt.RenderingHints
 
 /** Text antialiasing as the remote UI carries it, one for each AWT hint value. */
@@ -36,3 +38,9 @@ fun Point.toLx(): LxPoint = LxPoint(x.toDouble(), y.toDouble())
 fun Dimension.toLx(): LxSize = LxSize(width, height)
 
 fun Cursor.toLx(): LxCursor = LxCursor(type)
+
+fun fromLx(size: LxSize): Dimension = Dimension(size.width, size.height)
+
+fun fromLx(rectangle: LxRectangle): Rectangle = Rectangle(rectangle.x, rectangle.y, rectangle.width, rectangle.height)
+
+fun fromLx(cursor: LxCursor): Cursor = Cursor.getPredefinedCursor(cursor.type)
