@@ -8,6 +8,7 @@ import com.intellij.platform.settings.DelegatedSettingsController
 import com.intellij.util.ui.RestartDialog
 import com.jetbrains.rdclient.connection.ClientSessionListener
 import com.jetbrains.thinclient.diagnostics.ThinClientDiagnosticsService
+import com.jetbrains.thinclient.lux.LuxClientService
 import com.jetbrains.thinclient.options.ThinClientRemoteSettingsConfigurationGroupsHelper
 import com.jetbrains.thinclient.options.ThinClientRemoteSettingsManager
 import com.jetbrains.thinclient.sshAgentProxy.state.SshAgentForwardingSettings
@@ -30,7 +31,7 @@ class RegistrationsTest {
     assertEquals(ThinClientDiagnosticsService::class.java,
                  load(registry.projectServiceImplementation(ThinClientDiagnosticsService::class.java.name)))
     for (service in listOf(SshAgentForwardingSettings::class.java, ThinClientRemoteSettingsManager::class.java,
-                           ThinClientRemoteSettingsConfigurationGroupsHelper::class.java)) {
+                           ThinClientRemoteSettingsConfigurationGroupsHelper::class.java, LuxClientService::class.java)) {
       assertEquals(service, load(registry.applicationServiceImplementation(service.name)))
     }
     for ((point, type) in listOf("com.intellij.settingsController" to DelegatedSettingsController::class.java,
