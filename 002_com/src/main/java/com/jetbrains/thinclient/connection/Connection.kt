@@ -59,7 +59,7 @@ import java.net.URI
 
 internal class Connection(
     private val lifetime: Lifetime,
-    private val consumer: Consumer,
+    private val consumer: ConnectionConsumer,
     private val downloadOptions: DownloadOptions
 ) {
     private val clientId = ThinClientId.getInstance()
@@ -69,7 +69,7 @@ internal class Connection(
     private val logName =
         decrypt(1514775990 + 26775, 1514775990 + (-28875 and 0xffff), 78230049144889L.toInt()) + connectionKey + ""
 
-    val connectedState = MutableStateFlow(false)
+    val connectedState = MutableStateFlow(initialState)
 
     fun markReady() {
         logger.info(decrypt(649320780 + 25009, -649320780 + -(-28513 and 0xffff), 109749948675210L.toInt()))
@@ -83,7 +83,7 @@ internal class Connection(
         }
     }
 
-    private suspend fun connect(initialConnectionSettings: ConnectionSettings): Session {
+    internal suspend fun connect(initialConnectionSettings: ConnectionSettings): Session {
         val connectionInfo = SessionConnector.connect(lifetime, initialConnectionSettings, consumer)
 
         val transport = connectTransport(
@@ -304,6 +304,8 @@ internal class Connection(
     }
 
     companion object {
+        val initialState = false
+
         private val packedStrings: Array<String?> = arrayOfNulls<String>(36).also { table ->
             val next = unpack("", 5, 62, table, 0)
             unpack("", 2, 108, table, next)

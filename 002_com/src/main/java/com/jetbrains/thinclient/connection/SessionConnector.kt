@@ -12,7 +12,7 @@ object SessionConnector {
         transportLifetime: Lifetime,
         connectionSettings: ConnectionSettings,
         consumer: ConnectionConsumer,
-    ): com.jetbrains.rd.platform.codeWithMe.c.z = withContext(Dispatchers.IO) {
+    ): com.jetbrains.rd.platform.codeWithMe.connection.ConnectionInfo = withContext(Dispatchers.IO) {
         val invoker = ConnectLambda(connectionSettings, transportLifetime, consumer)
         invoker.invoke(this)
     }

@@ -19,4 +19,10 @@ open class ClientAppSessionImpl(
   override val isGuest: Boolean = false
   override val isOwner: Boolean = false
   override val projectSessions: MutableList<ClientProjectSession> = CopyOnWriteArrayList()
+
+  /** Registers the session's own components; the stand-in's services are the application's. */
+  fun registerComponents() {}
+
+  /** Starts loading the session's services in the scope; the stand-in's are made on first use. */
+  fun preloadServices(scope: kotlinx.coroutines.CoroutineScope) {}
 }

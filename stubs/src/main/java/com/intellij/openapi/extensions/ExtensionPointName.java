@@ -55,6 +55,16 @@ public final class ExtensionPointName<T> {
     return null;
   }
 
+  /** Hands each extension to the consumer; one that fails in it is passed over. */
+  public void forEachExtensionSafe(java.util.function.Consumer<? super T> consumer) {
+    for (T extension : getExtensionList()) {
+      try {
+        consumer.accept(extension);
+      }
+      catch (RuntimeException ignored) { }
+    }
+  }
+
   public <V extends T> V findExtension(Class<V> instanceOf) {
     for (T extension : getExtensionList()) {
       if (instanceOf.isInstance(extension)) return instanceOf.cast(extension);

@@ -11,6 +11,11 @@ fun Lifetime.onTerminationOrNowSafe(action: () -> Unit) {
   onTermination(Runnable { runCatching(action) })
 }
 
+/** Runs the action when the lifetime ends, or at once when it has ended. */
+fun Lifetime.onTerminationOrNow(action: () -> Unit) {
+  onTermination(Runnable(action))
+}
+
 /** Adds each file of the zip archive under the prefix. */
 fun Compressor.addAllFromZip(zip: Path, prefix: String) {
   ZipInputStream(zip.toFile().inputStream().buffered()).use { input ->

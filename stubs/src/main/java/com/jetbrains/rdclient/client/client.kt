@@ -30,3 +30,11 @@ fun com.intellij.openapi.project.Project.getFrontendProjectSession(): com.intell
 
 /** The protocol of the project's session, on which its models live. */
 fun com.intellij.openapi.client.ClientProjectSession.getProtocolModel(): IProtocol = appSession.getProtocol()
+
+/** The app session's session with the default project. */
+fun createDefaultProjectSession(appSession: ClientAppSession): com.intellij.openapi.client.ClientProjectSession =
+  object : com.intellij.openapi.client.ClientProjectSession,
+           com.intellij.openapi.components.ComponentManager by com.intellij.openapi.project.ProjectManager.getInstance().defaultProject {
+    override val project = com.intellij.openapi.project.ProjectManager.getInstance().defaultProject
+    override val appSession = appSession
+  }

@@ -68,6 +68,16 @@ public abstract class Lifetime {
     }
   }
 
+  /** While this lifetime lasts, runs the opening, and the closing action with the opening's result when it ends; else neither (null). */
+  public Runnable bracketIfAliveEx(kotlin.jvm.functions.Function0<Runnable> opening, kotlin.jvm.functions.Function1<Runnable, kotlin.Unit> terminationAction) {
+    synchronized (actions) {
+      if (status != LifetimeStatus.Alive) return null;
+      Runnable result = opening.invoke();
+      actions.push(() -> terminationAction.invoke(result));
+      return result;
+    }
+  }
+
   /** A lifetime that ends with this one, or earlier. */
   public LifetimeDefinition createNested() {
     LifetimeDefinition nested = new LifetimeDefinition();

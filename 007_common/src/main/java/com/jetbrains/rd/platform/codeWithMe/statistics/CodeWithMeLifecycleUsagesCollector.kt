@@ -22,6 +22,12 @@ object CodeWithMeLifecycleUsagesCollector {
     fun onCwmGuestDisconnected(sessionId: String?, clientId: ClientId, currentGuests: Int, durationMinutes: Int) =
       logger.info("guest.disconnected $sessionId ${clientId.value} guests=$currentGuests minutes=$durationMinutes")
 
+    fun onInitialConnectionSucceeded(unattended: Boolean, clientId: ClientId) =
+      logger.info("initial.connection.succeeded ${clientId.value} unattended=$unattended")
+
+    fun onInitialConnectionFailed(unattended: Boolean, clientId: ClientId) =
+      logger.info("initial.connection.failed ${clientId.value} unattended=$unattended")
+
     private fun log(event: String, user: RdUserModel) = logger.info("$event ${user.userId.clientIdValue}")
   }
 }

@@ -1,0 +1,4 @@
+package com.jetbrains.thinclient.connection
+
+/** The configuration a download attempt is made with. */
+class ConfigSource
