@@ -11,7 +11,6 @@ class AttemptRunner(
   private val block: suspend Session.() -> Unit,
 ) {
   suspend fun run(scope: CoroutineScope) {
-    DownloadAttempt.logger.info("Session acquired in ${acquireElapsedTime.inWholeMilliseconds} ms")
     SessionStartLambda(session, attempt.connection).invoke(scope)
     session.block()
   }
