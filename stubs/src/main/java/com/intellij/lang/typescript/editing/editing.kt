@@ -1,4 +1,4 @@
-// Stand-in for the host's TypeScript inlay hint settings (com.intellij.lang.typescript.editing): the stand-in host shows no inlay hints.
+// Stand-in for the host's TypeScript inlay hint settings (com.intellij.lang.typescript.editing): one application-wide value, every kind off until set.
 package com.intellij.lang.typescript.editing
 
 data class TypeScriptInlayHintsPreferences(
@@ -9,4 +9,10 @@ data class TypeScriptInlayHintsPreferences(
   val anyEnabled: Boolean get() = parameterNames || variableTypes || functionReturnTypes
 }
 
-fun getInlayHintsPreferences(): TypeScriptInlayHintsPreferences = TypeScriptInlayHintsPreferences()
+/** The user's TypeScript inlay hint settings, one for the whole application. */
+object TypeScriptInlayHintsSettings {
+  @Volatile
+  var preferences: TypeScriptInlayHintsPreferences = TypeScriptInlayHintsPreferences()
+}
+
+fun getInlayHintsPreferences(): TypeScriptInlayHintsPreferences = TypeScriptInlayHintsSettings.preferences

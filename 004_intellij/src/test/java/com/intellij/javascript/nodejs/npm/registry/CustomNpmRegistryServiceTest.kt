@@ -45,7 +45,8 @@ class CustomNpmRegistryServiceTest {
       assertEquals(listOf("1.0.0", "1.1.0", "1.3.0"), versions.versions.map { it.rawVersion })
       assertEquals("1.3.0", versions.findVersionByLatestDistTag()?.rawVersion)
       // the documentation takes the latest version from the cached answer of the custom registry
-      assertEquals("1.3.0", NodeJsPackageDocumentation.getLatest(project, packageJson, "left-pad", null)?.get()?.rawVersion)
+      val quickInfo = NodeJsPackageDocumentation(project, packageJson, "left-pad", null, null, null).quickInfoHtml
+      assertTrue(quickInfo.contains("node.package_documentation.latest_version.text 1.3.0"), quickInfo)
 
       assertTrue(service.getPackageVersions(EmptyProgressIndicator(), packageJson, "no-such-package")!!.versions.isEmpty())
     }

@@ -42,10 +42,10 @@ class TypeScriptDefinitionAndBoundSpanCommand(args: TypeScriptFileLocationReques
 
 class CompletionDetailsRequestArgs(@JvmField val entryNames: List<String>) : TypeScriptFileLocationRequestArgs()
 
-/** Details of completion entries by name; the result is the answer's body. */
+/** Details of completion entries by name; the result holds the answer's body under "body", as a completion response does. */
 class CompletionDetailsRequest(entryNames: List<String>) :
   TypeScriptServiceQueueCommand<CompletionDetailsRequestArgs, JsonElement>("completionEntryDetails", CompletionDetailsRequestArgs(entryNames)) {
-  override fun processResult(answer: JsonElement): JsonElement = answer
+  override fun processResult(answer: JsonElement): JsonElement = JsonObject().apply { add("body", answer) }
 }
 
 /** A range of a file: start offset and length, the start 1-based. */
