@@ -53,8 +53,8 @@ public abstract class ComponentManagerImpl extends UserDataHolderBase implements
   private boolean isLightService(Class<?> serviceClass) {
     Service service = serviceClass.getAnnotation(Service.class);
     if (service == null) return false;
-    boolean projectLevel = java.util.Arrays.asList(service.value()).contains(Service.Level.PROJECT);
-    return projectLevel == (this instanceof com.intellij.openapi.project.Project) || service.value().length == 0;
+    Service.Level level = this instanceof com.intellij.openapi.project.Project ? Service.Level.PROJECT : Service.Level.APP;
+    return java.util.Arrays.asList(service.value()).contains(level) || service.value().length == 0;
   }
 
   /** The one instance of an extension registration in this area, made with this owner. */

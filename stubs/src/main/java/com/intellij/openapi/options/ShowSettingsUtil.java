@@ -1,7 +1,12 @@
 // Stand-in for the host's ShowSettingsUtil: only the members this project calls; the stand-in host opens no dialog.
 package com.intellij.openapi.options;
 
+import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.openapi.extensions.ProjectExtensionPointName;
 import com.intellij.openapi.project.Project;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class ShowSettingsUtil {
   private static final ShowSettingsUtil instance = new ShowSettingsUtil();
@@ -14,9 +19,14 @@ public class ShowSettingsUtil {
     return false;
   }
 
-  /** The settings pages registered for the project (or the application): the stand-in host registers none. */
+  /** The registered settings pages of the application, and of the project when one is given, each made once. */
   public com.intellij.openapi.options.Configurable[] getConfigurables(Project project) {
-    return new Configurable[0];
+    List<Configurable> result =
+      new ArrayList<>(new ExtensionPointName<Configurable>("com.intellij.applicationConfigurable").getExtensionList());
+    if (project != null) {
+      result.addAll(new ProjectExtensionPointName<Configurable>("com.intellij.projectConfigurable").getExtensions(project));
+    }
+    return result.toArray(new Configurable[0]);
   }
 
   public void showSettingsDialog(Project project, ConfigurableGroup... groups) { }

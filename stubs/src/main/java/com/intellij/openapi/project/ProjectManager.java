@@ -21,7 +21,14 @@ public class ProjectManager {
 
   /** The project that settings apply to when no project is open: the user's home folder. */
   public synchronized Project getDefaultProject() {
-    if (defaultProject == null) defaultProject = new ProjectImpl(Path.of(System.getProperty("user.home")));
+    if (defaultProject == null) {
+      defaultProject = new ProjectImpl(Path.of(System.getProperty("user.home"))) {
+        @Override
+        public boolean isDefault() {
+          return true;
+        }
+      };
+    }
     return defaultProject;
   }
 

@@ -7,7 +7,7 @@ import com.intellij.serviceContainer.ComponentManagerImpl;
 
 import java.nio.file.Path;
 
-public final class ProjectImpl extends ComponentManagerImpl implements Project {
+public class ProjectImpl extends ComponentManagerImpl implements Project {
   private final Path basePath;
 
   public ProjectImpl(Path basePath) {

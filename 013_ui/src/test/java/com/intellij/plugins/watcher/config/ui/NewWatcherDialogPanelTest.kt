@@ -34,6 +34,14 @@ class NewWatcherDialogPanelTest {
   }
 
   @Test
+  fun theDefaultProjectGetsThePlainScopeCombo() {
+    val form = NewWatcherDialogPanel(ProjectManager.getInstance().defaultProject)
+    val held = form.panel.descendants()
+    assertTrue(form.scopeForDefaultProjectCombo in held)
+    assertFalse(form.scopeCombo in held)
+  }
+
+  @Test
   fun aFilterLineThatIsNoRegularExpressionMarksTheField(@TempDir dir: Path) {
     val field = form(dir).outputFilterField
     field.text = "(unclosed"
