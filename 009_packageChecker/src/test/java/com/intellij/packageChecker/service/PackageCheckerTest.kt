@@ -5,6 +5,7 @@ import com.fasterxml.jackson.module.kotlin.registerKotlinModule
 import com.intellij.codeInsight.highlighting.TooltipLinkHandler
 import com.intellij.codeInspection.InspectionManager
 import com.intellij.codeInspection.LocalInspectionTool
+import com.intellij.codeInspection.ProblemDescriptor
 import com.intellij.codeInspection.ProblemHighlightType
 import com.intellij.ide.plugins.PluginRegistry
 import com.intellij.openapi.editor.Editor
@@ -32,6 +33,7 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import java.net.InetSocketAddress
 import java.nio.file.Path
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.io.path.writeText
 
 class PackageCheckerTest {
@@ -39,17 +41,20 @@ class PackageCheckerTest {
   lateinit var dir: Path
   private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
   private val requests = Package(PackageType.pypi, null, "requests", "2.31.0")
+  private val checks = AtomicInteger()
 
   @AfterEach
   fun stop() {
     server.stop(0)
     System.clearProperty(RegistryKeys.SERVER_URL)
+    System.clearProperty(RegistryKeys.SYNCHRONIZATION_TIMEOUT)
   }
 
   /** A project with [buildFile], checked against a server on this machine that names [requests] vulnerable. */
   private fun checkedProject(buildFile: String, text: String): Project {
     val mapper = ObjectMapper().registerKotlinModule()
     server.createContext(PackageChecker.PACKAGES_PATH) { exchange ->
+      checks.incrementAndGet()
       val hashes = mapper.readTree(exchange.requestBody).get("hashes").map { it.asText() }
       val answer = mapper.writeValueAsBytes(listOf(requests).filter { it.searchKey in hashes }
                                               .map { VulnerablePackageDto(it, listOf(Vulnerability("CVE-2024-35195", 9.1))) })
@@ -58,31 +63,47 @@ class PackageCheckerTest {
     }
     server.start()
     System.setProperty(RegistryKeys.SERVER_URL, "http://127.0.0.1:${server.address.port}")
+    System.setProperty(RegistryKeys.SYNCHRONIZATION_TIMEOUT, "10000")
     dir.resolve(buildFile).writeText(text)
     val project = ProjectManager.getInstance().loadAndOpenProject(dir.toString())
     assertTrue(runBlocking { HeadlessSynchronizationService.getInstance(project).waitForCheckPackagesCompleted() })
     return project
   }
 
+  /** The one problem that the registered inspection finds in the project's [file]. */
+  private fun problemIn(project: Project, file: String): ProblemDescriptor {
+    val inspection = InspectionProjectProfileManager.getInstance(project).currentProfile
+      .getInspectionTool("VulnerableLibrariesLocal", project)!!.tool as LocalInspectionTool
+    val psiFile = LocalFileSystem.getInstance().findFileByNioFile(dir.resolve(file))!!.findPsiFile(project)!!
+    return inspection.checkFile(psiFile, InspectionManager.getInstance(project), false)!!.single()
+  }
+
   @Test
-  fun checksTheDeclaredPackagesOnTheServerAndTheInspectionMarksTheVulnerableOne() {
+  fun theWaitAnswersAtOnceWhenNoModelSupportsTheProject() {
+    checkedProject("README.md", "notes\n")
+    assertEquals(0, checks.get())
+  }
+
+  @Test
+  fun checksTheDeclaredPackagesOnTheServerOnceAndTheInspectionMarksTheVulnerableOne() {
+    dir.resolve("requirements.txt").writeText("flask\n")
     val project = checkedProject("Pipfile", "[packages]\nrequests = \"==2.31.0\"\n\n[dev-packages]\npytest = \"*\"\n")
+    Thread.sleep(500) // time for a second request, had the refresh of two models sent two
+    assertEquals(1, checks.get())
     val checker = PackageChecker.getInstance(project)
     assertInstanceOf(Vulnerable::class.java, checker.getStatus(requests))
     assertEquals(Checked::class.java, checker.getStatus(Package(PackageType.pypi, null, "pytest", "0.0.0-ANY"))?.javaClass)
 
-    val inspection = InspectionProjectProfileManager.getInstance(project).currentProfile
-      .getInspectionTool("VulnerableLibrariesLocal", project)!!.tool as LocalInspectionTool
-    val pipfile = LocalFileSystem.getInstance().findFileByNioFile(dir.resolve("Pipfile"))!!.findPsiFile(project)!!
-    val problem = inspection.checkFile(pipfile, InspectionManager.getInstance(project), false)!!.single()
+    val problem = problemIn(project, "Pipfile")
     assertEquals("requests = \"==2.31.0\"", problem.psiElement.text)
     assertEquals(ProblemHighlightType.ERROR, problem.highlightType)
     assertTrue("CVE-2024-35195" in problem.descriptionTemplate)
   }
 
   @Test
-  fun theToolWindowCountsTheVulnerableDependencyAndALinkSelectsIt() {
+  fun theToolWindowCountsTheVulnerableDependencyAndALinkSelectsItAndTheInspectionMarksItsLine() {
     val project = checkedProject("requirements.txt", "requests==2.31.0\nflask\n")
+    assertEquals("requests==2.31.0", problemIn(project, "requirements.txt").psiElement.text)
     val registry = PluginRegistry.getInstance()
     val factory = PluginRegistry.instantiate(registry.extensions("com.intellij.toolWindow").single().attribute("factoryClass"), null, null)
     val contents = ContentManager()

@@ -49,7 +49,7 @@ abstract class ProjectDependenciesModelBase<M : ModuleModel>(final override val 
     }
   }
 
-  private fun update() {
+  internal fun update() {
     try {
       modules = getAllModules().map { copyModule(it, it.dependencies) }
     }
