@@ -74,6 +74,7 @@ internal class Connection(
     fun markReady() {
         logger.info(decrypt(649320780 + 25009, -649320780 + -(-28513 and 0xffff), 109749948675210L.toInt()))
         connectedState.value = true
+        lifetime.bracketIfAlive({ StateFlags.current = StateFlags(true) }, { StateFlags.current = StateFlags(false) })
     }
 
     private fun createRetryLifetime(): LifetimeDefinition = lifetime.createNested().also { lt ->

@@ -55,7 +55,7 @@ internal class ReconnectionManager(private val session: Session) {
           stateHolder.name + decodeString(324398250 - (-31092).toChar().code, -324398250 - -31812, key.toInt()))
       }
       is com.jetbrains.rd.platform.codeWithMe.W.c.g -> {
-        log.info(stateHolder.W() +
+        log.info(stateHolder.W<String>() +
                  decodeString(324398250 - (-31091).toChar().code, 324398250 - (-19728).toChar().code, key.toInt()) +
                  clientId.value)
         log.logInfo(decodeString(324398250 - (-31081).toChar().code, -324398250 - -(-23946).toChar().code, key.toInt()) +
@@ -70,7 +70,7 @@ internal class ReconnectionManager(private val session: Session) {
           stateHolder.name + decodeString(324398250 - (-31090).toChar().code, -324398250 - -(-20014).toChar().code, key.toInt()))
       }
     }
-    stateHolder.W()
+    stateHolder.W<Unit>()
   }
 
   private suspend fun observeConnectionInfo(connectionInfoFlow: StateFlow<ConnectionSettings>): Nothing = coroutineScope {

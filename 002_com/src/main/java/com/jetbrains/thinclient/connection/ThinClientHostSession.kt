@@ -111,7 +111,7 @@ object ThinClientHostSession {
             { project, facade -> publishLicensingFacade(protocol, project, facade) }
         val configPath = PathManager.getOriginalConfigDir().toFile()
         val projectFuture = CompletableFuture.completedFuture(ProjectManager.getInstance().defaultProject)
-        val hasMatchingPlugin = productInfo.W() && productInfo.W().any { plugin ->
+        val hasMatchingPlugin = productInfo.W() && productInfo.W<List<b.P>>().any { plugin ->
             val pluginCode = plugin.o()
             val product = ReflectionCache.getField(-6313770697517093891L, key).get(null)
             val codeArgs = ReflectionCache.packArguments(key xor 0x145ecf27564fL)
@@ -160,7 +160,7 @@ object ThinClientHostSession {
 
     private fun loadPlugins(protocol: IProtocol, productInfo: b): List<s> {
         val key = 52211184052349L
-        return productInfo.W().map { plugin ->
+        return productInfo.W<List<b.P>>().map { plugin ->
             LOG.debug { decrypt(-1561567980 - 48811, -1561567980 - 52667, key.toInt()) + plugin.Q() }
             val id = PluginId.getId(plugin.G())
             val args = ReflectionCache.packArguments(

@@ -17,6 +17,11 @@ public final class PathManager {
     return path != null ? Path.of(path) : Path.of(System.getProperty("java.io.tmpdir"), "config");
   }
 
+  /** The settings folder the host started with: the stand-in host has only the one above. */
+  public static Path getOriginalConfigDir() {
+    return getConfigDir();
+  }
+
   /** The folder of the host's logs: the system property {@code idea.log.path}, else "log" under the temporary folder. */
   public static String getLogPath() {
     String path = System.getProperty("idea.log.path");

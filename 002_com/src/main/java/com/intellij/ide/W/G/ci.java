@@ -108,8 +108,8 @@ public class ci extends cC {
     Collection entries,
     String label,
     Future projectFuture,
-    BiConsumer onSuccess,
-    @NotNull BiConsumer onLicensed,
+    BiConsumer<? super Project, Boolean> onSuccess,
+    @NotNull BiConsumer<? super Project, ? super LicensingFacade> onLicensed,
     @NotNull File dataFile
   ) {
     super(new D(() -> null), flags ^ 0x259afec291cfL);

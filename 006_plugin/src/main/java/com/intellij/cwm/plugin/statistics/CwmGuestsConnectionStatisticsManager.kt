@@ -66,7 +66,7 @@ class CwmGuestsConnectionStatisticsManager(private val projectSession: ClientPro
     val project = projectSession.project
     val connectionManager = v.Q.W(project).W_3()
     val key = 118457330570474L.toInt()
-    val disconnectReason = if (wire!!.W().value is E) decodeString(2132544578, -2132562483, key) else decodeString(2132544581, -2132549877, key)
+    val disconnectReason = if (wire!!.W<N>().value is E) decodeString(2132544578, -2132562483, key) else decodeString(2132544581, -2132549877, key)
     val clientConnectionDurationInMillis = invokeLongMethod(1555261199215669422L, 118457330570474L) - guestConnectedTimestamp
 
 
@@ -97,7 +97,7 @@ class CwmGuestsConnectionStatisticsManager(private val projectSession: ClientPro
       }
 
       val clientInfo = wire as? O
-      val connectionId = clientInfo?.W()
+      val connectionId = clientInfo?.W<N>()
       val clientMoniker = connectionId?.let { it.userMoniker }
       val disconnectedUserSubject = connectionId?.N()
       val connectedClient = connectionManager.W(transport)
@@ -119,14 +119,14 @@ class CwmGuestsConnectionStatisticsManager(private val projectSession: ClientPro
     val key = 47396881684797L.toInt()
     try {
       val wire = connectionManager.W().W(projectSession.clientId).W().W()
-      val transport = wire.W()
+      val transport = wire.W<N>()
 
       if (transport == null) {
         logger.error(decodeString(1917567391, -1917566974, key))
       }
       else {
         val clientInfo = wire as? O
-        val connectionId = clientInfo?.W()
+        val connectionId = clientInfo?.W<N>()
         val clientMoniker = connectionId?.let { it.userMoniker }
         val connectedUserSubject = connectionId?.N()
         val connectedClient = connectionManager.W(transport)

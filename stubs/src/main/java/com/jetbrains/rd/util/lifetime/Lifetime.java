@@ -68,6 +68,16 @@ public abstract class Lifetime {
     }
   }
 
+  /** Runs the opening and the closing action when this lifetime ends; throws if the lifetime is no longer alive. */
+  public <T> T bracketOrThrow(Supplier<T> opening, Runnable terminationAction) {
+    synchronized (actions) {
+      if (status != LifetimeStatus.Alive) throw new IllegalStateException("The lifetime is not alive");
+      T result = opening.get();
+      actions.push(terminationAction);
+      return result;
+    }
+  }
+
   /** While this lifetime lasts, runs the opening, and the closing action with the opening's result when it ends; else neither (null). */
   public Runnable bracketIfAliveEx(kotlin.jvm.functions.Function0<Runnable> opening, kotlin.jvm.functions.Function1<Runnable, kotlin.Unit> terminationAction) {
     synchronized (actions) {

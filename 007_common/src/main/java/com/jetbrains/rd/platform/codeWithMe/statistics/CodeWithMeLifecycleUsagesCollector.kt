@@ -28,6 +28,9 @@ object CodeWithMeLifecycleUsagesCollector {
     fun onInitialConnectionFailed(unattended: Boolean, clientId: ClientId) =
       logger.info("initial.connection.failed ${clientId.value} unattended=$unattended")
 
+    fun onReconnectionSucceeded(sessionId: String, succeeded: Boolean, sessionName: String, pingDirect: Int, pingUiThread: Int, durationMs: Long) =
+      logger.info("reconnection.succeeded $sessionId $sessionName succeeded=$succeeded ping=$pingDirect ui.ping=$pingUiThread ms=$durationMs")
+
     private fun log(event: String, user: RdUserModel) = logger.info("$event ${user.userId.clientIdValue}")
   }
 }

@@ -3,6 +3,7 @@ package com.jetbrains.rd.util.threading.coroutines
 
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IPropertyView
+import com.jetbrains.rd.util.reactive.ISource
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -22,6 +23,19 @@ suspend fun IPropertyView<Boolean>.nextTrueValue(): Boolean {
   val result = CompletableDeferred<Boolean>()
   val lifetime = Lifetime.Eternal.createNested()
   advise(lifetime) { if (it) result.complete(true) }
+  try {
+    return result.await()
+  }
+  finally {
+    lifetime.terminate()
+  }
+}
+
+/** Waits for the source's next value that meets the condition. */
+suspend fun <T> ISource<T>.nextValue(condition: (T) -> Boolean): T {
+  val result = CompletableDeferred<T>()
+  val lifetime = Lifetime.Eternal.createNested()
+  advise(lifetime) { if (condition(it)) result.complete(it) }
   try {
     return result.await()
   }
