@@ -68,13 +68,11 @@ public abstract class Lifetime {
     }
   }
 
-  /** Runs the opening and the closing action when this lifetime ends; throws if the lifetime is no longer alive. */
+  /** As {@link #bracketIfAlive}, but throws if the lifetime is no longer alive. */
   public <T> T bracketOrThrow(Supplier<T> opening, Runnable terminationAction) {
     synchronized (actions) {
       if (status != LifetimeStatus.Alive) throw new IllegalStateException("The lifetime is not alive");
-      T result = opening.get();
-      actions.push(terminationAction);
-      return result;
+      return bracketIfAlive(opening, terminationAction);
     }
   }
 

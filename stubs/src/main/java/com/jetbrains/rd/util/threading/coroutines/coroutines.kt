@@ -19,17 +19,7 @@ fun Lifetime.launch(context: CoroutineContext = EmptyCoroutineContext, block: su
 }
 
 /** Waits until the property holds true. */
-suspend fun IPropertyView<Boolean>.nextTrueValue(): Boolean {
-  val result = CompletableDeferred<Boolean>()
-  val lifetime = Lifetime.Eternal.createNested()
-  advise(lifetime) { if (it) result.complete(true) }
-  try {
-    return result.await()
-  }
-  finally {
-    lifetime.terminate()
-  }
-}
+suspend fun IPropertyView<Boolean>.nextTrueValue(): Boolean = nextValue { it }
 
 /** Waits for the source's next value that meets the condition. */
 suspend fun <T> ISource<T>.nextValue(condition: (T) -> Boolean): T {
