@@ -18,7 +18,7 @@ final class NodeQueueIterator implements NodeIterator {
       this.pending.reset();
    }
 
-   // feeds edges into the queue while it is empty; true once all edges are consumed
+   // feeds edges into the queue while it is empty; true while the queue holds an entry
    public boolean hasNext() {
       boolean debug = GraphObject.debugFlag;
 
@@ -43,6 +43,6 @@ final class NodeQueueIterator implements NodeIterator {
          this.pending.advance();
       }
 
-      return !this.pending.hasNext();
+      return !this.queue.entries.isEmpty();
    }
 }
