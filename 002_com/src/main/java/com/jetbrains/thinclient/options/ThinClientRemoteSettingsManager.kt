@@ -3,6 +3,7 @@ package com.jetbrains.thinclient.options
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.components.service
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import java.util.concurrent.ConcurrentHashMap
 import javax.swing.JComponent
@@ -17,7 +18,9 @@ class ThinClientRemoteSettingsManager {
 
   /** The components kept for the project's pages (the application's where there is no project). */
   fun getDirectTransferComponentsCache(project: Project?): DirectTransferComponentsCache =
-    caches.computeIfAbsent(project ?: this) { DirectTransferComponentsCache() }
+    caches.computeIfAbsent(project ?: this) {
+      DirectTransferComponentsCache().also { if (project != null) Disposer.register(project) { caches.remove(project) } }
+    }
 
   companion object {
     fun getInstance(session: ClientAppSession): ThinClientRemoteSettingsManager = session.service()
