@@ -96,7 +96,8 @@ class IsolatedSshAgentConnector private constructor(
     return path
   }
 
-  private fun binary(name: String): File = File(binariesDirectory(), name)
+  private fun binary(name: String): File =
+    File(binariesDirectory(), name).takeIf { it.exists() } ?: File(binariesDirectory(), "$name.exe")
 
   private fun readFully(channel: SocketChannel, target: ByteBuffer) {
     while (target.hasRemaining()) {
