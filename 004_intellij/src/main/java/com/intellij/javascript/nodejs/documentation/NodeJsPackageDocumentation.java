@@ -146,6 +146,9 @@ public class NodeJsPackageDocumentation {
           // The consumer and the cache drop run on the UI thread. The consumer is passed null when
           // the fetch produced no versions.
           ApplicationManager.getApplication().invokeLater(() -> {
+            if (project.isDisposed()) {
+              return;
+            }
             if (nonCachedLatestVersionConsumer != null) {
               nonCachedLatestVersionConsumer.accept(versions != null ? versions.findVersionByLatestDistTag() : null);
             }
