@@ -139,7 +139,7 @@ abstract class JSAsyncLanguageServiceBase @JvmOverloads constructor(
         }
       })
     }
-    else if (!this.checkCanUseService()) {
+    else if (this.checkCanUseService()) {
       // A start refused with NO counts as a failure, which feeds the long-interval switch and
       // checkCanUseService.
       if (canStartProcessState == ThreeState.NO) {
