@@ -82,7 +82,7 @@ public class TypeScriptConfigurable implements SearchableConfigurable {
   @Nullable
   @Override
   public JComponent createComponent() {
-    // The UI is built once and reused on later calls. Until then, apply, reset and isModified do
+    // The UI is built once and reused on later calls until disposed. Until then, apply, reset and isModified do
     // nothing.
     if (myUIHolder == null) {
       myUIHolder = new UIHolder();
@@ -129,7 +129,7 @@ public class TypeScriptConfigurable implements SearchableConfigurable {
   }
 
   /**
-   * Holds every Swing control of the page. It is created once per configurable by createComponent
+   * Holds every Swing control of the page. It is created by createComponent, once per UI lifetime,
    * and copies values to and from TypeScriptCompilerSettings.
    */
   private final class UIHolder {
@@ -393,5 +393,6 @@ public class TypeScriptConfigurable implements SearchableConfigurable {
       return;
     }
     myUIHolder.dispose();
+    myUIHolder = null;
   }
 }
