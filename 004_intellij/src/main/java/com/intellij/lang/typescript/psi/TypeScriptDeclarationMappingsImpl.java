@@ -945,9 +945,9 @@ public class TypeScriptDeclarationMappingsImpl implements TypeScriptDeclarationM
       return true;
     }
 
-    // Different namespaces are not treated as a mismatch here; only the static/instance context is
+    // Different namespaces are treated as a mismatch; otherwise the static/instance context is
     // compared.
-    if (!Objects.equals(originalNamespace.getQualifiedName(), candidateNamespace.getQualifiedName())) return true;
+    if (!Objects.equals(originalNamespace.getQualifiedName(), candidateNamespace.getQualifiedName())) return false;
 
     JSContext originalContext = element.getJSContext();
     JSContext candidateContext = candidate.getJSContext();
