@@ -16,10 +16,13 @@ class TypeScriptServerTypeCheckerContext(val ideProjectId: Int, val ideTypeCheck
 class TscTypeChecker(val ideProjectId: Int, val ideTypeCheckerId: Int) {
   private val objects = ConcurrentHashMap<String, TscObject<*>>()
 
-  /** The object of the kind and id already built for this checker, or the one made now. */
+  /** The object of the kind and id already built for this checker, or the one made now when none is built or it is of a narrower kind. */
   fun <T : TscObject<*>> intern(kind: String, id: Int, create: () -> T): T {
     @Suppress("UNCHECKED_CAST")
-    return objects.computeIfAbsent("$kind#$id") { create() } as T
+    return objects.compute("$kind#$id") { _, old ->
+      val made = create()
+      if (old != null && (made::class == old::class || !old::class.java.isInstance(made))) old else made
+    } as T
   }
 }
 
