@@ -1,5 +1,6 @@
 package com.intellij.cwm.plugin.common.toolbar
 
+import com.intellij.openapi.util.text.StringUtil
 import com.jetbrains.codeWithMe.model.RdUserModel
 
 /** How the session's users are named in the toolbar and its popups. */
@@ -10,5 +11,5 @@ object CodeWithMeUsersGroup {
   fun getAdditionText(user: RdUserModel, addition: String): String = "($addition)"
 
   fun getNameWithInfo(user: RdUserModel, additionText: String, html: Boolean): String =
-    if (html) "<html><b>${getName(user)}</b> $additionText</html>" else "${getName(user)} $additionText"
+    if (html) "<html><b>${StringUtil.escapeXmlEntities(getName(user))}</b> $additionText</html>" else "${getName(user)} $additionText"
 }
