@@ -22,6 +22,7 @@ import org.cef.handler.CefLoadHandler
 import org.cef.handler.CefLoadHandlerAdapter
 
 class JCEFConsoleHtmlPanel : JCEFHtmlPanel(true, null, ResourcesStaticServer.mainUrl), ConsoleHtmlPanel {
+    @Volatile
     private var pageLoaded = false
     private var pageUrl: String? = null
     private val tasks = ArrayList<Runnable>()
@@ -65,7 +66,7 @@ class JCEFConsoleHtmlPanel : JCEFHtmlPanel(true, null, ResourcesStaticServer.mai
             val args = gson.fromJson(json, Array<String>::class.java)
             // The id is removed as the callback runs, so each callCallback fires at most once; an
             // id that is not in the map is ignored.
-            executeCallbackMap.remove(args[0].toInt())?.let { callback ->
+            synchronized(executeCallbackMap) { executeCallbackMap.remove(args[0].toInt()) }?.let { callback ->
                 AppUIUtil.invokeOnEdt {
                     callback.invoke(args[1])
                 }
@@ -92,10 +93,14 @@ class JCEFConsoleHtmlPanel : JCEFHtmlPanel(true, null, ResourcesStaticServer.mai
      * Before the page is loaded the runnable is queued and runs later from pageInit, not now.
      */
     override fun runWhenPageReady(runnable: () -> Unit) {
-        if (pageLoaded) {
+        val runNow = synchronized(tasks) {
+            if (!pageLoaded) {
+                tasks.add(Runnable { runnable() })
+            }
+            pageLoaded
+        }
+        if (runNow) {
             runnable()
-        } else {
-            tasks.add(Runnable { runnable() })
         }
     }
 
@@ -110,7 +115,7 @@ class JCEFConsoleHtmlPanel : JCEFHtmlPanel(true, null, ResourcesStaticServer.mai
         val jsArgs = if (args.isNotEmpty()) "..." + gson.toJson(args) else ""
         // Ids start at 1 and increase, so a pending callback is never overwritten by a later call.
         val id = executeQueryId.incrementAndGet()
-        executeCallbackMap[id] = callback
+        synchronized(executeCallbackMap) { executeCallbackMap[id] = callback }
         // The JS result goes back through executeQuery as [id, result] so the matching callback
         // can be found.
         executeScript("(function () { let _res = WebConsole.instance().$method($jsArgs);" +
@@ -154,15 +159,24 @@ class JCEFConsoleHtmlPanel : JCEFHtmlPanel(true, null, ResourcesStaticServer.mai
      */
     private fun pageInit() {
         if (!pageLoaded) {
-            pageLoaded = true
             LOG.info("WebConsole page loaded")
             // The init handler runs before queued tasks, so tasks can rely on whatever it sets up.
             initHandler?.invoke()
-            tasks.forEach {
-                it.run()
+            // Tasks are dropped when taken for running so a later reload does not run them again.
+            while (true) {
+                val pending = synchronized(tasks) {
+                    if (tasks.isEmpty()) {
+                        pageLoaded = true
+                    }
+                    ArrayList(tasks).also { tasks.clear() }
+                }
+                if (pending.isEmpty()) {
+                    break
+                }
+                pending.forEach {
+                    it.run()
+                }
             }
-            // Tasks are dropped after running so a later reload does not run them again.
-            tasks.clear()
             LOG.info("initialization complete")
         }
     }
@@ -225,7 +239,7 @@ class JCEFConsoleHtmlPanel : JCEFHtmlPanel(true, null, ResourcesStaticServer.mai
         // The load handler is removed so pageInit cannot run after disposal.
         jbCefClient.removeLoadHandler(cefLoadHandler, cefBrowser)
         initHandler = null
-        tasks.clear()
+        synchronized(tasks) { tasks.clear() }
     }
 
     companion object {
