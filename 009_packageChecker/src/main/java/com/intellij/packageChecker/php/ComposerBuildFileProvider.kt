@@ -28,11 +28,12 @@ class ComposerBuildFileProvider(private val project: Project) : BuildFileProvide
 
   override fun importedPackages(file: PsiFile): List<Package> {
     val lockFile = file.virtualFile?.parent?.findChild(LOCK_FILE)?.findPsiFile(project) as? JsonFile ?: return emptyList()
-    return lockFile.objectProperty("packages")?.value?.children.orEmpty().filterIsInstance<JsonObject>().mapNotNull {
-      val name = (it.findProperty("name")?.value as? JsonStringLiteral)?.value ?: return@mapNotNull null
-      val version = (it.findProperty("version")?.value as? JsonStringLiteral)?.value ?: return@mapNotNull null
-      createPackage(name, version)
-    }
+    return listOf("packages", "packages-dev").flatMap { lockFile.objectProperty(it)?.value?.children.orEmpty().toList() }
+      .filterIsInstance<JsonObject>().mapNotNull {
+        val name = (it.findProperty("name")?.value as? JsonStringLiteral)?.value ?: return@mapNotNull null
+        val version = (it.findProperty("version")?.value as? JsonStringLiteral)?.value ?: return@mapNotNull null
+        createPackage(name, version)
+      }
   }
 
   override fun importedPackages(module: Module): List<Package> =
