@@ -26,8 +26,15 @@ class RequirementsTxtBuildFileProvider(project: Project) : PythonBuildFileProvid
     val virtualFile = file.virtualFile ?: return
     val lines = file.text.lines().map { line ->
       val requirement = PyRequirementParser.fromLine(line)
-      if (requirement != null && requirement.name.equals(pkg.name, ignoreCase = true)) "${requirement.name}==$version" else line
+      if (requirement != null && requirement.name.equals(pkg.name, ignoreCase = true)) pinVersion(line, requirement.name, version) else line
     }
     VfsUtil.saveText(virtualFile, lines.joinToString("\n"))
+  }
+
+  /** Replaces only the version part of [line], keeping extras, markers, options and comments. */
+  private fun pinVersion(line: String, name: String, version: String): String {
+    val match = Regex("""^(\s*[A-Za-z0-9][A-Za-z0-9._-]*\s*(?:\[[^\]]*])?\s*)[^;#]*?(\s*(?:;.*|\s#.*|\s--.*)?)$""").find(line)
+      ?: return "$name==$version"
+    return "${match.groupValues[1].trimEnd()}==$version${match.groupValues[2]}"
   }
 }
