@@ -50,16 +50,16 @@ class PackageCheckerTest {
     System.clearProperty(RegistryKeys.SYNCHRONIZATION_TIMEOUT)
   }
 
-  /** A project with [buildFile], checked against a server on this machine that names [requests] vulnerable. */
-  private fun checkedProject(buildFile: String, text: String): Project {
+  /** A project with [buildFile], checked against a server on this machine that gives [answer] for [requests] (vulnerable). */
+  private fun checkedProject(buildFile: String, text: String,
+                             answer: (Package) -> VulnerablePackageDto = { VulnerablePackageDto(it, listOf(Vulnerability("CVE-2024-35195", 9.1))) }): Project {
     val mapper = ObjectMapper().registerKotlinModule()
     server.createContext(PackageChecker.PACKAGES_PATH) { exchange ->
       checks.incrementAndGet()
       val hashes = mapper.readTree(exchange.requestBody).get("hashes").map { it.asText() }
-      val answer = mapper.writeValueAsBytes(listOf(requests).filter { it.searchKey in hashes }
-                                              .map { VulnerablePackageDto(it, listOf(Vulnerability("CVE-2024-35195", 9.1))) })
-      exchange.sendResponseHeaders(200, answer.size.toLong())
-      exchange.responseBody.use { it.write(answer) }
+      val body = mapper.writeValueAsBytes(listOf(requests).filter { it.searchKey in hashes }.map(answer))
+      exchange.sendResponseHeaders(200, body.size.toLong())
+      exchange.responseBody.use { it.write(body) }
     }
     server.start()
     System.setProperty(RegistryKeys.SERVER_URL, "http://127.0.0.1:${server.address.port}")
@@ -98,6 +98,12 @@ class PackageCheckerTest {
     assertEquals("requests = \"==2.31.0\"", problem.psiElement.text)
     assertEquals(ProblemHighlightType.ERROR, problem.highlightType)
     assertTrue("CVE-2024-35195" in problem.descriptionTemplate)
+  }
+
+  @Test
+  fun aPackageTheServerNamesMaliciousIsNotCheckedAsSafeThoughItListsNoVulnerability() {
+    val project = checkedProject("requirements.txt", "requests==2.31.0\n") { VulnerablePackageDto(it, status = "MALICIOUS") }
+    assertInstanceOf(MaliciousPackage::class.java, PackageChecker.getInstance(project).getStatus(requests))
   }
 
   @Test
