@@ -32,5 +32,6 @@ class CompoundTransferable(private val transferables: Array<Transferable>) : Tra
     transferables.firstOrNull { it.isDataFlavorSupported(flavor) }?.getTransferData(flavor) ?: throw UnsupportedFlavorException(flavor)
 }
 
-/** A name segment of a file from the other side, safe to use here: characters that paths treat specially become '_'. */
+/** A name segment of a file from the other side, safe to use here: characters that paths treat specially become '_', as do the dots of a segment made only of dots. */
 fun sanitiseRemoteFileNameSegment(segment: String): String = segment.replace(Regex("[^A-Za-z0-9._-]"), "_")
+  .let { if (it.all { c -> c == '.' }) it.replace('.', '_') else it }
