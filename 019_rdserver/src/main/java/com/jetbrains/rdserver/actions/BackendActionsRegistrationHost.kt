@@ -8,6 +8,7 @@ import com.intellij.openapi.actionSystem.impl.SuspendingUpdateSession
 import com.intellij.openapi.actionSystem.remoting.ActionRemoteBehavior
 import com.intellij.openapi.actionSystem.remoting.ActionRemoteBehaviorSpecification
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.actions.toModel
 import com.jetbrains.rd.ide.model.ActionIdAndPresentationModel
 import com.jetbrains.rd.ide.model.ActionRegistrationModel
@@ -23,7 +24,9 @@ class BackendActionsRegistrationHost(private val session: ClientAppSession) {
     val options = BackendActionConverter.Options()
     val actions = ActionManager.getInstance().let { manager -> manager.getActionIdList("").mapNotNull { manager.getAction(it) } }
     for (action in actions) {
-      action.templatePresentation.addPropertyChangeListener(ActionChangeListener(this, action, options, model))
+      val listener = ActionChangeListener(this, action, options, model)
+      action.templatePresentation.addPropertyChangeListener(listener)
+      Disposer.register(session) { action.templatePresentation.removePropertyChangeListener(listener) }
     }
     SendActionRegistryBlock(model, actions.mapNotNull { converter.createModel(it, options) }, emptyList()).publish()
   }

@@ -52,6 +52,10 @@ public final class Presentation {
     changes.addPropertyChangeListener(listener);
   }
 
+  public void removePropertyChangeListener(java.beans.PropertyChangeListener listener) {
+    changes.removePropertyChangeListener(listener);
+  }
+
   @SuppressWarnings("unchecked")
   public <T> T getClientProperty(com.intellij.openapi.util.Key<T> key) {
     return (T)clientProperties.get(key);
