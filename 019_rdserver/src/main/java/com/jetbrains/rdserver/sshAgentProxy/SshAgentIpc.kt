@@ -11,6 +11,7 @@ import java.nio.channels.ServerSocketChannel
 import java.nio.channels.SocketChannel
 import java.nio.file.Files
 import java.nio.file.Path
+import java.nio.file.attribute.PosixFilePermissions
 import java.util.UUID
 
 /** A local endpoint that SSH clients reach the forwarded agent through, named by its key. */
@@ -47,8 +48,10 @@ interface SshAgentIpcFactory {
 class UnixDomainSocketAgentIpcFactory : SshAgentIpcFactory {
   override fun exists(key: String): Boolean = Files.exists(Path.of(key))
 
-  override fun generateKey(): String =
-    Path.of(System.getProperty("java.io.tmpdir"), "ssh-agent-${UUID.randomUUID().toString().take(8)}.sock").toString()
+  override fun generateKey(): String {
+    val dir = Files.createTempDirectory("ssh-agent", PosixFilePermissions.asFileAttribute(PosixFilePermissions.fromString("rwx------")))
+    return dir.resolve("agent.sock").toString()
+  }
 
   override fun create(key: String): SshAgentIpc = object : SshAgentIpc(key) {
     private var server: ServerSocketChannel? = null
