@@ -4,6 +4,7 @@ import com.intellij.openapi.components.Service
 import com.intellij.openapi.components.service
 import com.jetbrains.rdserver.listener.Checks
 import com.jetbrains.rdserver.ports.PortSpec
+import java.net.Inet6Address
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
@@ -44,5 +45,8 @@ class UnattendedHostManager {
   }
 
   /** The link a client connects to directly, once [initUnattendedMode] has run. */
-  fun remoteDevDirectLink(): String? = listenAddress?.let { "tcp://${it.address.hostAddress}:${it.port}" }
+  fun remoteDevDirectLink(): String? = listenAddress?.let {
+    val host = if (it.address is Inet6Address) "[${it.address.hostAddress}]" else it.address.hostAddress
+    "tcp://$host:${it.port}"
+  }
 }

@@ -26,5 +26,7 @@ class UnattendedHostManagerTest {
     assertEquals("tcp://127.0.0.1:${DefaultPorts.DEFAULT.port}", manager.remoteDevDirectLink())
     manager.initUnattendedMode(InetAddress.getByName("127.0.0.2"), FixedPortConfig(5999))
     assertEquals("tcp://127.0.0.2:5999", manager.remoteDevDirectLink())
+    manager.initUnattendedMode(InetAddress.getByName("::1"), FixedPortConfig(5999))
+    assertEquals("tcp://[0:0:0:0:0:0:0:1]:5999", manager.remoteDevDirectLink())
   }
 }
