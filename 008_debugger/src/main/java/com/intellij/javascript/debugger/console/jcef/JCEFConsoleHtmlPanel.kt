@@ -141,8 +141,7 @@ class JCEFConsoleHtmlPanel : JCEFHtmlPanel(true, null, ResourcesStaticServer.mai
     }
 
     fun cefToAwtKeyEvent(event : CefKeyboardHandler.CefKeyEvent, uiComponent : Component) : KeyEvent{
-         // 400 is the AWT id for KEY_TYPED.
-         return KeyEvent(uiComponent, 400/*KEY_TYPED*/,
+         return KeyEvent(uiComponent, KeyEvent.KEY_TYPED,
                 System.currentTimeMillis(),
                 event.modifiers,
                 event.windows_key_code,
