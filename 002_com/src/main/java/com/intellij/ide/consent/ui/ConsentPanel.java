@@ -286,12 +286,12 @@ public final class ConsentPanel extends JPanel implements Disposable {
       GridBagConstraints gridBagConstraints = new GridBagConstraints();
       gridBagConstraints.gridx = 0;
       gridBagConstraints.gridy = 0;
-      gridBagConstraints.fill = 0;
+      gridBagConstraints.fill = GridBagConstraints.NONE;
       String flag = ConsentStep.flag();
-      gridBagConstraints.anchor = 10;
+      gridBagConstraints.anchor = GridBagConstraints.CENTER;
       gridBagConstraints.weightx = 1.0D;
       gridBagConstraints.insets = JBInsets.emptyInsets();
-      gridBagConstraints.fill = 2;
+      gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
       Object[] args = ReflectionCache.packArguments(headerKey);
       Method method = ReflectionCache.getMethod(-462586973349850242L, key);
       JComponent header;
@@ -301,7 +301,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
         throw e.getTargetException();
       }
       add(header, gridBagConstraints);
-      gridBagConstraints.fill = 0;
+      gridBagConstraints.fill = GridBagConstraints.NONE;
       Icon loadApplicationIcon = AppUIUtil.loadApplicationIcon(ScaleContext.create(), 48);
       Icon successLogin = AllIcons.General.SuccessLogin;
       JLabel jLabel = new JLabel();
@@ -425,7 +425,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
         }
       }
       gridBagConstraints.gridy++;
-      gridBagConstraints.fill = 1;
+      gridBagConstraints.fill = GridBagConstraints.BOTH;
       gridBagConstraints.weighty = 1.0D;
       add(jPanel, gridBagConstraints);
     } catch (Throwable t) {
@@ -504,8 +504,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       GridBagConstraints gridBagConstraints = new GridBagConstraints();
       gridBagConstraints.gridx = 0;
       gridBagConstraints.gridy = 0;
-      gridBagConstraints.fill = 0;
-      gridBagConstraints.anchor = 10;
+      gridBagConstraints.fill = GridBagConstraints.NONE;
+      gridBagConstraints.anchor = GridBagConstraints.CENTER;
       gridBagConstraints.weightx = 1.0D;
       gridBagConstraints.insets = JBUI.insetsTop(22);
       Object created = null;
@@ -553,7 +553,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
       panel.add(Box.createGlue(), gridBagConstraints);
       gridBagConstraints.gridy++;
       gridBagConstraints.weighty = 0.0D;
-      gridBagConstraints.anchor = 17;
+      gridBagConstraints.anchor = GridBagConstraints.WEST;
       gridBagConstraints.insets = JBUI.insets(0, 20, 20, 0);
       HintLabel hintLabel = new HintLabel((ConsentContext) ReflectionCache.getField(-7636750344856618504L, key).get(this), hintKey);
       hintLabel.setOpaque(false);
@@ -1056,7 +1056,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
       Icon icon = image != null ? new ImageIcon(image) : AllIcons.General.NotificationWarning;
       jButton.setIcon(icon);
       jButton.setOpaque(false);
-      jButton.setCursor(Cursor.getPredefinedCursor(12));
+      jButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       jButton.setContentAreaFilled(false);
       jButton.setBorderPainted(false);
       jButton.addActionListener(event -> {
