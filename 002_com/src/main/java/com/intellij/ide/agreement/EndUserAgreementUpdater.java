@@ -61,8 +61,7 @@ public class EndUserAgreementUpdater {
 
   @NotNull
   private Version getAcceptedVersion() {
-    Version version = EndUserAgreement.getAcceptedVersion(this.agreementId);
-    return version;
+    return EndUserAgreement.getAcceptedVersion(this.agreementId);
   }
 
   public void updateAgreement() {

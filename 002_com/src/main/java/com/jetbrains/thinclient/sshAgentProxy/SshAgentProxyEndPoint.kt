@@ -489,8 +489,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
         if (logger.isTraceEnabled) {
           logger.trace(decodeString(169604580 - 49150, -169604580 + 60128, seed) + currentSessionParams.toString())
         }
-        val accessProvider = createConnectionFromParams(currentSessionParams)
-        return accessProvider
+        return createConnectionFromParams(currentSessionParams)
       }
     }
 
@@ -523,8 +522,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
         }
       }
 
-      val connection: SshAgentConnection? = createConnectionFromParams(authState.connectionParams)
-      return connection
+      return createConnectionFromParams(authState.connectionParams)
     }
     if (logger.isDebugEnabled) {
       logger.debug(

@@ -138,8 +138,7 @@ abstract class AbstractBannerPanel<H extends BannerHost> extends BasePanel<H> {
     }
 
     static @NotNull JBFont createTitleFont() {
-        JBFont titleFont = JBFont.regular().biggerOn(7.0f).asBold();
-        return titleFont;
+        return JBFont.regular().biggerOn(7.0f).asBold();
     }
 
     private static final String[] encryptedStrings;
