@@ -39,7 +39,7 @@ class IsolatedSshAgentConnector private constructor(
       SocketChannel.open(StandardProtocolFamily.UNIX).use { channel ->
         channel.connect(UnixDomainSocketAddress.of(startedSocket()))
         channel.write(ByteBuffer.wrap(buffer.buffer, 0, buffer.length))
-        val length = ByteBuffer.allocate(4)
+        val length = ByteBuffer.allocate(Int.SIZE_BYTES)
         readFully(channel, length)
         val answer = ByteBuffer.allocate(length.flip().int)
         readFully(channel, answer)
