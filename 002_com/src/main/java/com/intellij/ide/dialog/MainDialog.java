@@ -205,10 +205,10 @@ final class MainDialog extends DialogWrapper implements AbstractRemoteComponent 
   }
 
   @Override
-  public void doCancelAction(AWTEvent aWTEvent) {
+  public void doCancelAction(AWTEvent source) {
     try {
       long key = 113790662505367L;
-      if (aWTEvent instanceof WindowEvent && aWTEvent.getID() == WindowEvent.WINDOW_CLOSING) {
+      if (source instanceof WindowEvent && source.getID() == WindowEvent.WINDOW_CLOSING) {
         Object[] args = ReflectionCache.emptyArguments();
         Method method = ReflectionCache.getMethod(8135759729376653260L, key);
         try {
@@ -218,7 +218,7 @@ final class MainDialog extends DialogWrapper implements AbstractRemoteComponent 
           throw e.getTargetException();
         }
       }
-      super.doCancelAction(aWTEvent);
+      super.doCancelAction(source);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
