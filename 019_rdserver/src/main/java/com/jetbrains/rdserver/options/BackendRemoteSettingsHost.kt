@@ -408,7 +408,7 @@ class BackendRemoteSettingsHost(
     val project: Project?
     if (configurable is Configurable) {
       htmlBuilder.append(SplitBackendBundle.message(strings.decode(-1711967472, -1711969443, salt), configurable.getDisplayName())).br()
-      project = SettingsTreeView.prepareProject(null, configurable as Configurable)
+      project = SettingsTreeView.prepareProject(null, configurable)
     }
     else {
       htmlBuilder.append(SplitBackendBundle.message(strings.decode(-1711967469, -1711982136, salt))).br()

@@ -50,7 +50,7 @@ internal class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) :
       val managerProperty = repaintManager::class.memberProperties
         .firstOrNull { it.name == managerPropertyName } as? KProperty1<RepaintManager, Any?>
       managerProperty?.isAccessible = true
-      val propertyValueClassName = (managerProperty?.get(repaintManager) as? Any)!!.javaClass.name.split("").last()
+      val propertyValueClassName = managerProperty?.get(repaintManager)!!.javaClass.name.split("").last()
 
       val bufferStrategy = window.bufferStrategy
 

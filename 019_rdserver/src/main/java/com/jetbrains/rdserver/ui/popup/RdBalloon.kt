@@ -14,7 +14,6 @@ import com.intellij.openapi.ui.popup.Balloon
 import com.intellij.openapi.ui.popup.Balloon.Position
 import com.intellij.openapi.ui.popup.BalloonListener
 import com.intellij.openapi.ui.popup.JBPopupListener
-import com.intellij.openapi.ui.popup.LightweightWindow
 import com.intellij.openapi.ui.popup.LightweightWindowEvent
 import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.wm.impl.status.InfoAndProgressPanel
@@ -223,8 +222,8 @@ class RdBalloon(private val session: ClientAppSession, private val settings: RdB
       val it: MutableIterator<JBPopupListener> = myPopupListeners.iterator()
 
       while (it.hasNext()) {
-        val each = it.next() as JBPopupListener
-        each.beforeShown(LightweightWindowEvent(this as LightweightWindow))
+        val each = it.next()
+        each.beforeShown(LightweightWindowEvent(this))
       }
     }
 
@@ -232,8 +231,8 @@ class RdBalloon(private val session: ClientAppSession, private val settings: RdB
       val it: MutableIterator<JBPopupListener> = myPopupListeners.iterator()
 
       while (it.hasNext()) {
-        val each = it.next() as JBPopupListener
-        each.onClosed(LightweightWindowEvent(this as LightweightWindow, isOk))
+        val each = it.next()
+        each.onClosed(LightweightWindowEvent(this, isOk))
       }
     }
 
