@@ -60,7 +60,7 @@ class BackendDefaultCefResourceHandler : CefResourceHandler {
         LOG.debug("Cannot get error code", e)
         -1
       }
-    } ?: 200
+    } ?: HttpURLConnection.HTTP_OK
     response.status = status;
 
     this.connection.contentType?.let {
