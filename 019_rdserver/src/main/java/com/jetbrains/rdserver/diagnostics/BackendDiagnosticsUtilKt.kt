@@ -263,14 +263,14 @@ private suspend fun askForLogCollection(projectId: RdProjectId?, session: Client
 }
 
 private suspend fun collectClientLogs() : List<Triple<File?, String, String?>> {
-  val srv = ClientSessionsUtil.getCurrentSession(application)
+  val currentAppSession = ClientSessionsUtil.getCurrentSession(application)
 
   val currentSession: ClientId? = when {
-    srv.isRemote -> srv.clientId
+    currentAppSession.isRemote -> currentAppSession.clientId
     else -> null
   }
 
-  val backClients: List<ClientProjectSession> = srv.projectSessions
+  val backClients: List<ClientProjectSession> = currentAppSession.projectSessions
     .flatMap { s ->
       ClientSessionsManager.getProjectSessions(s.project, ClientKind.REMOTE)
     }

@@ -345,7 +345,7 @@ class BackendRemoteSettingsHost(
 
   private fun applyChangesIfNeed(probablyChangedConfigurables: Set<UnnamedConfigurable>) {
     val salt = 39052887801158L.toInt()
-    val current1 = readClock()
+    val startTime = readClock()
     var modificationCheckErrors = 0
     var applyErrors = 0
 
@@ -362,7 +362,7 @@ class BackendRemoteSettingsHost(
       }
     }
 
-    val current2 = readClock()
+    val modifiedCheckedTime = readClock()
 
     for (configurable: UnnamedConfigurable in toApply) {
       try {
@@ -381,10 +381,10 @@ class BackendRemoteSettingsHost(
     }
 
 
-    val current3 = readClock()
+    val appliedTime = readClock()
 
-    val collectChangeListTime: Long = current2 - current1
-    val applyTime: Long = current3 - current1 - collectChangeListTime
+    val collectChangeListTime: Long = modifiedCheckedTime - startTime
+    val applyTime: Long = appliedTime - startTime - collectChangeListTime
 
     var message: String =
       strings.decode(1249819690, 1249832634, salt) + collectChangeListTime +
