@@ -134,8 +134,7 @@ class AltEnterMenu(private val session: ClientProjectSession, private val editor
         session: ClientProjectSession
     ): List<RdPopupMenuModelItem> {
         val allActions = cachedIntentions.allActions.filter { isSupported(it.action, session) }
-        val items = allActions.map { convertItem(it, cachedIntentions.getIcon(it), getKind(cachedIntentions, it), session) }
-        return items
+        return allActions.map { convertItem(it, cachedIntentions.getIcon(it), getKind(cachedIntentions, it), session) }
     }
 
     private fun getKind(cachedIntentions: CachedIntentions, action: IntentionActionWithTextCaching): RdPopupMenuItemKind =
