@@ -57,7 +57,7 @@ internal class CreatorRegistry(private val lifetime: Lifetime) : CreatorProvider
       LOG.debug { "$connectionNumStr${decryptString(723113190 - 10033, -723113190 - 7090, 71570611928261L.toInt())}" }
     }
 
-    val atomicIntFailureWire = AtomicInteger(0)
+    val failureCounter = AtomicInteger(0)
 
     for (creator in creatorList.toList()) {
       val transportStr = creator.getTransport().presentableName
@@ -68,13 +68,13 @@ internal class CreatorRegistry(private val lifetime: Lifetime) : CreatorProvider
         val creatorRes = creator.createTransport(ld)
 
         if (creatorRes == null) {
-          return@launch onCreatorFinished(atomicIntFailureWire, this@CreatorRegistry, res, connectionNumStr, connectionNum, creatorLogMsg, creator)
+          return@launch onCreatorFinished(failureCounter, this@CreatorRegistry, res, connectionNumStr, connectionNum, creatorLogMsg, creator)
         }
 
         attachTransport(creatorLogMsg, creatorRes)
 
-        val t = awaitTransportConnection(creatorLogMsg, creatorRes)
-        if (!t) return@launch onCreatorFinished(atomicIntFailureWire, this@CreatorRegistry, res, connectionNumStr, connectionNum, creatorLogMsg, creator)
+        val isConnected = awaitTransportConnection(creatorLogMsg, creatorRes)
+        if (!isConnected) return@launch onCreatorFinished(failureCounter, this@CreatorRegistry, res, connectionNumStr, connectionNum, creatorLogMsg, creator)
 
         res.complete(creatorRes)
       }
@@ -95,8 +95,8 @@ internal class CreatorRegistry(private val lifetime: Lifetime) : CreatorProvider
   internal fun attachTransport(creatorLogMsg:String, creatorsRes: CreatorsResult) {
     val key = 36953242181313L.toInt()
     LOG.info("$creatorLogMsg${decryptString(656398560 + 30423, -656398560 - 20549, key)}${creatorsRes.name}")
-    val nnw = CreatorsFactory.createTransport(creatorsRes.transportWire)
-    creatorsRes.messageChannel.send(nnw)
+    val transport = CreatorsFactory.createTransport(creatorsRes.transportWire)
+    creatorsRes.messageChannel.send(transport)
   }
 
   internal suspend fun awaitTransportConnection(creatorLogMsg:String, creatorsRes: CreatorsResult): Boolean {
@@ -213,7 +213,7 @@ internal class CreatorRegistry(private val lifetime: Lifetime) : CreatorProvider
     }
 
     internal fun onCreatorFinished(
-      atomicIntFailureWire: AtomicInteger,
+      failureCounter: AtomicInteger,
       transportFromCreators: CreatorRegistry,
       connectionRes: CompletableFuture<out CreatorsResult?>,
       errorMessage: String,
@@ -223,7 +223,7 @@ internal class CreatorRegistry(private val lifetime: Lifetime) : CreatorProvider
     ) {
       val key = 99116333367037L.toInt()
       LOG.debug { "$creatorLogMessage${decryptString(-1373089320 - -23988, 1373089320 - 12925, key)}${creator.name}" }
-      val failures = atomicIntFailureWire.incrementAndGet()
+      val failures = failureCounter.incrementAndGet()
       if (failures == transportFromCreators.creatorList.size) {
         connectionRes.completeExceptionally(Failure("$errorMessage${decryptString(-1373089320 - -23979, -1373089320 - -20495, key)}${transportFromCreators.creatorList.size}${decryptString(-1373089320 - -23978, -1373089320 - -(-22630).toChar().code, key)}$connectionNum${decryptString(-1373089320 - -23977, 1373089320 - 20396, key)}"))
       }
