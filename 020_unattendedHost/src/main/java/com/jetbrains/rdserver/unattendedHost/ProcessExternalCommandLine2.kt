@@ -4,7 +4,6 @@ import com.intellij.CommonBundle
 import com.intellij.ide.CliResult
 import com.intellij.ide.actions.ShowSettingsUtilImpl
 import com.intellij.ide.plugins.PluginManagerConfigurable
-import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.components.ComponentManagerEx
 import com.intellij.openapi.options.ShowSettingsUtil
 import com.intellij.openapi.project.ProjectManager
@@ -419,8 +418,7 @@ internal suspend fun ShowDialogStarter.processExternalCommandLine2(requestedDial
 }
 
 private suspend fun showPluginManager(): CliResult {
-    val app: ComponentManager = application
-    val project = (app as ComponentManagerEx).getServiceAsync(ProjectManager::class.java).defaultProject
+    val project = (application as ComponentManagerEx).getServiceAsync(ProjectManager::class.java).defaultProject
     val pluginManagerConfigurable = PluginManagerConfigurable()
     try {
         ShowSettingsUtil.getInstance().editConfigurable(project, pluginManagerConfigurable)
@@ -431,8 +429,7 @@ private suspend fun showPluginManager(): CliResult {
 }
 
 private suspend fun showSettingsDialog(): CliResult {
-    val app: ComponentManager = application
-    val project = (app as ComponentManagerEx).getServiceAsync(ProjectManager::class.java).defaultProject
+    val project = (application as ComponentManagerEx).getServiceAsync(ProjectManager::class.java).defaultProject
     ShowSettingsUtil.getInstance().showSettingsDialog(project, *ShowSettingsUtilImpl.getConfigurableGroups(project, true))
     return CliResult.OK
 }

@@ -119,8 +119,7 @@ object UnattendedStarterUtil {
 
     setupInitialConfiguration()
 
-    val customInstallPathHelper = CustomInstallPathHelper
-    customInstallPathHelper.checkPath()
+    CustomInstallPathHelper.checkPath()
 
     if (needsToStoreNewUiInStart) {
       withContext(Dispatchers.EDT + ModalityState.any().asContextElement()) {
