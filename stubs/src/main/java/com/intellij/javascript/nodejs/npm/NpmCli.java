@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.intellij.execution.process.ProcessOutput;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -88,15 +89,15 @@ public final class NpmCli {
     String scope = packageName.startsWith("@") && slash > 0 ? packageName.substring(0, slash) : null;
     String registry = scope != null && config.containsKey(scope + ":registry") ? config.get(scope + ":registry") : config.get("registry");
     HttpResponse<String> response = get(withSlash(registry) + packageName.replace("/", "%2f"), timeoutMillis);
-    if (response.statusCode() == 404) return failed("npm error code E404\nnpm error 404 Not Found - " + packageName);
-    if (response.statusCode() != 200) return failed("npm error code E" + response.statusCode());
+    if (response.statusCode() == HttpURLConnection.HTTP_NOT_FOUND) return failed("npm error code E404\nnpm error 404 Not Found - " + packageName);
+    if (response.statusCode() != HttpURLConnection.HTTP_OK) return failed("npm error code E" + response.statusCode());
     return ok(response.body());
   }
 
   private static ProcessOutput search(String registry, String text, int timeoutMillis) throws IOException, InterruptedException {
     HttpResponse<String> response =
       get(withSlash(registry) + "-/v1/search?size=20&text=" + URLEncoder.encode(text, StandardCharsets.UTF_8), timeoutMillis);
-    if (response.statusCode() != 200) return failed("npm error code E" + response.statusCode());
+    if (response.statusCode() != HttpURLConnection.HTTP_OK) return failed("npm error code E" + response.statusCode());
     JsonArray result = new JsonArray();
     JsonElement objects = JsonParser.parseString(response.body()).getAsJsonObject().get("objects");
     if (objects != null && objects.isJsonArray()) {
