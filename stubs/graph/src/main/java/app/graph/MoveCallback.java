@@ -4,7 +4,6 @@ package app.graph;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.geom.Line2D;
-import java.util.List;
 
 import c.geom.Point;
 
@@ -31,8 +30,7 @@ class MoveCallback implements MoveHandle {
     }
 
     public void paint(Graphics2D g) {
-        List collided = ObstacleAvoider.getCollided(avoider);
-        for (Object segment : collided) {
+        for (Object segment : ObstacleAvoider.getCollided(avoider)) {
             g.draw(line((ShapeSegment) segment));
         }
     }
