@@ -29,44 +29,41 @@ class OverviewKeyListener implements KeyListener {
          Point2D center;
          // with the debug flag set, each case runs on into the next one
          switch(event.getKeyCode()) {
-            // 109 is KeyEvent.VK_SUBTRACT, which zooms out by 1.25. For example, zoom 1.0 becomes
-            // 0.8.
-            case 109:
+            // Zooms out by 1.25. For example, zoom 1.0 becomes 0.8.
+            case KeyEvent.VK_SUBTRACT:
                this.overview.view.setZoom(this.overview.view.getZoom() / 1.25D);
                this.overview.view.refresh();
                if(!debug) {
                   break;
                }
-            // 107 is KeyEvent.VK_ADD, which zooms in by the same factor, so one plus undoes one
-            // minus.
-            case 107:
+            // Zooms in by the same factor, so one plus undoes one minus.
+            case KeyEvent.VK_ADD:
                this.overview.view.setZoom(this.overview.view.getZoom() * 1.25D);
                this.overview.view.refresh();
                if(!debug) {
                   break;
                }
-            // The arrow keys (37 left, 39 right, 38 up, 40 down) move the center by half the
-            // visible extent in view units. For example, a width of 800 at zoom 2 moves the center
-            // by 200.
-            case 37:
+            // The arrow keys move the center by half the visible extent in view units. For example,
+            // a width of 800 at zoom 2 moves the center by 200.
+            case KeyEvent.VK_LEFT:
                center = this.overview.view.getCenter();
                this.overview.panTo(center.getX() - this.overview.view.getSize().getWidth() * 0.5D / this.overview.view.getZoom(), center.getY(), 0.5D);
                if(!debug) {
                   break;
                }
-            case 39:
+            case KeyEvent.VK_RIGHT:
                center = this.overview.view.getCenter();
                this.overview.panTo(center.getX() + this.overview.view.getSize().getWidth() * 0.5D / this.overview.view.getZoom(), center.getY(), 0.5D);
                if(!debug) {
                   break;
                }
-            case 38:
+            case KeyEvent.VK_UP:
                center = this.overview.view.getCenter();
                this.overview.panTo(center.getX(), center.getY() - this.overview.view.getSize().getHeight() * 0.5D / this.overview.view.getZoom(), 0.5D);
                if(!debug) {
                   break;
                }
-            case 40:
+            case KeyEvent.VK_DOWN:
                center = this.overview.view.getCenter();
                this.overview.panTo(center.getX(), center.getY() + this.overview.view.getSize().getHeight() * 0.5D / this.overview.view.getZoom(), 0.5D);
                break;
