@@ -23,17 +23,17 @@ public class ClickEventTool extends Tool implements ToolListener {
 
   /**
    * Checks whether this tool is responsible for handling <em>event</em>.
-   * This is the case for events with id 500 whose click count is not one
-   * and for events with id 506.
+   * This is the case for {@link MouseEvent#MOUSE_CLICKED} events whose click count is not one
+   * and for {@link MouseEvent#MOUSE_DRAGGED} events.
    *
    * @param event InputEvent
    * @return <code>true</code> if this tool instance handles the input event.
    */
   protected boolean isTriggerEvent(InputEvent event) {
-    // For id 500, only a click count of exactly 1 is excluded; counts of 0 and 2 or more both
-    // trigger.
-    return (event.getId() == 500 && event.getClickCount() != 1)
-        || event.getId() == 506;
+    // For MOUSE_CLICKED, only a click count of exactly 1 is excluded; counts of 0 and 2 or more
+    // both trigger.
+    return (event.getId() == MouseEvent.MOUSE_CLICKED && event.getClickCount() != 1)
+        || event.getId() == MouseEvent.MOUSE_DRAGGED;
   }
 
   /**
