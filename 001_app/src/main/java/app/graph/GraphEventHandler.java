@@ -1,6 +1,7 @@
 package app.graph;
 
 import graph.model.GraphEvent;
+import graph.model.GraphHolder;
 import graph.model.GraphListener;
 
 class GraphEventHandler implements GraphListener {
@@ -12,9 +13,9 @@ class GraphEventHandler implements GraphListener {
    }
 
    public void onGraphEvent(GraphEvent event) {
-      // Only type-3 events whose subject equals the panel's watched node refresh the selection.
-      // All other events are ignored.
-      if(event.getType() == 3 && event.getSubject().equals(GraphPanel.getWatchedNode(this.panel))) {
+      // Only NODE_REINSERTED events whose subject equals the panel's watched node refresh the
+      // selection. All other events are ignored.
+      if(event.getType() == GraphHolder.NODE_REINSERTED && event.getSubject().equals(GraphPanel.getWatchedNode(this.panel))) {
          this.panel.refreshSelection();
       }
 

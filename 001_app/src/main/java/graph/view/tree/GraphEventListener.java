@@ -1,6 +1,7 @@
 package graph.view.tree;
 
 import graph.model.GraphEvent;
+import graph.model.GraphHolder;
 import graph.model.GraphListener;
 
 class GraphEventListener implements GraphListener {
@@ -13,20 +14,20 @@ class GraphEventListener implements GraphListener {
     }
 
     /**
-     * Every type not listed, including 2, 4 and 8, leaves the view as it is.
+     * Every type not listed, including EDGE_CREATED, EDGE_REMOVED and 8, leaves the view as it is.
      */
     public void onGraphEvent(GraphEvent e)
     {
         switch (e.getType()) {
-        case 0:
-        case 1:
-        case 3:
-        case 5:
-        case 6:
+        case GraphHolder.NODE_CREATED:
+        case GraphHolder.NODE_REMOVED:
+        case GraphHolder.NODE_REINSERTED:
+        case GraphHolder.EDGE_REINSERTED:
+        case GraphHolder.EDGE_CHANGED:
         case 7:
         case 9:
-        case 10:
-        case 11:
+        case GraphHolder.PRE_UPDATE:
+        case GraphHolder.POST_UPDATE:
             // refresh the view
             GraphTreeView.onGraphChanged(owner);
         }
