@@ -8,6 +8,7 @@ import com.intellij.openapi.diagnostic.Logger;
 import org.jetbrains.concurrency.AsyncPromise;
 import org.jetbrains.concurrency.Promise;
 
+import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -44,7 +45,7 @@ public final class NpmRegistryService {
         HttpRequest request = HttpRequest.newBuilder(URI.create(base + packageName.replace("/", "%2f")))
           .timeout(Duration.ofSeconds(10)).GET().build();
         HttpResponse<String> response = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
-        if (response.statusCode() == 200) {
+        if (response.statusCode() == HttpURLConnection.HTTP_OK) {
           JsonElement root = JsonParser.parseString(response.body());
           if (root.isJsonObject()) {
             versions = AvailablePackageVersions.parseFromPackageMetadata(root.getAsJsonObject());
