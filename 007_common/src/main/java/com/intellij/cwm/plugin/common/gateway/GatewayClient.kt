@@ -24,6 +24,7 @@ import com.jetbrains.codeWithMe.model.TokenRequest
 import com.jetbrains.codeWithMe.model.TokenResponse
 import com.jetbrains.codeWithMe.model.WrappedRequest
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URISyntaxException
 
@@ -174,7 +175,7 @@ class GatewayClient(private val config: ConnectionConfig) : BaseGatewayClient(co
         request.payload).first
     }
     catch (su: ErrorHttpResponseException) {
-      if (su.responseCode == 404) {
+      if (su.responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
         throw SessionNotFoundException(su.presentableMessage, su)
       }
       throw su
