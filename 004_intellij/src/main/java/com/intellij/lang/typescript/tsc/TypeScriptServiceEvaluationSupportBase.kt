@@ -78,8 +78,7 @@ abstract class TypeScriptServiceEvaluationSupportBase(private val project: Proje
       withServiceTraceSpan(this, "commitDocumentsBeforeGetElementType") {
         commitDocumentsBeforeGetElementType(element, virtualFile)
       }
-      val jsType = sendGetElementTypeCommandAndDeserializeResponse(element, args, ::TypeScriptGetElementTypeCommand)
-      jsType
+      sendGetElementTypeCommandAndDeserializeResponse(element, args, ::TypeScriptGetElementTypeCommand)
     }
   }
 
@@ -162,8 +161,7 @@ abstract class TypeScriptServiceEvaluationSupportBase(private val project: Proje
 
   private fun buildRequestArgs(virtualFile: VirtualFile, element: PsiElement, projectFile: VirtualFile?): TypeScriptGetElementTypeRequestArgs? {
     val document = nonBlockingReadActionWithTimeout {
-      val fdm = FileDocumentManager.getInstance()
-      fdm.getDocument(virtualFile)
+      FileDocumentManager.getInstance().getDocument(virtualFile)
     } ?: return null
 
     val injectedLanguageManager = InjectedLanguageManager.getInstance(project)

@@ -653,8 +653,7 @@ public final class TypeScriptLanguageServiceUtil {
 			}
 		}
 		// Returns a shared empty list when nothing changed, and it must not be modified.
-		Collection<VirtualFile> collection = changedConfigs == null ? Collections.emptyList() : changedConfigs;
-		return collection;
+		return changedConfigs == null ? Collections.emptyList() : changedConfigs;
 	}
 
 	private static boolean isAcceptableTsFile(VirtualFile virtualFile) {
