@@ -2,7 +2,6 @@ package com.intellij.lang.typescript.compiler
 
 import com.google.gson.JsonElement
 import com.intellij.lang.javascript.service.protocol.JSLanguageServiceObject
-import com.intellij.lang.javascript.service.protocol.JSLanguageServiceSimpleCommand
 import com.intellij.openapi.application.ApplicationManager
 import kotlin.coroutines.CoroutineContext
 
@@ -14,7 +13,7 @@ internal class TypeScriptCompilerServiceRequest<Args : JSLanguageServiceObject, 
 
   override suspend fun doExecute(): JsonElement? {
     // A null result or a result without an answer element yields null rather than an error.
-    val result = service.sendCommandSuspending(command as JSLanguageServiceSimpleCommand)
+    val result = service.sendCommandSuspending(command)
     val element = result?.answer?.element ?: return null
     // The no-project check runs only in unit tests.
     if (ApplicationManager.getApplication().isUnitTestMode) {
