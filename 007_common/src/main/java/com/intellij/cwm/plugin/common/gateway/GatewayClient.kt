@@ -174,11 +174,11 @@ class GatewayClient(private val config: ConnectionConfig) : BaseGatewayClient(co
         TResp::class,
         request.payload).first
     }
-    catch (su: ErrorHttpResponseException) {
-      if (su.responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
-        throw SessionNotFoundException(su.presentableMessage, su)
+    catch (e: ErrorHttpResponseException) {
+      if (e.responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
+        throw SessionNotFoundException(e.presentableMessage, e)
       }
-      throw su
+      throw e
     }
   }
 
