@@ -24,6 +24,7 @@ import com.jetbrains.codeWithMe.model.TokenRequest
 import com.jetbrains.codeWithMe.model.TokenResponse
 import com.jetbrains.codeWithMe.model.WrappedRequest
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URISyntaxException
 
@@ -173,11 +174,11 @@ class GatewayClient(private val config: ConnectionConfig) : BaseGatewayClient(co
         TResp::class,
         request.payload).first
     }
-    catch (su: ErrorHttpResponseException) {
-      if (su.responseCode == 404) {
-        throw SessionNotFoundException(su.presentableMessage, su)
+    catch (e: ErrorHttpResponseException) {
+      if (e.responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
+        throw SessionNotFoundException(e.presentableMessage, e)
       }
-      throw su
+      throw e
     }
   }
 
