@@ -49,9 +49,10 @@ class PackageChecker(private val project: Project) {
     for (pkg in pkgs) {
       val answer = answers[pkg]
       when {
-        answer == null || answer.vulnerabilities.isEmpty() && answer.status != UNCHECKED && answer.status != MALICIOUS -> statuses[pkg] = Checked(pkg, now)
+        answer == null -> statuses[pkg] = Checked(pkg, now)
         answer.status == UNCHECKED -> statuses.remove(pkg)
         answer.status == MALICIOUS -> statuses[pkg] = MaliciousPackage(answer, now)
+        answer.vulnerabilities.isEmpty() -> statuses[pkg] = Checked(pkg, now)
         else -> statuses[pkg] = Vulnerable(answer, now)
       }
     }
