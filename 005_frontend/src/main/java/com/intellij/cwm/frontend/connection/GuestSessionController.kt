@@ -67,6 +67,7 @@ class GuestSessionController(scope: CoroutineScope) :
                     PlatformFrontendSplitBundle.message(
                         decodeString(-1901825700 - -(-23057).toChar().code, 1901694630 + (-246).toChar().code, stringKey))
                 )
+                onClose?.invoke()
             }
             ConnectionCode.VERIFICATION_FAILED -> {
                 GuestNotifications.showNoRetriesLeftDialog(onClose = onClose)
