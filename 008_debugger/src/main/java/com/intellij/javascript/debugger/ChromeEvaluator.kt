@@ -220,6 +220,11 @@ class ChromeEvaluator(context: VariableContext) : PromiseDebuggerEvaluator(conte
     var promise: Promise<EvaluateResult>? = null
     val context = context
     if (context is CallFrameView) {
+      // Frames from an async stack are rejected before anything is sent to the VM.
+      if (context.callFrame.isFromAsyncStack) {
+        return Promises.rejectedPromise("Can't be evaluated in async context")
+      }
+
       for (scope in context.callFrame.variableScopes) {
         if (scope.type == ScopeType.LOCAL) {
           // Source names are translated to generated names through the local scope's member
@@ -229,12 +234,6 @@ class ChromeEvaluator(context: VariableContext) : PromiseDebuggerEvaluator(conte
           }
           break
         }
-      }
-
-      // The member filter lookup above has already started, but frames from an async stack are
-      // rejected before its result is used.
-      if (context.callFrame.isFromAsyncStack) {
-        return Promises.rejectedPromise("Can't be evaluated in async context")
       }
     }
 

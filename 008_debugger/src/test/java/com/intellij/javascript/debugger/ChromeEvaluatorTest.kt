@@ -81,4 +81,10 @@ class ChromeEvaluatorTest {
     val async = runCatching { ChromeEvaluator(frame(fromAsyncStack = true)).evaluate("count", null).await() }
     assertTrue(async.exceptionOrNull()?.cause?.message!!.contains("async"))
   }
+
+  @Test
+  fun sendsNothingToTheVmForAnAsyncFrame() {
+    runCatching { ChromeEvaluator(frame(fromAsyncStack = true)).evaluate("count", null).await() }
+    assertEquals(emptyList<String>(), sent)
+  }
 }
