@@ -28,6 +28,7 @@ import com.jetbrains.rd.ui.bedsl.dsl.withValidationRule
 import com.jetbrains.rd.ui.bedsl.dsl.util.BeMarginsBuilder
 import com.jetbrains.rd.ui.bedsl.dsl.util.ValidationCheckResult
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import com.jetbrains.rd.util.reactive.IOptProperty
 import com.jetbrains.rd.util.reactive.IOptPropertyView
 import com.jetbrains.rd.util.reactive.IProperty
@@ -110,6 +111,7 @@ internal abstract class ForwardedPortUiData(
         Property("")
 
     val nameProperty: IProperty<String> = Property("")
+    private val nameSyncLifetimes = SequentialLifetimes(lifetime)
 
     /**
      * Whether this row can't be edited
@@ -266,9 +268,10 @@ internal abstract class ForwardedPortUiData(
     }
 
     private fun updateNameProperty(forwardedPort: ForwardedPort) {
+        val syncLifetime = nameSyncLifetimes.next()
         nameProperty.set(forwardedPort.presentation.name ?: "")
         /* Sync data back to [forwardedPort] */
-        nameProperty.advise(lifetime) { portName ->
+        nameProperty.advise(syncLifetime) { portName ->
             forwardedPort.presentation.name = portName
         }
     }
