@@ -127,6 +127,7 @@ internal abstract class ForwardedPortUiData(
      * Description of the port, synced back to its presentation
      */
     val descriptionProperty: IProperty<String> = Property("")
+    private val descriptionSyncLifetimes = SequentialLifetimes(lifetime)
 
     /**
      * Tooltip (hint) that appears when hovering over the status icon
@@ -277,9 +278,10 @@ internal abstract class ForwardedPortUiData(
     }
 
     private fun updateDescriptionProperty(forwardedPort: ForwardedPort) {
+        val syncLifetime = descriptionSyncLifetimes.next()
         descriptionProperty.set(forwardedPort.presentation.description ?: "")
         /* Sync data back to forwardedPort */
-        descriptionProperty.advise(lifetime) { portDescription ->
+        descriptionProperty.advise(syncLifetime) { portDescription ->
             forwardedPort.presentation.description = portDescription
         }
     }
