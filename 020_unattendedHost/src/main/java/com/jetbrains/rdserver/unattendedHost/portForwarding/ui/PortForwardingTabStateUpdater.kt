@@ -220,7 +220,7 @@ internal class PortForwardingTabStateUpdater(private val lifetime: Lifetime, pri
     }
     return items.find { item ->
       val itemPort = item.forwardedPortProperty.value
-      itemPort?.targetPortNumber?.equals(port) == true ||
+      itemPort?.targetPortNumber?.equals(port.targetPortNumber) == true ||
         item.remotePortValueProperty.value?.toIntOrNull()?.equals(port.targetPortNumber) == true
     }.also {
       logger.info("${decryptString(415653712, -415629584, -415647306)}${it?.name}${decryptString(415653713, -415630372, -415647306)}${it?.forwardedPortProperty?.value}")
