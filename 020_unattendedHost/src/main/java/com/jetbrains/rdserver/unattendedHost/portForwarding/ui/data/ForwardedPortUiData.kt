@@ -28,6 +28,7 @@ import com.jetbrains.rd.ui.bedsl.dsl.withValidationRule
 import com.jetbrains.rd.ui.bedsl.dsl.util.BeMarginsBuilder
 import com.jetbrains.rd.ui.bedsl.dsl.util.ValidationCheckResult
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import com.jetbrains.rd.util.reactive.IOptProperty
 import com.jetbrains.rd.util.reactive.IOptPropertyView
 import com.jetbrains.rd.util.reactive.IProperty
@@ -110,6 +111,7 @@ internal abstract class ForwardedPortUiData(
         Property("")
 
     val nameProperty: IProperty<String> = Property("")
+    private val nameSyncLifetimes = SequentialLifetimes(lifetime)
 
     /**
      * Whether this row can't be edited
@@ -125,6 +127,7 @@ internal abstract class ForwardedPortUiData(
      * Description of the port, synced back to its presentation
      */
     val descriptionProperty: IProperty<String> = Property("")
+    private val descriptionSyncLifetimes = SequentialLifetimes(lifetime)
 
     /**
      * Tooltip (hint) that appears when hovering over the status icon
@@ -266,17 +269,19 @@ internal abstract class ForwardedPortUiData(
     }
 
     private fun updateNameProperty(forwardedPort: ForwardedPort) {
+        val syncLifetime = nameSyncLifetimes.next()
         nameProperty.set(forwardedPort.presentation.name ?: "")
         /* Sync data back to [forwardedPort] */
-        nameProperty.advise(lifetime) { portName ->
+        nameProperty.advise(syncLifetime) { portName ->
             forwardedPort.presentation.name = portName
         }
     }
 
     private fun updateDescriptionProperty(forwardedPort: ForwardedPort) {
+        val syncLifetime = descriptionSyncLifetimes.next()
         descriptionProperty.set(forwardedPort.presentation.description ?: "")
         /* Sync data back to forwardedPort */
-        descriptionProperty.advise(lifetime) { portDescription ->
+        descriptionProperty.advise(syncLifetime) { portDescription ->
             forwardedPort.presentation.description = portDescription
         }
     }
