@@ -77,7 +77,7 @@ class ReliableSender(lt: Lifetime, id: String, isPrimary: Boolean) : NamedChanne
 
     fun sendBytes(bytes: ByteArray) {
         val confirmed = confirmedCounter.get()
-        sendFrame(DataFrame(0, confirmed, bytes))
+        sendFrame(DataFrame(sendCounter.getAndIncrement(), confirmed, bytes))
     }
 
     fun sendFrame(frame: Frame) {
