@@ -76,7 +76,7 @@ internal class CreatorRegistry(private val lifetime: Lifetime) : CreatorProvider
         val isConnected = awaitTransportConnection(creatorLogMsg, creatorRes)
         if (!isConnected) return@launch onCreatorFinished(failureCounter, this@CreatorRegistry, res, connectionNumStr, connectionNum, creatorLogMsg, creator)
 
-        res.complete(creatorRes)
+        if (!res.complete(creatorRes)) creatorRes.transportWire.close()
       }
     }
 
