@@ -742,6 +742,10 @@ class FileTransmissionHandler(private val lifetime: Lifetime, private val transm
         }
       }
     }
+    lifetime.onTerminationOrNowSafe {
+      catch { stream.close() }
+      onFileReceived.completeExceptionally(CancellationException())
+    }
   }
 
   private fun sanitiseFileName(receivedFileName: String): String {
