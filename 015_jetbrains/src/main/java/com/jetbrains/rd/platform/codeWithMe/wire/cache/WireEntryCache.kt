@@ -204,6 +204,7 @@ class WireEntryCache(private val lifetime: Lifetime, private val enabled: Boolea
         return socket
     }
 
+    @Synchronized
     fun getOrCreateEntry(clientId: ClientId, creator: () -> WireEntry): WireEntry {
         val existing = findEntry(clientId)
         if (existing != null) {
