@@ -87,7 +87,7 @@ public class BeanReflector {
             MethodHandles.Lookup lookup = MethodHandles.lookup();
             try {
                 String methodName = decodeString(-1395502290 + -(char) -191, -1395633360 - -(char) -1086, key);
-                MethodType methodType = MethodType.methodType(String.class, String.class, new Class[]{});
+                MethodType methodType = MethodType.methodType(String.class, String.class, new Class[]{Object.class});
                 MethodHandle handle = lookup.findVirtual(clazz, methodName, methodType);
                 handleCache.put(clazz, handle);
                 return handle;
