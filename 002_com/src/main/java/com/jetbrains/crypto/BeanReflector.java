@@ -131,7 +131,7 @@ public class BeanReflector {
                     MethodHandle methodHandle = findMethodHandle(clazz, handleKey);
                     text = methodHandle != null
                             ? (String) methodHandle.bindTo(o).invokeWithArguments(Arrays.asList(nm, res))
-                            : o.toString();
+                            : String.valueOf(res);
                 }
 
                 if(!first) {
