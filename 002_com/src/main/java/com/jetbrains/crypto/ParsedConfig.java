@@ -62,7 +62,7 @@ public class ParsedConfig {
       String type = null;
       String owner = null;
       String title = null;
-      List<PageEntry> pages = null;
+      List<PageEntry> pages = Collections.emptyList();
 
       for (int i = 0; i < nodes.getLength(); i++) {
          Node node = nodes.item(i);
