@@ -80,7 +80,7 @@ internal class Connection(
     private fun createRetryLifetime(): LifetimeDefinition = lifetime.createNested().also { lt ->
         lt.onTerminationOrNow {
             logger.warn(decrypt(1277146080 - 4437, 1277146080 + 4914, 26823347924202L.toInt()))
-            connectedState.value = true
+            connectedState.value = false
         }
     }
 
