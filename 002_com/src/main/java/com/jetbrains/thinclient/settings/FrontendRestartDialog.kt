@@ -14,7 +14,7 @@ private val logger = logger<FrontendRestartDialog>()
 
 public class FrontendRestartDialog : RestartDialog {
     public override fun showRestartRequired() {
-        if (StateFlags.current.isConnected()) {
+        if (!StateFlags.current.isConnected()) {
             RestartDialogImpl.showRestartRequired()
             return
         }
