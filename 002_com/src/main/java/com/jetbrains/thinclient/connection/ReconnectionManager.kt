@@ -17,6 +17,7 @@ import com.jetbrains.thinclient.connection.errors.ConnectionFailedException
 import com.jetbrains.thinclient.diagnostics.ProtocolPingTracker
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.time.Duration
 import kotlin.time.measureTime
@@ -74,7 +75,7 @@ internal class ReconnectionManager(private val session: Session) {
   }
 
   private suspend fun observeConnectionInfo(connectionInfoFlow: StateFlow<ConnectionSettings>): Nothing = coroutineScope {
-    connectionInfoFlow.collect { currentConnectionInfo ->
+    connectionInfoFlow.collectLatest { currentConnectionInfo ->
       applyConnectionSettings(currentConnectionInfo)
     }
   }
