@@ -193,13 +193,13 @@ object ForwardedPortValidator {
     return false
   }
 
-  // Two ports form a cycle when both their target and counterpart port numbers match
+  // Two ports form a cycle when the target of each matches the counterpart of the other
   private fun isPortsCauseCyclicForwarding(directPort: ForwardedPort, reversePort: ForwardedPort): Boolean {
-    if (directPort.targetPortNumber != reversePort.targetPortNumber) {
+    if (directPort.targetPortNumber != reversePort.counterpartPortNumber) {
       return false
     }
 
-    return directPort.counterpartPortNumber == reversePort.counterpartPortNumber
+    return directPort.counterpartPortNumber == reversePort.targetPortNumber
   }
 
   // Splits the encoded data into length-prefixed chunks and unmasks each of them
