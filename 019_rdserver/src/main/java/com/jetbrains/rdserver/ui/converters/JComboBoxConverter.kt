@@ -65,7 +65,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
   }
 
   private fun getNonEditable(component: JComboBox<T>, lifetime: Lifetime, trackOptions: TrackOptions): BeComboBox {
-    val items = component.convertNonEditableItems(trackOptions, lifetime)
+    var items = component.convertNonEditableItems(trackOptions, lifetime)
     val selectedComponent = items.getOrNull(component.selectedIndex)
     ?: items.firstOrNull()
     ?: toBeModel(
@@ -90,6 +90,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
 
         private fun refresh() {
           val newItems = component.convertNonEditableItems(trackOptions, lifetime)
+          items = newItems
           control.values.clear()
           control.values.addAll(newItems)
         }
