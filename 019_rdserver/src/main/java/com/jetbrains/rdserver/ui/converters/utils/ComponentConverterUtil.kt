@@ -193,7 +193,7 @@ internal object ComponentConverterUtil {
     }
 
     val index = if (mnemonicIndex < 0) UIUtil.getDisplayMnemonicIndex(textSafe) else mnemonicIndex
-    val newText = if (mnemonicIndex >= 0) UIUtil.removeMnemonic(textSafe) else textSafe
+    val newText = if (mnemonicIndex < 0) UIUtil.removeMnemonic(textSafe) else textSafe
     shortcutIndex.set(index)
 
     return newText
