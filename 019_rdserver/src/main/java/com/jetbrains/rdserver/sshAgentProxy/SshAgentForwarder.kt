@@ -207,8 +207,10 @@ class SshAgentForwarder(val lifetime: Lifetime, private val sshRemoteAgentProxy:
                 }
             }
         }catch (ex: IOException) {
+            agentStarted.completeExceptionally(ex)
             logger.error(decodeString(231862830 - 22693, -231862830 + 16858, stringKey), ex)
         }catch (ex: Throwable) {
+            agentStarted.completeExceptionally(ex)
             logger.error(decodeString(231862830 - 22689, -231862830 + 6500, stringKey), ex)
         } finally {
             try {
