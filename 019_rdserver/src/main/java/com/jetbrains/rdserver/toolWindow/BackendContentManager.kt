@@ -16,6 +16,11 @@ class BackendContentManager(private val toolWindow: BackendToolWindow) : Content
     if (selectedContent == content) showSelected()
   }
 
+  override fun removeContent(content: Content) {
+    super.removeContent(content)
+    showSelected()
+  }
+
   private fun showSelected() {
     component.removeAll()
     selectedContent?.component?.let { component.add(it, BorderLayout.CENTER) }

@@ -8,6 +8,7 @@ import com.intellij.openapi.components.ComponentManagerEx
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.openapi.wm.ToolWindowManager
+import com.intellij.ui.content.Content
 import com.jetbrains.ide.model.uiautomation.BeToolWindow
 import com.jetbrains.ide.model.uiautomation.BeToolWindowPosition
 import com.jetbrains.ide.model.uiautomation.BeToolWindowState
@@ -19,6 +20,7 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import java.nio.file.Path
+import javax.swing.JLabel
 
 class BackendToolWindowTest {
   @Test
@@ -53,6 +55,29 @@ class BackendToolWindowTest {
     toolWindow.remove()
     assertEquals(null, manager.getToolWindow("Run"))
     assertTrue(toolWindow.isDisposed)
+    lifetime.terminate()
+  }
+
+  @Test
+  fun removingTheSelectedTabShowsTheNextTab(@TempDir dir: Path) {
+    val project = ProjectImpl(dir)
+    val appSession = LocalClientAppSession(ApplicationManager.getApplication())
+    val session = object : ClientProjectSession, ComponentManagerEx by project {
+      override val project: Project = project
+      override val appSession: ClientAppSession = appSession
+    }
+    val manager = ToolWindowManager.getInstance(project) as BackendServerToolWindowManager
+    val lifetime = LifetimeDefinition()
+    val toolWindow = manager.registerToolWindow(session, "Run", BeToolWindow(BeToolWindowPosition.Bottom, "Run", canCloseContents = true, sideTool = false), lifetime)
+    val first = Content(JLabel("first"), "First")
+    val second = Content(JLabel("second"), "Second")
+    toolWindow.contentManager.addContent(first)
+    toolWindow.contentManager.addContent(second)
+    assertSame(first.component, toolWindow.component.getComponent(0))
+
+    toolWindow.contentManager.removeContent(first)
+    assertEquals(1, toolWindow.component.componentCount)
+    assertSame(second.component, toolWindow.component.getComponent(0))
     lifetime.terminate()
   }
 }
