@@ -73,7 +73,7 @@ class BackendDefaultCefResourceHandler : CefResourceHandler {
 
   override fun readResponse(dataOut: ByteArray, bytesToRead: Int, bytesRead: IntRef, callback: CefCallback): Boolean {
     val bytes = try {
-      connection.getInputStream().read(dataOut, 0, bytesToRead)
+      ((connection as? HttpURLConnection)?.errorStream ?: connection.getInputStream()).read(dataOut, 0, bytesToRead)
     } catch (e: IOException) {
       LOG.debug("Cannot get response", e)
       -1

@@ -9,7 +9,6 @@ import org.cef.network.CefRequest
 import org.cef.network.CefResponse
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
@@ -73,12 +72,16 @@ class BackendDefaultCefResourceHandlerTest {
   }
 
   @Test
-  fun `a missing resource gets the server's status and no body`() {
+  fun `a missing resource gets the server's status and its error page`() {
     val handler = BackendDefaultCefResourceHandler()
     assertTrue(handler.processRequest(CefRequest(url("/missing.html"), "GET", emptyMap(), null), callback))
     val response = CefResponse()
     handler.getResponseHeaders(response, IntRef(), StringRef())
     assertEquals(404, response.status)
-    assertFalse(handler.readResponse(ByteArray(16), 16, IntRef(), callback))
+    val body = ByteArrayOutputStream()
+    val buffer = ByteArray(16)
+    val read = IntRef()
+    while (handler.readResponse(buffer, buffer.size, read, callback)) body.write(buffer, 0, read.get())
+    assertTrue(body.toString(Charsets.UTF_8).contains("404 Not Found"), body.toString(Charsets.UTF_8))
   }
 }
