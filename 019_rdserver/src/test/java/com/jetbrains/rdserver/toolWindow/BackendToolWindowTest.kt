@@ -23,14 +23,18 @@ import java.nio.file.Path
 import javax.swing.JLabel
 
 class BackendToolWindowTest {
-  @Test
-  fun aClientsToolWindowIsShownActivatedAndHiddenThroughItsModel(@TempDir dir: Path) {
-    val project = ProjectImpl(dir)
+  private fun clientSession(project: ProjectImpl): ClientProjectSession {
     val appSession = LocalClientAppSession(ApplicationManager.getApplication())
-    val session = object : ClientProjectSession, ComponentManagerEx by project {
+    return object : ClientProjectSession, ComponentManagerEx by project {
       override val project: Project = project
       override val appSession: ClientAppSession = appSession
     }
+  }
+
+  @Test
+  fun aClientsToolWindowIsShownActivatedAndHiddenThroughItsModel(@TempDir dir: Path) {
+    val project = ProjectImpl(dir)
+    val session = clientSession(project)
     val manager = ToolWindowManager.getInstance(project) as BackendServerToolWindowManager
     val model = BeToolWindow(BeToolWindowPosition.Bottom, "Run", canCloseContents = true, sideTool = false)
     val lifetime = LifetimeDefinition()
@@ -61,11 +65,7 @@ class BackendToolWindowTest {
   @Test
   fun removingTheSelectedTabShowsTheNextTab(@TempDir dir: Path) {
     val project = ProjectImpl(dir)
-    val appSession = LocalClientAppSession(ApplicationManager.getApplication())
-    val session = object : ClientProjectSession, ComponentManagerEx by project {
-      override val project: Project = project
-      override val appSession: ClientAppSession = appSession
-    }
+    val session = clientSession(project)
     val manager = ToolWindowManager.getInstance(project) as BackendServerToolWindowManager
     val lifetime = LifetimeDefinition()
     val toolWindow = manager.registerToolWindow(session, "Run", BeToolWindow(BeToolWindowPosition.Bottom, "Run", canCloseContents = true, sideTool = false), lifetime)
